@@ -1,0 +1,40 @@
+package com.obrilor.ibtc.PowerfulAdapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Adapter with one layout for every row; subclasses only implement convert.
+ */
+public abstract class SingleTypeAdapter<T> extends BindingAdapter<T> {
+    protected Context hostContext;
+    protected int layoutId;
+
+    public SingleTypeAdapter(Context context, int layoutId, List<T> items) {
+        super(context, items);
+        this.hostContext = context;
+        this.layoutId = layoutId;
+        // The stable ids are the row positions that BindingAdapter.getItemId returns.
+        setHasStableIds(true);
+        setDefaultDelegate(new ItemDelegate<T>() {
+            @Override
+            public int getLayoutId() {
+                return SingleTypeAdapter.this.layoutId;
+            }
+
+            @Override
+            public boolean isForItem(T item, int position) {
+                // Claims every item, so this one delegate serves all positions.
+                return true;
+            }
+
+            @Override
+            public void convert(BindingViewHolder holder, T item, int position) {
+                SingleTypeAdapter.this.convert(holder, item, position);
+            }
+        });
+    }
+
+    protected abstract void convert(BindingViewHolder holder, T item, int position);
+}

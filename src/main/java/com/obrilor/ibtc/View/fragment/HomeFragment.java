@@ -1,0 +1,345 @@
+package com.obrilor.ibtc.View.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.af;
+import androidx.annotation.ag;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrilor.IBTCBase.BaseBindingFragment;
+import com.obrilor.ibtc.PowerfulAdapter.BindingViewHolder;
+import com.obrilor.ibtc.PowerfulAdapter.SingleTypeAdapter;
+import com.obrilor.ibtc.R;
+import com.obrilor.ibtc.View.BusinessActivity;
+import com.obrilor.ibtc.View.MainActivity;
+import com.obrilor.ibtc.View.MessageActivity;
+import com.obrilor.ibtc.View.WebActivity;
+import com.obrilor.ibtc.viewmodel.HomeViewModel;
+import com.obrilor.ibtc.beam.Announcement;
+import com.obrilor.ibtc.beam.Banner;
+import com.obrilor.ibtc.beam.Currency;
+import com.obrilor.ibtc.beam.RefreshBean;
+import com.obrilor.ibtc.binding.FragmentHomeTopItemBinding;
+import com.obrilor.ibtc.binding.HomeBinding;
+import com.obrilor.ibtc.binding.HomeCurrencyItemBinding;
+import com.obrilor.ibtc.widget.recyclerViewBanner.BannerLayout;
+import com.obrilor.mybasecommon.decoration.DividerItemDecoration;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home tab screen: shows the banner carousel, a flipping announcement strip, 1 to 3 advert images
+ * and a currency list, with pull-to-refresh for the banners and announcements.
+ */
+public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel> implements View.OnClickListener {
+
+    /**
+     * Holds the one shared instance handed out by newInstance and getInstance.
+     */
+    private static HomeFragment instance;
+    private SingleTypeAdapter<Banner> bannerAdapter;
+    private SingleTypeAdapter<Currency> currencyAdapter;
+    private BannerLayout bannerLayout;
+    private RecyclerView recyclerView;
+
+
+    @Override
+    public void T() {
+        super.T();
+    }
+
+    @Override
+    public void initView() {
+        setupViews();
+    }
+
+    /**
+     * Caches the banner and list views. setupAdapters reads them, so initView must run before
+     * initData.
+     */
+    private void setupViews() {
+        bannerLayout = binding.banner;
+        recyclerView = binding.recyclerView;
+        recyclerView.a(new DividerItemDecoration(t(),
+                0, 1,
+                R.color.mainLineColor));
+        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        // Lets an enclosing scroll container scroll the list instead of the list scrolling on its
+        // own.
+        recyclerView.setNestedScrollingEnabled(false);
+        // 3000 ms, so each announcement stays on screen for 3 seconds before the next one.
+        binding.msgFlipper.setFlipInterval(3000);
+        binding.msgFlipper.startFlipping();
+        binding.messageIcon.setOnClickListener(this);
+        binding.refreshLayout.b(false);
+        // A pull-to-refresh reloads announcements and banners only. The currency list is not
+        // requested here.
+        binding.refreshLayout.a(new d() {
+            @Override
+            public void a_(@af j refreshLayout) {
+                refreshData();
+            }
+        });
+    }
+
+    /**
+     * Returns the cached instance. The bundle holding arg is attached only when this call creates
+     * the instance. Later calls ignore arg, and nothing is attached if getInstance ran first.
+     */
+    public static HomeFragment newInstance(String arg) {
+        if (instance == null) {
+            instance = new HomeFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("agrs1", arg);
+            instance.g(bundle);
+        }
+        return instance;
+    }
+
+    /**
+     * Creates the shared instance without any arguments bundle if none exists yet.
+     */
+    public static HomeFragment getInstance() {
+        if (instance == null) {
+            instance = new HomeFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Throws ClassCastException unless v() returns a MainActivity.
+        if (v.getId() == R.id.message) {
+            ((MainActivity) v()).jumpTo(MessageActivity.class, true);
+        }
+
+    }
+
+    @Override
+    public void V() {
+        super.V();
+    }
+
+
+    @Override
+    public void initData() {
+        // Must come first, because the observers below call setItems on these adapters.
+        setupAdapters();
+        viewModel.banners.a(v(), new Observer<RefreshBean<List<Banner>>>() {
+            @Override
+            public void onChanged(@ag RefreshBean<List<Banner>> result) {
+                handleBanners(result);
+            }
+
+            // A null or unsuccessful result only calls t(false). On success the adapter items are
+            // replaced and the carousel is redrawn.
+            private void handleBanners(@ag RefreshBean<List<Banner>> result) {
+                if(result!=null && result.isSuccess()){
+                    binding.refreshLayout.t(true);
+                    bannerAdapter.setItems(result.getData());
+                    bannerLayout.refreshBanner();
+                }else{
+                    binding.refreshLayout.t(false);
+                }
+            }
+        });
+
+        // Runs on the first load as well as on every refresh.
+        loadAnnouncements();
+        viewModel.currencies.a(this, new Observer<List<Currency>>() {
+                    @Override
+                    public void onChanged(@ag List<Currency> result) {
+                        handleCurrencies(result);
+                    }
+
+                    private void handleCurrencies(@ag List<Currency> result) {
+                        currencyAdapter.setItems(result);
+                    }
+                }
+        );
+    }
+
+    private void refreshData(){
+        loadAnnouncements();
+        viewModel.getBanners();
+    }
+
+    private void loadAnnouncements(){
+        viewModel.getAnnouncement().a(v(), new Observer<Announcement>() {
+            @Override
+            public void onChanged(@ag Announcement result) {
+                handleAnnouncement(result);
+            }
+
+            // Expects a non-null result whose info and adver lists are non-null. Each info entry
+            // becomes one flipper view that opens its URL, titled with its name.
+            private void handleAnnouncement(@ag Announcement result) {
+                for (Announcement.InfoBean infoBean : result.getInfo()) {
+                    View view= R().inflate(R.layout.gonggao_item_layout,null);
+                    TextView textView=view.findViewById(R.id.tv_msg);
+                    textView.setText(infoBean.getName());
+                    view.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            WebActivity.start(infoBean.getUrl(), infoBean.getName());
+                        }
+                    });
+                    binding.msgFlipper.addView(view);
+                }
+
+                //1个广告为homeimg1
+                //2个广告为homeimg2
+                //3个广告为homeimg3
+                binding.setPageType(result.getAdver().size());
+                switch (result.getAdver().size()){
+                    case 1:
+                        binding.homeImg1.setImg1(result.getAdver().get(0).getImg());
+                        binding.homeImg1.img1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // Type 1 opens BusinessActivity with the advert's wid. Any other
+                                // type opens its URL in WebActivity with an empty title. The same
+                                // rule holds for every advert slot and for banners.
+                                if (result.getAdver().get(0).getType() == 1) {
+                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    intent.putExtra("wid", result.getAdver().get(0).getWid());
+                                    v().startActivity(intent);
+                                } else {
+                                    WebActivity.start(result.getAdver().get(0).getUrl(), "");
+                                }
+                            }
+                        });
+                        break;
+                    case 2:
+                        binding.homeImg2.setImg1(result.getAdver().get(0).getImg());
+                        binding.homeImg2.setImg2(result.getAdver().get(1).getImg());
+                        binding.homeImg2.img1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (result.getAdver().get(0).getType() == 1) {
+                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    intent.putExtra("wid", result.getAdver().get(0).getWid());
+                                    v().startActivity(intent);
+                                } else {
+                                    WebActivity.start(result.getAdver().get(0).getUrl(), "");
+                                }
+                            }
+                        });
+                        binding.homeImg2.img2.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (result.getAdver().get(1).getType() == 1) {
+                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    intent.putExtra("wid", result.getAdver().get(1).getWid());
+                                    v().startActivity(intent);
+                                } else {
+                                    WebActivity.start(result.getAdver().get(1).getUrl(), "");
+                                }
+                            }
+                        });
+                        break;
+                    case 3:
+                        binding.homeImg3.setImg1(result.getAdver().get(0).getImg());
+                        binding.homeImg3.setImg2(result.getAdver().get(1).getImg());
+                        binding.homeImg3.setImg3(result.getAdver().get(2).getImg());
+                        binding.homeImg3.img1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (result.getAdver().get(0).getType() == 1) {
+                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    intent.putExtra("wid", result.getAdver().get(0).getWid());
+                                    v().startActivity(intent);
+                                } else {
+                                    WebActivity.start(result.getAdver().get(0).getUrl(), "");
+                                }
+                            }
+                        });
+                        binding.homeImg3.img2.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (result.getAdver().get(1).getType() == 1) {
+                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    intent.putExtra("wid", result.getAdver().get(1).getWid());
+                                    v().startActivity(intent);
+                                } else {
+                                    WebActivity.start(result.getAdver().get(1).getUrl(), "");
+                                }
+                            }
+                        });
+                        binding.homeImg3.img3.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (result.getAdver().get(2).getType() == 1) {
+                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    intent.putExtra("wid", result.getAdver().get(2).getWid());
+                                    v().startActivity(intent);
+                                } else {
+                                    WebActivity.start(result.getAdver().get(2).getUrl(), "");
+                                }
+                            }
+                        });
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * Both adapters start empty and are filled only by the observers in initData.
+     */
+    private void setupAdapters() {
+        bannerAdapter = new SingleTypeAdapter<Banner>(t(), R.layout.fragment_home_top_item, new ArrayList<>()) {
+            @Override
+            protected void convert(BindingViewHolder holder, final Banner banner, final int position) {
+                FragmentHomeTopItemBinding bind = (FragmentHomeTopItemBinding) holder.getBinding();
+                bind.setBanner(banner);
+                bind.i().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (banner.getType() == 1) {
+                            Intent intent = new Intent(HomeFragment.this.v(), BusinessActivity.class);
+                            intent.putExtra("wid", banner.getWid());
+                            HomeFragment.this.v().startActivity(intent);
+                        }else{
+                            WebActivity.start(banner.getUrl(),"");
+                        }
+                    }
+                });
+            }
+        };
+
+        currencyAdapter = new SingleTypeAdapter<Currency>(t(), R.layout.home_currency_item_layout, new ArrayList<>()) {
+            @Override
+            protected void convert(BindingViewHolder holder, final Currency currency, final int position) {
+                HomeCurrencyItemBinding bind = (HomeCurrencyItemBinding) holder.getBinding();
+                bind.setCurrency(currency);
+                // Currency rows always open BusinessActivity, whatever the currency.
+                bind.i().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(HomeFragment.this.v(), BusinessActivity.class);
+                        intent.putExtra("wid", currency.getWid());
+                        HomeFragment.this.v().startActivity(intent);
+                    }
+                });
+            }
+        };
+        bannerLayout.setAdapter(bannerAdapter);
+        recyclerView.setAdapter(currencyAdapter);
+    }
+
+    @Override
+    public int refreshUiByState() {
+        return R.layout.home_layout;
+    }
+
+
+}

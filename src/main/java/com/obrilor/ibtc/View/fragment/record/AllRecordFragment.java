@@ -1,0 +1,179 @@
+package com.obrilor.ibtc.View.fragment.record;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.obrilor.IBTCBase.BaseBindingFragment;
+import com.obrilor.IBTCBase.IBTCApplication;
+import com.obrilor.ibtc.PowerfulAdapter.BindingViewHolder;
+import com.obrilor.ibtc.PowerfulAdapter.SingleTypeAdapter;
+import com.obrilor.ibtc.R;
+import com.obrilor.ibtc.View.AssetsRecordDetailActivity;
+import com.obrilor.ibtc.viewmodel.AssetRecordsViewModel;
+import com.obrilor.ibtc.beam.AssetsRecord;
+import com.obrilor.ibtc.beam.UserBean;
+import com.obrilor.ibtc.binding.FragmentAssetsAllRecordBinding;
+import com.obrilor.ibtc.binding.RecordItemBinding;
+import com.obrilor.mybasecommon.decoration.LineDecoration;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.c.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists all asset records for the current user, with pull-to-refresh replacing the list and
+ * load-more appending to it.
+ */
+public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllRecordBinding, AssetRecordsViewModel> implements View.OnClickListener {
+    private static AllRecordFragment instance;
+    private SingleTypeAdapter<AssetsRecord> adapter;
+    private UserBean user;
+
+    /**
+     * The adapter must exist before refreshRecords delivers data, and the user must be loaded
+     * before the first request, or nothing is fetched.
+     */
+    public void initView() {
+        initData2();
+        initRecyclerView();
+        loadUser();
+        setRefreshListeners();
+        refreshRecords();
+    }
+
+    private void loadUser() {
+        user = ((IBTCApplication) v().getApplication()).getCurrentUser();
+    }
+
+    private void setRefreshListeners() {
+        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.a(new d() {
+            public void a_(@NonNull j refreshLayout) {
+                refreshRecords();
+            }
+        });
+        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.a(new b() {
+            public void a(@NonNull j refreshLayout) {
+                                loadMoreRecords();
+            }
+        });
+    }
+
+    private void loadMoreRecords() {
+        // With no user nothing is requested, so the refresh layout is left in its loading state.
+        if (user != null) {
+            ((AssetRecordsViewModel) viewModel).getMoreRecords("" + user.getUser_id()).a(this, new Observer() {
+                public void onChanged(@Nullable Object obj) {
+                    appendRecords((List) obj);
+                }
+
+                private void appendRecords(@Nullable List<AssetsRecord> records) {
+                    ((FragmentAssetsAllRecordBinding) binding).refreshLayout.h();
+                    // Appends to the rows already shown, unlike refresh, which replaces them with
+                    // setData.
+                    adapter.addData(records);
+                    // A short page means there is nothing more to load
+                    if (records.size() < 9) {
+                        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.s(true);
+                    }
+                }
+            });
+        }
+    }
+
+    private void refreshRecords() {
+        if (user != null) {
+            ((AssetRecordsViewModel) viewModel).getAllRecords("" + user.getUser_id()).a(this, new Observer() {
+                public void onChanged(@Nullable Object obj) {
+                    replaceRecords((List) obj);
+                }
+
+                private void replaceRecords(@Nullable List<AssetsRecord> records) {
+                    ((FragmentAssetsAllRecordBinding) binding).refreshLayout.g();
+                    adapter.setData(records);
+                }
+            });
+        }
+    }
+
+    private void initRecyclerView() {
+        ((FragmentAssetsAllRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        ((FragmentAssetsAllRecordBinding) binding).recyclerView.a(new LineDecoration(t(), 0, 1, R.color.home_line));
+        adapter = new SingleTypeAdapter<AssetsRecord>(t(), R.layout.item_record, new ArrayList()) {
+            protected void convert(BindingViewHolder holder, final AssetsRecord record, int position) {
+                ((RecordItemBinding) holder.getBinding()).setAssetsRecord(record);
+                ((RecordItemBinding) holder.getBinding()).getRoot().setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        // The record's status is overwritten with its audit status before the
+                        // detail screen opens; the change stays on the object held by the list.
+                        record.setStatus(record.getAudit_status());
+                        AssetsRecordDetailActivity.startWithRecord(AllRecordFragment.this.v(), record, record.getType());
+                    }
+                });
+            }
+        };
+        ((FragmentAssetsAllRecordBinding) binding).recyclerView.setAdapter(adapter);
+    }
+
+    private void createTestData() {
+        List<AssetsRecord> records = new ArrayList();
+        for (int i = 0; i < 9; i++) {
+            AssetsRecord record = new AssetsRecord();
+            record.setSymbol("name" + i);
+            if (i % 2 == 0) {
+                record.setType("2");
+            } else {
+                record.setType("1");
+            }
+            records.add(record);
+        }
+        adapter.setData(records);
+    }
+
+    /**
+     * Returns one shared static instance; the argument is stored only on the first call, and later
+     * calls ignore it. getInstance creates the instance without any Bundle.
+     */
+    public static AllRecordFragment newInstance(String agrs) {
+        if (instance == null) {
+            instance = new AllRecordFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("agrs1", agrs);
+            instance.g(bundle);
+        }
+        return instance;
+    }
+
+    public static AllRecordFragment getInstance() {
+        if (instance == null) {
+            instance = new AllRecordFragment();
+        }
+        return instance;
+    }
+
+    public void initData() {
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            default:
+        }
+    }
+
+    public int refreshUiByState() {
+        return R.layout.fragment_assets_all_record;
+    }
+
+    public void V() {
+        super.V();
+    }
+
+    private void initData2() {
+    }
+}

@@ -1,0 +1,186 @@
+package com.obrilor.ibtc.View.fragment.record;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.obrilor.IBTCBase.BaseBindingFragment;
+import com.obrilor.IBTCBase.IBTCApplication;
+import com.obrilor.ibtc.PowerfulAdapter.BindingViewHolder;
+import com.obrilor.ibtc.PowerfulAdapter.SingleTypeAdapter;
+import com.obrilor.ibtc.R;
+import com.obrilor.ibtc.View.AssetsRecordDetailActivity;
+import com.obrilor.ibtc.viewmodel.AssetRecordsViewModel;
+import com.obrilor.ibtc.beam.AssetsRecord;
+import com.obrilor.ibtc.beam.UserBean;
+import com.obrilor.ibtc.binding.FragmentRechargeRecordBinding;
+import com.obrilor.ibtc.binding.RecordItemBinding;
+import com.obrilor.mybasecommon.decoration.LineDecoration;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.c.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists recharge records for the current user; pull-to-refresh loads recharge records, while
+ * load-more appends the page from getMoreRecords.
+ */
+public class RechargeRecordFragment extends BaseBindingFragment<FragmentRechargeRecordBinding, AssetRecordsViewModel> implements View.OnClickListener {
+    private static RechargeRecordFragment instance;
+    private SingleTypeAdapter<AssetsRecord> adapter;
+    private UserBean user;
+
+    /**
+     * The adapter must be built and the user loaded before the first refresh, since the callbacks
+     * write into the adapter and a null user skips the request.
+     */
+    public void initView() {
+        Log.e("fragment_", "init");
+        initData3();
+        initRecyclerView();
+        loadUser();
+        setRefreshListeners();
+        refreshRecords();
+    }
+
+    private void setRefreshListeners() {
+        ((FragmentRechargeRecordBinding) binding).refreshLayout.a(new d() {
+            public void a_(@NonNull j refreshLayout) {
+                refreshRecords();
+            }
+        });
+        ((FragmentRechargeRecordBinding) binding).refreshLayout.a(new b() {
+            public void a(@NonNull j refreshLayout) {
+                                loadMoreRecords();
+            }
+        });
+    }
+
+    private void refreshRecords() {
+        // With no user nothing is requested and the refresh layout is not told the refresh ended.
+        if (user != null) {
+            ((AssetRecordsViewModel) viewModel).getRechargeRecords("" + user.getUser_id()).a(v(), new Observer() {
+                public void onChanged(@Nullable Object obj) {
+                    replaceRecords((List) obj);
+                }
+
+                private void replaceRecords(@Nullable List<AssetsRecord> records) {
+                    ((FragmentRechargeRecordBinding) binding).refreshLayout.g();
+                    adapter.setData(records);
+                }
+            });
+        }
+    }
+
+    private void loadMoreRecords() {
+        // With no user the load-more request is skipped entirely.
+        if (user != null) {
+            ((AssetRecordsViewModel) viewModel).getMoreRecords("" + user.getUser_id()).a(this, new Observer() {
+                public void onChanged(@Nullable Object obj) {
+                    appendRecords((List) obj);
+                }
+
+                private void appendRecords(@Nullable List<AssetsRecord> records) {
+                    ((FragmentRechargeRecordBinding) binding).refreshLayout.h();
+                    // New records are appended after the existing rows; the check below then uses
+                    // only this page's size, e.g. 9 keeps paging on while 0 to 8 stop it.
+                    adapter.addData(records);
+                    // A short page means there is nothing more to load
+                    if (records.size() < 9) {
+                        ((FragmentRechargeRecordBinding) binding).refreshLayout.s(true);
+                    }
+                }
+            });
+        }
+    }
+
+    private void loadUser() {
+        user = ((IBTCApplication) v().getApplication()).getCurrentUser();
+    }
+
+    private void initRecyclerView() {
+        ((FragmentRechargeRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        ((FragmentRechargeRecordBinding) binding).recyclerView.a(new LineDecoration(t(), 0, 1, R.color.home_line));
+        adapter = new SingleTypeAdapter<AssetsRecord>(t(), R.layout.item_record, new ArrayList()) {
+            protected void convert(BindingViewHolder holder, final AssetsRecord record, int position) {
+                ((RecordItemBinding) holder.getBinding()).setAssetsRecord(record);
+                ((RecordItemBinding) holder.getBinding()).getRoot().setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        // The audit status is copied into status before opening details, mutating
+                        // the record the adapter still holds.
+                        record.setStatus(record.getAudit_status());
+                        AssetsRecordDetailActivity.startWithRecord(RechargeRecordFragment.this.v(), record, record.getType());
+                    }
+                });
+            }
+        };
+        ((FragmentRechargeRecordBinding) binding).recyclerView.setAdapter(adapter);
+    }
+
+    private void createTestData() {
+        List<AssetsRecord> records = new ArrayList();
+        for (int i = 0; i < 9; i++) {
+            AssetsRecord record = new AssetsRecord();
+            record.setSymbol("name" + i);
+            record.setAdd_time("add_time" + i);
+            record.setTotal("total" + i);
+            if (i % 2 == 0) {
+                record.setType("2");
+            } else {
+                record.setType("1");
+            }
+            records.add(record);
+        }
+        Log.e("fragment_", "getTestData" + user);
+        adapter.setData(records);
+    }
+
+    /**
+     * Returns one shared static instance; the argument is stored only on the first call and
+     * ignored afterwards. If getInstance runs first, the instance never gets a Bundle.
+     */
+    public static RechargeRecordFragment newInstance(String agrs) {
+        if (instance == null) {
+            instance = new RechargeRecordFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("agrs1", agrs);
+            instance.g(bundle);
+        }
+        return instance;
+    }
+
+    public static RechargeRecordFragment getInstance() {
+        if (instance == null) {
+            instance = new RechargeRecordFragment();
+        }
+        return instance;
+    }
+
+    public void initData() {
+        Log.e("fragment_", "initFragmentData");
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            default:
+        }
+    }
+
+    public int refreshUiByState() {
+        return R.layout.fragment_recharge_record;
+    }
+
+    public void V() {
+        super.V();
+    }
+
+    private void initData3() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.obrilor.ibtc.ViewModel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.l;
+import android.support.annotation.NonNull;
+
+import com.obrilor.IBTCBase.BaseObserver;
+import com.obrilor.ibtc.api.AssetsApi;
+import com.obrilor.ibtc.beam.AssetsRecord;
+import com.obrilor.mynetwork.http.bean.BaseResponse;
+
+import io.reactivex.a.b.a_2;
+import io.reactivex.f.b;
+
+public class AssetsRecordDetailViewModel extends AndroidViewModel {
+
+    private l<AssetsRecord> recordLiveData;
+    private AssetsApi recordApi = new AssetsApi();
+
+    public AssetsRecordDetailViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Makes a new instance per call. The result is posted to whatever the field holds when the
+     * response arrives. On error nothing is posted, so observers only ever see no value.
+     */
+    public l<AssetsRecord> loadRecordDetail(String id) {
+        recordLiveData = new l<>();
+        try {
+            recordApi.requestRecordDetail(id)
+                    .subscribeOn(b.b())
+                    .unsubscribeOn(b.b())
+                    .observeOn(a_2.a())
+                    .subscribe(new BaseObserver<BaseResponse<AssetsRecord>>() {
+                        @Override
+                        public void onNext(BaseResponse<AssetsRecord> response) {
+                            super.onNext(response);
+                            recordLiveData.postValue(response.data);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return recordLiveData;
+    }
+}

@@ -1,0 +1,65 @@
+package com.obrilor.ibtc.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.af;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.p;
+
+import com.obrilor.IBTCBase.BaseObserver;
+import com.obrilor.ibtc.api.WalletApi;
+import com.obrilor.ibtc.beam.AssetsRecord;
+import com.obrilor.mynetwork.http.bean.BaseResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the record of one asset. The returned holder is filled on the main thread when the reply
+ * arrives and stays empty on failure.
+ */
+public class AssetsRecordViewModel2 extends AndroidViewModel {
+
+    private WalletApi assetRepo = new WalletApi();
+    private p<AssetsRecord> assetsRecordLive;
+
+    public AssetsRecordViewModel2(@af Application application) {
+        super(application);
+    }
+
+    /**
+     * 获取资产记录
+     */
+    public p<AssetsRecord> loadAssetsRecord(String assetId) {
+        // Each call makes a new holder, but the callback reads the field, so an overlapping
+        // earlier call fills the newest holder.
+        assetsRecordLive = new p<>();
+        try {
+            assetRepo.getAssetsRecord(assetId)
+                    .subscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver() {
+                        @Override
+                        public void onNext(Object o) {
+                            onSuccess((BaseResponse) o);
+                        }
+
+                        public void onSuccess(BaseResponse<AssetsRecord> response) {
+                            super.onNext(response);
+                            // There is no try here, and response.data goes through unchanged, null
+                            // included.
+                            assetsRecordLive.a(response.data);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return assetsRecordLive;
+    }
+}

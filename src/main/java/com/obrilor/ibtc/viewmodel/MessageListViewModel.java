@@ -1,0 +1,79 @@
+package com.obrilor.ibtc.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.obrilor.IBTCBase.BaseObserver;
+import com.obrilor.ibtc.api.MessageApi;
+import com.obrilor.ibtc.beam.MessageBean;
+import com.obrilor.ibtc.beam.RefreshBean;
+import com.obrilor.mynetwork.http.bean.BaseResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
+
+/**
+ * Paged message list. pageIndex counts pages already loaded, and the request asks for pageIndex +
+ * 1, so requested pages start at 1.
+ */
+public class MessageListViewModel extends AndroidViewModel {
+
+    int pageIndex = 0;
+    public androidx.lifecycle.p<RefreshBean<List<MessageBean>>> messages = new androidx.lifecycle.p<>();
+    private MessageApi messageRepository;
+
+    public MessageListViewModel(@NonNull Application application) {
+        super(application);
+
+        messageRepository = new MessageApi();
+    }
+
+    public androidx.lifecycle.p<RefreshBean<List<MessageBean>>> refresh() {
+
+        // Reset so the next request asks for page 1.
+        pageIndex = 0;
+
+        return loadMessages();
+    }
+
+    public androidx.lifecycle.p<RefreshBean<List<MessageBean>>> loadMessages() {
+
+        // A new holder per call; observers of an earlier holder do not receive this page.
+        messages = new androidx.lifecycle.p<>();
+
+        final RefreshBean refreshBean = new RefreshBean();
+
+        try {
+            // pageIndex 0 sends "1", and pageIndex 2 sends "3".
+            messageRepository.listMessages(pageIndex + 1 + "").subscribeOn(io.reactivex.f.b.b())
+                    .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<BaseResponse<List<MessageBean>>>() {
+
+                        @Override
+                        public void onNext(BaseResponse<List<MessageBean>> response) {
+                            super.onNext(response);
+                            refreshBean.setSuccess(true);
+                            refreshBean.setData(response.data);
+                            messages.a(refreshBean);
+                            // Advanced only on success, so after a failure the next load retries
+                            // the same page.
+                            pageIndex++;
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            refreshBean.setSuccess(false);
+                            messages.a(refreshBean);
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return messages;
+    }
+}

@@ -1,0 +1,111 @@
+package com.obrilor.ibtc.viewmodel;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.obrilor.IBTCBase.BaseObserver;
+import com.obrilor.IBTCBase.IBTCApplication;
+import com.obrilor.IBTCBase.ProgressObserver;
+import com.obrilor.IBTCBase.db.UserDbUtil;
+import com.obrilor.ibtc.api.AccountApi;
+import com.obrilor.ibtc.beam.UserBean;
+import com.obrilor.mynetwork.http.bean.BaseResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Updates account status and reloads the account. Results go to holders replaced on each call.
+ */
+public class UpdateViewModel extends AndroidViewModel {
+
+    public androidx.lifecycle.p<String> userMessage;
+
+    private androidx.lifecycle.p<BaseResponse<String>> updateResult;
+
+    private AccountApi accountRepository;
+
+    public UpdateViewModel(@NonNull Application application) {
+        super(application);
+        accountRepository = new AccountApi();
+    }
+
+    /**
+     * Always posts a BaseResponse: the server reply on success, or one built from the error, so
+     * observers get a value either way.
+     */
+    public androidx.lifecycle.p<BaseResponse<String>> update(String email, int userStatus) {
+
+        updateResult = new androidx.lifecycle.p<>();
+
+        try {
+            accountRepository.updateAccountStatus(email, userStatus)
+                    .subscribeOn(io.reactivex.f.b.b())
+                    .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressObserver<BaseResponse<String>>() {
+
+                        @Override
+                        public void onNext(BaseResponse<String> response) {
+                            super.onNext(response);
+                            try {
+                                updateResult.a(response);
+                            } catch (Exception e) {
+                                onError(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            BaseResponse<String> response = new BaseResponse<>();
+                            // Status is 104 only when the error message is exactly "104". Any
+                            // other message, including null, gives 0.
+                            response.status = "104".equals(e.getMessage()) ? 104 : 0;
+                            // May be null when the error carries no message.
+                            response.msg = e.getMessage();
+                            Log.e("onError", "Throwable " + "update onError" + e.getMessage());
+                            updateResult.a(response);
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return updateResult;
+    }
+
+    /**
+     * Stores the user and sets it as current before posting the reply message. On failure it posts
+     * the literal "error", which observers must compare against.
+     */
+    public androidx.lifecycle.p<String> loadUser() {
+
+        userMessage = new androidx.lifecycle.p<>();
+
+        accountRepository.getAccountInfo().subscribeOn(io.reactivex.f.b.b())
+                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<UserBean>>() {
+
+                    @Override
+                    public void onNext(BaseResponse<UserBean> response) {
+                        super.onNext(response);
+                        UserDbUtil.insertUser(response.data);
+                        IBTCApplication application = (IBTCApplication) getApplication();
+                        application.setCurrentUser(response.data);
+                        userMessage.a(response.msg);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Logged before delegating, so the entry appears even if the base handler
+                        // throws.
+                        Log.e("onError", "Throwable " + "update onError");
+                        super.onError(e);
+                        userMessage.a("error");
+                    }
+                });
+
+        return userMessage;
+    }
+}

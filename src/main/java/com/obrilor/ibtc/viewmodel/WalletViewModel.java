@@ -1,0 +1,230 @@
+package com.obrilor.ibtc.viewmodel;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.annotation.af;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.p;
+
+import com.obrilor.IBTCBase.BaseObserver;
+import com.obrilor.IBTCBase.LoadingObserver;
+import com.obrilor.IBTCBase.ProgressObserver;
+import com.obrilor.ibtc.api.PaymentApi;
+import com.obrilor.ibtc.api.WalletApi;
+import com.obrilor.ibtc.api.WithdrawApi;
+import com.obrilor.ibtc.beam.AssetsBean;
+import com.obrilor.ibtc.beam.CurrencySelectBean;
+import com.obrilor.ibtc.beam.IBTCKey;
+import com.obrilor.ibtc.beam.ResultBean;
+import com.obrilor.ibtc.beam.WithdrawRemarkAmount;
+import com.obrilor.mynetwork.crypto.JsonUtil;
+import com.obrilor.mynetwork.crypto.RsaUtil;
+import com.obrilor.mynetwork.http.bean.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Currency list, encrypted balance, withdrawal remark amount, withdraw code check and withdrawal
+ * for the wallet screen.
+ */
+public class WalletViewModel extends AndroidViewModel {
+    private PaymentApi currencyRepository=new PaymentApi();
+    private WalletApi assetsRepository=new WalletApi();
+    private p<List<CurrencySelectBean>> currencyList;
+    private p<AssetsBean> balanceResult;
+    private p<String> settingResult;
+    private WithdrawApi withdrawRepository=new WithdrawApi();
+    private p<ResultBean> withdrawResult;
+    private p<WithdrawRemarkAmount> withdrawRemarkResult;
+    public WalletViewModel(@af Application application) {
+        super(application);
+    }
+    /**
+     * Publishing failures are routed through onError, like request errors.
+     */
+    public p<List<CurrencySelectBean>> loadCurrencies(){
+        currencyList=new p<>();
+        try {
+            currencyRepository.getCurrencies()
+                    .subscribeOn(io.reactivex.f.b.b())
+                    .unsubscribeOn(io.reactivex.f.b.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribe(new BaseObserver() {
+                        @Override
+                        public void onNext(Object o) {
+                            BaseResponse<List<CurrencySelectBean>> response=(BaseResponse<List<CurrencySelectBean>>)o;
+                            super.onNext(response);
+                            try {
+                                currencyList.a(response.data);
+                            }catch (Exception e){
+                                onError(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                        }
+                    });
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return currencyList;
+    }
+    /**
+     * Loads the balance for coinSymbol. The response data is encrypted and has to be decrypted and
+     * parsed before it is published.
+     */
+    public p<AssetsBean> loadBalance(String coinSymbol){
+        balanceResult=new p<>();
+        try {
+            // The same RsaUtil instance is given to the request and used to decrypt its response,
+            // so keep the two paired within one call.
+            final RsaUtil rsaUtil=new RsaUtil();
+            assetsRepository.getBalance(coinSymbol,rsaUtil)
+                    .subscribeOn(io.reactivex.f.b.b())
+                    .unsubscribeOn(io.reactivex.f.b.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribe(new BaseObserver(){
+                        @Override
+                        public void onNext(Object o) {
+                            BaseResponse<String> response=(BaseResponse<String>)o;
+                            super.onNext(response);
+                            try {
+                                // The balance arrives encrypted; decrypt it before parsing.
+                                String data=rsaUtil.decryptBytesPayload(response.sign, response.data);
+                                Log.e("user_","balance data:"+data);
+                                // The decrypted text is parsed into AssetsBean before anything is
+                                // published.
+                                AssetsBean bean=JsonUtil.fromJson2(data,AssetsBean.class);
+                                balanceResult.a(bean);
+                            }catch (Exception e){
+                                // Decryption and parse failures go through onError, and the holder
+                                // gets no value.
+                                onError(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                        }
+                    });
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return balanceResult;
+    }
+    /**
+     * Same request and handling as loadWithdrawRemark in WithdrawViewModel.
+     */
+    public p<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol){
+        withdrawRemarkResult=new p<>();
+
+        try {
+            assetsRepository.getWithdrawRemarkAmount(coinSymbol)
+                    .subscribeOn(io.reactivex.f.b.b())
+                    .unsubscribeOn(io.reactivex.f.b.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribe(new BaseObserver() {
+                        @Override
+                        public void onNext(Object o) {
+                            BaseResponse<WithdrawRemarkAmount> response = (BaseResponse<WithdrawRemarkAmount>) o;
+                            super.onNext(response);
+                            try {
+                                withdrawRemarkResult.a(response.data);
+                            }catch (Exception e1) {
+                                onError(e1);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return withdrawRemarkResult;
+    }
+
+    /**
+     * Calls verifyWithdrawCode with the old code and the update code. On success it publishes the
+     * fixed string "success"; on failure it publishes nothing.
+     */
+    public p<String> updateSetting(String oldSettingCode,String updateCode){
+        settingResult=new p<>();
+
+        withdrawRepository.verifyWithdrawCode(oldSettingCode,updateCode)
+                .subscribeOn(io.reactivex.f.b.b())
+                .unsubscribeOn(io.reactivex.f.b.b())
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(new BaseObserver() {
+                    @Override
+                    public void onNext(Object o) {
+                        BaseResponse<String> response=(BaseResponse<String>)o;
+                        super.onNext(response);
+                        settingResult.b("success");
+                    }
+                });
+        return settingResult;
+    }
+
+    /**
+     * Two steps run in order: getIBTCKey, then withdraw with that key. The result is published
+     * only if both succeed.
+     */
+    public p<ResultBean> submitWithdraw(String encryptIBTCKey, String remark, String assetsType
+            , String price, String fee, String withdrawAmount
+            , String withdrawAddress){
+        withdrawResult=new p<>();
+
+        // Fetch the key first, then submit the withdrawal with it.
+        withdrawRepository.getIBTCKey()
+                .subscribeOn(io.reactivex.f.b.b())
+                .unsubscribeOn(io.reactivex.f.b.b())
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(new LoadingObserver() {
+                    // This outer step uses LoadingObserver and the inner one ProgressObserver,
+                    // unlike the observers used in WithdrawViewModel.
+                    @Override
+                    public void onNext(Object o) {
+                        BaseResponse<IBTCKey> response=(BaseResponse<IBTCKey>)o;
+                        super.onNext(response);
+                        // This catch only sees exceptions thrown while building the withdraw
+                        // request, and they are printed only.
+                        try {
+                            // The fetched key goes first, followed by the caller's encryptIBTCKey
+                            // and the seven withdrawal fields in order.
+                            withdrawRepository.withdraw(response.data, encryptIBTCKey, remark, assetsType, price, fee, withdrawAmount, withdrawAddress)
+                                    .subscribeOn(io.reactivex.f.b.b())
+                                    .unsubscribeOn(io.reactivex.f.b.b())
+                                    .observeOn(io.reactivex.a.b.a_2.a())
+                                    .subscribe(new ProgressObserver() {
+                                        @Override
+                                        public void onNext(Object o) {
+                                            BaseResponse<ResultBean> response=(BaseResponse<ResultBean>)o;
+                                            super.onNext(response);
+                                            try {
+                                                withdrawResult.a(response.data);
+                                            }catch (Exception e1) {
+                                                onError(e1);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            super.onError(e);
+                                        }
+                                    });
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+        return withdrawResult;
+    }
+}

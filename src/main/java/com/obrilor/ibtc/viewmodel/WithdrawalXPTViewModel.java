@@ -1,0 +1,112 @@
+package com.obrilor.ibtc.ViewModel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.MutableLiveData;
+import android.support.annotation.NonNull;
+
+import com.obrilor.IBTCBase.BaseObserver;
+import com.obrilor.IBTCBase.BaseObserver2;
+import com.obrilor.ibtc.beam.IBTCKey;
+import com.obrilor.ibtc.beam.ResultBean;
+import com.obrilor.ibtc.data.VerificationRepository;
+import com.obrilor.mynetwork.http.bean.BaseResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * View model for XPT withdrawals. Each call replaces the matching LiveData field.
+ */
+public class WithdrawalXPTViewModel extends AndroidViewModel {
+    private VerificationRepository verificationRepository = new VerificationRepository();
+    private MutableLiveData<String> stringLiveData;
+    private MutableLiveData<ResultBean> resultLiveData;
+
+
+    public WithdrawalXPTViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Submits the code pair. The reply body is not read.
+     */
+    public MutableLiveData<String> submit(String phoneCode, String code) {
+        stringLiveData = new MutableLiveData<>();
+        verificationRepository.submitCode(phoneCode, code)
+                .subscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseResponse) o);
+                    }
+
+                    public void handleResponse(BaseResponse<String> response) {
+                        super.onNext(response);
+                        // The fixed string is set on every response. setValue relies on observeOn
+                        // delivering on the main thread.
+                        stringLiveData.setValue("success");
+                    }
+                });
+        return stringLiveData;
+    }
+    /**
+     * Fetches a fresh key, then sends withdrawXpt with it. exchangeRate and amount are passed on
+     * as the given strings without conversion.
+     */
+    public MutableLiveData<ResultBean> withdraw(final String signature, final String userXPBankId, final String exchangeRate, final String amount, final String secondPwd){
+        resultLiveData = new MutableLiveData<>();
+
+        // The key from the first request is passed on to the withdrawal request.
+        verificationRepository
+                .getKey()
+                .subscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver2() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseResponse) o);
+                    }
+
+                    // Final so the chained request can take the key from it.
+                    public void handleResponse(final BaseResponse<IBTCKey> response1) {
+                        super.onNext(response1);
+                        try {
+                            verificationRepository
+                                    .withdrawXpt(response1.data, signature, userXPBankId, exchangeRate, amount,secondPwd)
+                                    .subscribeOn(Schedulers.b())
+                                    .unsubscribeOn(Schedulers.b())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new BaseObserver() {
+                                        @Override
+                                        public void onNext(Object o) {
+                                            handleResponse((BaseResponse) o);
+                                        }
+
+                                        public void handleResponse(BaseResponse<ResultBean> response) {
+                                            super.onNext(response);
+                                            try {
+                                                // response.data is posted as it is, and errors
+                                                // raised here go to onError.
+                                                resultLiveData.postValue(response.data);
+                                            } catch (Exception e) {
+                                                onError(e);
+                                            }
+                                        }
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            super.onError(e);
+                                        }
+                                    });
+                        } catch (Exception ex) {
+                            // Only printed, so the returned LiveData stays empty.
+                            ex.printStackTrace();
+                        }
+                    }
+                });
+        return resultLiveData;
+    }
+}
