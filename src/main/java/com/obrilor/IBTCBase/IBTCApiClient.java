@@ -47,6 +47,6 @@ public class IBTCApiClient extends BaseRetrofitClient {
 
     @Override
     protected String getBaseUrl() {
-        return "https://trade.exchange.example";
+        return System.getProperty("ibtc.base_url", "https://trade.exchange.example");
     }
 }

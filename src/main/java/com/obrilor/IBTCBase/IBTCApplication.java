@@ -40,13 +40,13 @@ import com.obrilor.mynetwork.http.bean.Code;
 import com.obrilor.mynetwork.http.bean.MSG;
 import com.obrilor.mynetwork.log.Logger;
 import com.obrilor.mynetwork.crypto.JsonUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -123,7 +123,7 @@ public class IBTCApplication extends BaseApplication {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
 
-                layout.c(R.color.white, R.color.about_tv_c);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.white, R.color.about_tv_c);//全局设置主题颜色
                 return new MyClassicsHeader(context);
             }
         });
@@ -159,7 +159,7 @@ public class IBTCApplication extends BaseApplication {
         // In-focus pushes are shown as system notifications, not as in-app alerts.
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .c(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
                 .setNotificationReceivedHandler(new OneSignal.NotificationReceivedHandler() {
                     @Override
                     public void notificationReceived(OSNotification notification) {
@@ -185,7 +185,7 @@ public class IBTCApplication extends BaseApplication {
                                 // not stored.
                                 MessageBean bean = JsonUtil.fromJson2(payload.toString(), MessageBean.class);
                                 bean.setUser_id(getCurrentUser().getUser_id());
-                                IBTCApplication.getDaoSession().getMessageBeanDao().f(bean);
+                                IBTCApplication.getDaoSession().getMessageBeanDao().insert(bean);
                                 currentUser.getMessageBeanList().add(0, bean);
 
                                 if (AppManager.getInstance().findActivity(MessageActivity.class) != null) {
@@ -231,9 +231,9 @@ public class IBTCApplication extends BaseApplication {
         String accessToken = sp.getString("access_token", null);
         if (accessToken != null) {
             QueryBuilder<UserBean> qb = getDaoSession().getUserBeanDao().queryBuilder();
-            qb.where(UserBeanDao.Properties.Access_token.a((Object) accessToken));
-            qb.a(UserBeanDao.Properties.User_id);
-            List<UserBean> users = qb.g();
+            qb.where(UserBeanDao.Properties.Access_token.eq((Object) accessToken));
+            qb.orderAsc(UserBeanDao.Properties.User_id);
+            List<UserBean> users = qb.list();
             if (users != null && users.size() > 0) {
                 currentUser = users.get(0);
             }
@@ -255,7 +255,7 @@ public class IBTCApplication extends BaseApplication {
             uuid = CommonUtils.getInstance().generateUuid();
             CommonUtils.putPrefString("uuid","uuid",uuid);
         }
-        daoSession = IBTCDbHelper.getDaoMaster(getApplicationContext(),uuid);
+        daoSession = IBTCDbHelper.getDaoSession(getApplicationContext(),uuid);
     }
 
     public static DaoSession getDaoSession() {

@@ -16,11 +16,10 @@ import com.obrilor.ibtc.R;
 import com.obrilor.ibtc.View.LoginActivity;
 import com.obrilor.ibtc.View.WelcomeActivity;
 import com.obrilor.ibtc.beam.UserBean;
-import com.obrilor.ibtc.widget.LoadingDialog;
+import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.ibtc.widget.TipDialog;
 import com.obrilor.mybasecommon.base.BaseActivity;
 import com.obrilor.mybasecommon.bus.AppManager;
-import com.obrilor.mybasecommon.bus.LocaleHelper;
 import com.obrilor.mybasecommon.bus.LocaleSettings;
 
 import java.lang.reflect.ParameterizedType;
@@ -101,7 +100,7 @@ public abstract class IBTCBaseActivity<B extends ViewDataBinding, M extends View
         //---------读取之前设置的语言--------
         locale = LocaleSettings.getLocale();
         //注意要用newBase
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase, locale));
+        super.attachBaseContext(LocaleSettings.wrapContext(newBase, locale));
     }
 
     public UserBean getCurrentUser() {
@@ -166,7 +165,7 @@ public abstract class IBTCBaseActivity<B extends ViewDataBinding, M extends View
      * @param locale
      */
     public void setLocale(Locale locale) {
-        LocaleHelper.applyLocale(this, locale);
+        LocaleSettings.applyLocale(this, locale);
         LocaleSettings.setLocale(locale);
     }
 
@@ -202,7 +201,7 @@ public abstract class IBTCBaseActivity<B extends ViewDataBinding, M extends View
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LocaleHelper.applyLocale(this, locale);
+        LocaleSettings.applyLocale(this, locale);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.obrilor.ibtc.beam.VersionBean;
 import com.obrilor.ibtc.beam.WithdrawRemarkAmount;
 import com.obrilor.mynetwork.http.bean.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -48,236 +48,236 @@ public interface ApiService {
 
     @POST(ApiPaths.MESSAGE_PATH)
     @FormUrlEncoded
-    z<BaseResponse<List<MessageBean>>> getMessages(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<MessageBean>>> getMessages(@FieldMap Map<String, String> map);
 
     /**
      * Object values are sent as their string form.
      */
     @POST(ApiPaths.USER_NOTICE_SETTING_PATH)
     @FormUrlEncoded
-    z<BaseResponse<String>> setUserNoticeSetting(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<String>> setUserNoticeSetting(@FieldMap Map<String, Object> params);
 
     // Withdraw Remark Amount Methods
     @POST(ApiPaths.WITHDRAW_REMARK_AMOUNT_PATH)
     @FormUrlEncoded
-    z<BaseResponse<WithdrawRemarkAmount>> getWithdrawRemarkAmount(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<WithdrawRemarkAmount>> getWithdrawRemarkAmount(@FieldMap Map<String, String> params);
 
     // Public Key Methods
     @POST(ApiPaths.GETPUBLICKEY_PATH)
-    z<BaseResponse<IBTCKey>> getPublicKey();
+    Observable<BaseResponse<IBTCKey>> getPublicKey();
 
     // Current Orders Methods
     @GET(ApiPaths.CURRENT_PATH)
-    z<BaseResponse<List<Order>>> getCurrentOrders(@Query("page") int page);
+    Observable<BaseResponse<List<Order>>> getCurrentOrders(@Query("page") int page);
 
     @Multipart
     @POST(ApiPaths.GOOGLECERTIFICATION_PATH)
-    z<BaseResponse<String>> certifyGoogle(@Part List<MultipartBody.Part> map);
+    Observable<BaseResponse<String>> certifyGoogle(@Part List<MultipartBody.Part> map);
 
     // Authentication Methods
     @FormUrlEncoded
     @POST(ApiPaths.LOGIN_PATH)
-    z<BaseResponse<String>> login(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> login(@FieldMap Map<String, String> map);
 
     // User Info Methods
     @POST(ApiPaths.UPDATEINFO_PATH)
-    z<BaseResponse<UserBean>> updateInfo();
+    Observable<BaseResponse<UserBean>> updateInfo();
 
     // History Orders Methods
     @GET(ApiPaths.HISTORY_PATH)
-    z<BaseResponse<List<Order>>> getHistoryOrders(@Query("page") int page);
+    Observable<BaseResponse<List<Order>>> getHistoryOrders(@Query("page") int page);
 
 
     // Deposit Methods
     @Multipart
     @POST(ApiPaths.DEPOSIT_PATH)
-    z<BaseResponse<ResultBean>> deposit(@Part List<MultipartBody.Part> map);
+    Observable<BaseResponse<ResultBean>> deposit(@Part List<MultipartBody.Part> map);
 
     /**
      * Binding posts to GOOGLE_PATH; BINDGOOGLE_PATH is the one getGoogleKey calls.
      */
     @FormUrlEncoded
     @POST(ApiPaths.GOOGLE_PATH)
-    z<BaseResponse<String>> bindGoogle(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> bindGoogle(@FieldMap Map<String, String> map);
 
     /**
      * No fields, so Retrofit sends this POST with an empty body.
      */
     @POST(ApiPaths.SMSAREA_PATH)
-    z<BaseResponse<List<SMSArea>>> getSmsAreas();
+    Observable<BaseResponse<List<SMSArea>>> getSmsAreas();
 
     /**
      * page goes into the query string as page=N; as an int it is always present.
      */
     @GET(ApiPaths.DETAIL_PATH)
-    z<BaseResponse<List<Order>>> getOrderDetail(@Query("page") int page);
+    Observable<BaseResponse<List<Order>>> getOrderDetail(@Query("page") int page);
 
     /**
      * Same multipart scheme as certifyGoogle.
      */
     @Multipart
     @POST(ApiPaths.REALNAME_PATH)
-    z<BaseResponse<String>> submitRealName(@Part List<MultipartBody.Part> map);
+    Observable<BaseResponse<String>> submitRealName(@Part List<MultipartBody.Part> map);
 
     /**
      * sendSmsVerification posts to this same path with the same kind of field map.
      */
     @FormUrlEncoded
     @POST(ApiPaths.SENDSMS_PATH)
-    z<BaseResponse<String>> sendSms(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> sendSms(@FieldMap Map<String, String> map);
 
     @POST(ApiPaths.NOTICE_PATH)
-    z<BaseResponse<Announcement>> getNotice();
+    Observable<BaseResponse<Announcement>> getNotice();
 
     @Multipart
     @POST(ApiPaths.XPTDEPOSIT_PATH)
-    z<BaseResponse<ResultBean>> xptDeposit(@Part List<MultipartBody.Part> map);
+    Observable<BaseResponse<ResultBean>> xptDeposit(@Part List<MultipartBody.Part> map);
 
     @FormUrlEncoded
     @POST(ApiPaths.REGISTER_PATH)
-    z<BaseResponse<String>> register(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> register(@FieldMap Map<String, String> map);
 
     @POST(ApiPaths.BANNER_PATH)
-    z<BaseResponse<List<Banner>>> getBanners();
+    Observable<BaseResponse<List<Banner>>> getBanners();
 
     @FormUrlEncoded
     @POST(ApiPaths.FORGET_PATH)
-    z<BaseResponse<String>> forgetPassword(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> forgetPassword(@FieldMap Map<String, String> map);
 
     /**
      * searchDigitalCurrencies posts to the same path with form fields; this one sends none.
      */
     @POST(ApiPaths.DIGITAL_PATH)
-    z<BaseResponse<List<Currency>>> getDigitalCurrencies();
+    Observable<BaseResponse<List<Currency>>> getDigitalCurrencies();
 
     @FormUrlEncoded
     @POST(ApiPaths.GETBANK_PATH)
-    z<BaseResponse<String>> getBank(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> getBank(@FieldMap Map<String, String> map);
 
     @POST(ApiPaths.CURRENCY_PATH)
-    z<BaseResponse<List<CurrencySelectBean>>> getCurrencies();
+    Observable<BaseResponse<List<CurrencySelectBean>>> getCurrencies();
 
     // Withdraw Methods
     @FormUrlEncoded
     @POST(ApiPaths.WITHDRAW_PATH)
-    z<BaseResponse<ResultBean>> withdraw(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResultBean>> withdraw(@FieldMap Map<String, String> map);
 
     // Five Current Methods
     @POST(ApiPaths.FIVECURRENT_PATH)
-    z<BaseResponse<List<Entrust>>> getFiveCurrent();
+    Observable<BaseResponse<List<Entrust>>> getFiveCurrent();
 
     // SMS Methods
     @FormUrlEncoded
     @POST(ApiPaths.SENDSMS_PATH)
-    z<BaseResponse<String>> sendSmsVerification(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> sendSmsVerification(@FieldMap Map<String, String> map);
 
     /**
      * Login history comes from SIGIN_PATH.
      */
     @POST(ApiPaths.SIGIN_PATH)
-    z<BaseResponse<List<LoginHistory>>> getLoginHistory();
+    Observable<BaseResponse<List<LoginHistory>>> getLoginHistory();
 
     // User Balance Methods
     @FormUrlEncoded
     @POST(ApiPaths.USERBALANCE_PATH)
-    z<BaseResponse<String>> getUserBalance(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> getUserBalance(@FieldMap Map<String, String> map);
 
     /**
      * Posts to BINDGOOGLE_PATH and returns a GoogleKey.
      */
     @POST(ApiPaths.BINDGOOGLE_PATH)
-    z<BaseResponse<GoogleKey>> getGoogleKey();
+    Observable<BaseResponse<GoogleKey>> getGoogleKey();
 
     // User Balance Methods
     @FormUrlEncoded
     @POST(ApiPaths.USERBALANCE_PATH)
-    z<BaseResponse<String>> getUserBalanceSummary(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> getUserBalanceSummary(@FieldMap Map<String, String> map);
 
     // Authentication Methods
     @POST(ApiPaths.LOGOUT_PATH)
-    z<BaseResponse<String>> logout();
+    Observable<BaseResponse<String>> logout();
 
     /**
      * Integer values are sent as their decimal text; the payload is left untyped as Object.
      */
     @FormUrlEncoded
     @POST(ApiPaths.REVOKE_PATH)
-    z<BaseResponse<Object>> revokeOrder(@FieldMap Map<String, Integer> map);
+    Observable<BaseResponse<Object>> revokeOrder(@FieldMap Map<String, Integer> map);
 
     @POST(ApiPaths.SHARE_PATH)
-    z<BaseResponse<ShareBean>> getShare();
+    Observable<BaseResponse<ShareBean>> getShare();
 
     /**
      * A GET, so the map goes into the query string; Retrofit encodes its keys and values.
      */
     @GET(ApiPaths.CURRENCYLIST_PATH)
-    z<BaseResponse<AssetsRecordBean>> getAssetsRecords(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<AssetsRecordBean>> getAssetsRecords(@QueryMap Map<String, String> map);
 
     // Level Amount Methods
     @GET(ApiPaths.LEVEL_AMOUNT_INFO_PATH)
-    z<BaseResponse<LevelAmount>> getLevelAmountInfo();
+    Observable<BaseResponse<LevelAmount>> getLevelAmountInfo();
 
     // Digital Currencies Methods
     @FormUrlEncoded
     @POST(ApiPaths.DIGITAL_PATH)
-    z<BaseResponse<List<Currency>>> searchDigitalCurrencies(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<Currency>>> searchDigitalCurrencies(@FieldMap Map<String, String> map);
 
     // Currency Details Methods
     @FormUrlEncoded
     @POST(ApiPaths.CURRENCYDETAILS_PATH)
-    z<BaseResponse<AssetsRecord>> getAssetsRecordDetail(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<AssetsRecord>> getAssetsRecordDetail(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST(ApiPaths.WEBUY_PATH)
-    z<BaseResponse<String>> webBuy(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> webBuy(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST(ApiPaths.WESELL_PATH)
-    z<BaseResponse<String>> webSell(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> webSell(@FieldMap Map<String, String> map);
 
     // Withdraw Methods
     @FormUrlEncoded
     @POST(ApiPaths.WITHDRAW_PATH)
-    z<BaseResponse<ResultBean>> requestWithdraw(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResultBean>> requestWithdraw(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST(ApiPaths.ISALLOW_PATH)
-    z<BaseResponse<VerifyBean>> checkAllowed(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<VerifyBean>> checkAllowed(@FieldMap Map<String, String> map);
 
 
     /**
      * Query entries come from the map; a null value is rejected when the request is built.
      */
     @GET(ApiPaths.RECORD_PATH)
-    z<BaseResponse<List<AssetsRecord>>> getRecords(@QueryMap Map<String, String> map);
+    Observable<BaseResponse<List<AssetsRecord>>> getRecords(@QueryMap Map<String, String> map);
 
     /**
      * Uses CHECKSMS_PATH; CHECKSMS_PATH_ALT holds the same value.
      */
     @FormUrlEncoded
     @POST(ApiPaths.CHECKSMS_PATH)
-    z<BaseResponse<String>> checkSms(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> checkSms(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST(ApiPaths.GOOGLECHANGE_PATH)
-    z<BaseResponse<String>> changeGoogle(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> changeGoogle(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST(ApiPaths.CHANGEPASSWORD_PATH)
-    z<BaseResponse<String>> changePassword(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> changePassword(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST(ApiPaths.EMAILCODE_PATH)
-    z<BaseResponse<String>> sendEmailCode(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> sendEmailCode(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST(ApiPaths.BINDEMAIL_PATH)
-    z<BaseResponse<String>> bindEmail(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<String>> bindEmail(@FieldMap Map<String, String> map);
 
     // Withdraw Methods
     @FormUrlEncoded
     @POST(ApiPaths.XPTWITHDRAW_PATH)
-    z<BaseResponse<ResultBean>> xptWithdraw(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ResultBean>> xptWithdraw(@FieldMap Map<String, String> map);
 
 
     /**
@@ -285,7 +285,7 @@ public interface ApiService {
      */
     @Multipart
     @POST(ApiPaths.VERSION_PATH)
-    z<BaseResponse<VersionBean>> checkVersion(
+    Observable<BaseResponse<VersionBean>> checkVersion(
             @PartMap Map<String, RequestBody> map
     );
 }

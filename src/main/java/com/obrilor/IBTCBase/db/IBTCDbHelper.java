@@ -3,13 +3,14 @@ package com.obrilor.IBTCBase.db;
 import android.content.Context;
 import android.util.Log;
 
+import com.zaldevex.greendao.gen.CacheBeanDao;
 import com.zaldevex.greendao.gen.DaoMaster;
 import com.zaldevex.greendao.gen.DaoSession;
 import com.zaldevex.greendao.gen.UserBeanDao;
 
 import org.greenrobot.greendao.database.Database;
 
-public class IBTCDbHelper extends DaoMaster.b {
+public class IBTCDbHelper extends DaoMaster.OpenHelper {
     /**
      * Renaming this points the helper at a different database file.
      */
@@ -27,11 +28,11 @@ public class IBTCDbHelper extends DaoMaster.b {
         super.onUpgrade(db, oldVersion, newVersion);
         Log.i("version", oldVersion + "---先前和更新之后的版本---" + newVersion);
         // Migrates only on a version increase, after the superclass handler has run; UserBeanDao
-        // is the only DAO listed.
+        // keeps its rows and CacheBeanDao gets its table when it is new.
         if(oldVersion < newVersion) {
             Log.i("version", oldVersion + "---先前和更新之后的版本---" + newVersion);
             MigrationHelper.getInstance().migrate(db,
-                    UserBeanDao.class
+                    UserBeanDao.class, CacheBeanDao.class
 
             );
         }
@@ -43,7 +44,7 @@ public class IBTCDbHelper extends DaoMaster.b {
     public static DaoMaster getDaoMaster(Context context,String pw) {
         if (daoMaster == null) {
             IBTCDbHelper helper = new IBTCDbHelper(context);
-            daoMaster = new DaoMaster(helper.a(pw));
+            daoMaster = new DaoMaster(helper.getEncryptedWritableDb(pw));
         }
         return daoMaster;
     }

@@ -18,8 +18,8 @@ public class UserDbUtil {
             return;
         }
         // Runs the same DAO call as clearUsers before the new entity is stored.
-        IBTCApplication.getInstance().getUserBeanDao().l();
-        IBTCApplication.getInstance().getUserBeanDao().f(entity);
+        IBTCApplication.getDaoSession().getUserBeanDao().deleteAll();
+        IBTCApplication.getDaoSession().getUserBeanDao().insert(entity);
     }
 
     /**
@@ -27,7 +27,7 @@ public class UserDbUtil {
      */
     public static UserBean queryUser() {
         try {
-            UserBean userBean = (UserBean) IBTCApplication.getInstance().getUserBeanDao().m().n();
+            UserBean userBean = (UserBean) IBTCApplication.getDaoSession().getUserBeanDao().queryBuilder().unique();
             return userBean;
         }catch (Exception e){
             return null;
@@ -36,14 +36,14 @@ public class UserDbUtil {
     }
 
     public static void clearUsers() {
-        IBTCApplication.getInstance().getUserBeanDao().l();
+        IBTCApplication.getDaoSession().getUserBeanDao().deleteAll();
     }
 
     public static void updateVerify(String verify) {
         UserBean entity = queryUser();
         if(entity != null)
             entity.setIsverify(Integer.parseInt(verify));
-        IBTCApplication.getInstance().getUserBeanDao().m(entity);
+        IBTCApplication.getDaoSession().getUserBeanDao().update(entity);
         UserMsg userMsg = new UserMsg();
         userMsg.type = 1;
         userMsg.value = verify;

@@ -54,7 +54,7 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
         int layoutId = delegate.getLayoutId();
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, parent, false);
         BindingViewHolder viewHolder = new BindingViewHolder(binding);
-        viewHolder.h();
+        viewHolder.getItemId();
         return viewHolder;
     }
 
@@ -64,7 +64,7 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
     }
 
     public void bindItem(BindingViewHolder holder, T item) {
-        delegates.convert(holder, item, holder.f());
+        delegates.convert(holder, item, holder.getAdapterPosition());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
     public void addItems(List<T> data) {
         // The current list must accept additions; an unmodifiable list makes addAll throw.
         items.addAll(data);
-        d(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public List<T> getItems() {
@@ -115,7 +115,7 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
     protected void insertItems(List<T> data) {
         // New items go to the front, in their given order.
         items.addAll(0, data);
-        d(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void removeDelegate(int viewType) {
@@ -125,7 +125,7 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
     public void removeItem(int position) {
         // The position must lie in 0..size-1, or List.remove throws.
         items.remove(position);
-        f(position);
-        a(0,items.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(0,items.size());
     }
 }

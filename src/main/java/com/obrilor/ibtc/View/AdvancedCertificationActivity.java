@@ -58,7 +58,7 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
 
     private void observeAmount() {
        // Tied to this activity's lifecycle, so updates stop once it is destroyed.
-       viewModel.getLevelAmount().observe(this, amount -> updateLevelAmount(amount));
+       viewModel.loadLevelAmount().observe(this, amount -> updateLevelAmount(amount));
     }
 
     private void updateLevelAmount(LevelAmount amount) {
@@ -82,13 +82,13 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
         StyleSpan  bs=new StyleSpan(Typeface.BOLD);
         spanJb.setSpan(bs, 0, levelAmount.getDeposit_limit_level_one().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置data
-        binding.depositLevelOne.setText(spanJb);
+        binding.hintText.setText(spanJb);
         SpannableStringBuilder spanJbs = new SpannableStringBuilder();
         spanJbs.append(levelAmount.getDeposit_limit_level_two());
         spanJbs.setSpan(new UnderlineSpan(), 0, levelAmount.getDeposit_limit_level_two().length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
         spanJbs.setSpan(bs, 0, levelAmount.getDeposit_limit_level_two().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置data
-        binding.depositLevelTwo.setText(spanJbs);
+        binding.statusText.setText(spanJbs);
         if ("en".equals(languageTag)){
             SpannableStringBuilder spanJa = new SpannableStringBuilder();
             String two = levelAmount.getWithdraw_limit_level_two();
@@ -101,11 +101,11 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
             spanJa.setSpan(bs, 0, two.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.cert_limit));
             spanJa.setSpan(colorSpan, 0, two.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            binding.withdrawLevelTwo.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
             // Base text is white; only the amount carries the cert_limit colour.
-            binding.withdrawLevelTwo.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.withdrawLevelTwo.setPadding(0,0 ,0 ,0);
-            binding.withdrawLevelTwo.setText(spanJa);
+            binding.descriptionText.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.descriptionText.setPadding(0,0 ,0 ,0);
+            binding.descriptionText.setText(spanJa);
             SpannableStringBuilder spanJas = new SpannableStringBuilder();
             String two2 = levelAmount.getWithdraw_limit_level_one();
             spanJas.append(two2);
@@ -113,10 +113,10 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
             spanJas.setSpan(new UnderlineSpan(), 0, two2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanJas.setSpan(bs, 0, two2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanJas.setSpan(colorSpan, 0, two2.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
-            binding.withdrawLevelOne.setMovementMethod(LinkMovementMethod.getInstance());
-            binding.withdrawLevelOne.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.withdrawLevelOne.setPadding(0,0 ,0 ,0);
-            binding.withdrawLevelOne.setText(spanJas);
+            binding.levelText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.levelText.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.levelText.setPadding(0,0 ,0 ,0);
+            binding.levelText.setText(spanJas);
         }else {
             // Other languages show the amount alone, with no suffix and no colour change.
             SpannableStringBuilder spanJa = new SpannableStringBuilder();
@@ -124,14 +124,14 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
             spanJa.append(two);
             spanJa.setSpan(new UnderlineSpan(), 0, two.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanJa.setSpan(bs, 0, two.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.withdrawLevelTwo.setText(spanJa);
+            binding.descriptionText.setText(spanJa);
 
             SpannableStringBuilder spanJas = new SpannableStringBuilder();
             String two2 = levelAmount.getWithdraw_limit_level_one();
             spanJas.append(two2);
             spanJas.setSpan(new UnderlineSpan(), 0, two2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanJas.setSpan(bs, 0, two2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.withdrawLevelOne.setText(spanJas);
+            binding.levelText.setText(spanJas);
         }
 
     }
@@ -140,9 +140,9 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
         String languageTag = LocaleSettings.getLanguageWithRegion();
         if ("en".equals(languageTag)){
             // The English marker text puts the two numbered points on separate lines.
-            binding.markerText.setText("①\n②");
+            binding.titleText.setText("①\n②");
         }
-        binding.goMore.setOnClickListener(this);
+        binding.levelTwoLayout.setOnClickListener(this);
         //监听用户就修改广播
         RxBus.getDefault().observe(UserMsg.class).subscribe(new Observer<UserMsg>() {
             @Override
@@ -178,7 +178,7 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the user and status reflect changes made on other screens.
-        user = initBase();
+        user = getCurrentUser();
         updateVerifyStatus();
     }
 

@@ -26,7 +26,7 @@ import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.ibtc.viewmodel.AssetsViewModel;
 import com.obrilor.mybasecommon.decoration.DividerDecoration;
 import com.obrilor.mybasecommon.bus.CommonUtils;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,15 +70,15 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
     }
 
     private void setupListeners() {
-        binding.refresh.a(new com.scwang.smartrefresh.layout.c.d() {
+        binding.refresh.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadRecords();
             }
         });
-        binding.refresh.a(new com.scwang.smartrefresh.layout.c.b() {
+        binding.refresh.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreRecords();
             }
         });
@@ -86,20 +86,20 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
 
     private void loadMoreRecords() {
         // Each call adds a new observer, bound to this activity's lifecycle.
-        viewModel.getMoreRecords(assets.getWid()).observe(this, new Observer() {
+        viewModel.loadRecords(assets.getWid()).observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleRecords((List<AssetsRecord>) o);
             }
 
             private void handleRecords(@Nullable List<AssetsRecord> list) {
-                binding.refresh.h();
+                binding.refresh.finishLoadMore();
                 // Appends to the rows already shown.
                 recordAdapter.addItems(list);
                 // Only an empty page reaches the call below; a non-empty page leaves the layout as
                 // it is.
                 if (list.size() == 0)
-                    (binding.refresh).s(true);
+                    (binding.refresh).setNoMoreData(true);
             }
         });
     }
@@ -111,6 +111,7 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
         binding.withdrawLayout.setOnClickListener(this);
         binding.rechargeLayout.setOnClickListener(this);
         binding.coinIcon.setOnClickListener(this);
+        binding.allRecord.setOnClickListener(this);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
         // Nested scrolling is off, so the list does not take scroll gestures on its own.
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(new IBTCLinearLayoutManager(this));
-        binding.recyclerView.a(new DividerDecoration(this, 0, 1, R.color.segmenting_line_color));
+        binding.recyclerView.addItemDecoration(new DividerDecoration(this, 0, 1, R.color.segmenting_line_color));
         // Starts from an empty ArrayList so that later addItems calls can append.
         recordAdapter = new SingleTypeAdapter<AssetsRecord>(this, R.layout.item_assets_record, new ArrayList<>()) {
 
@@ -141,7 +142,7 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
                 assetsHolder.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AssetsRecordDetailActivity.startWithRecord(AssetsDetailsActivity.this,record,record.getType());
+                        AssetsRecordDetailActivity.start(AssetsDetailsActivity.this,record,record.getType());
                     }
                 });
             }
@@ -160,7 +161,7 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
         // model earlier.
         assets = ((Assets) getIntent().getSerializableExtra(EXTRA_ASSETS));
         // A v_coin of "1" sets the flag false; any other value, null included, sets it true.
-        binding.setX(!"1".equals(assets.getV_coin()));
+        binding.setHidden(!"1".equals(assets.getV_coin()));
         viewModel.assets.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -206,13 +207,13 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
      */
     private void reloadRecords() {
         // Without a user no records are requested and the refresh layout is left untouched.
-        user = initBase();
+        user = getCurrentUser();
         if (user == null) {
             return;
         }
         if (assets != null) {
             Log.e("user_", "getUser_id" + user.getUser_id());
-            viewModel.getRecords(assets.getWid()).observe(this, new Observer() {
+            viewModel.reloadRecords(assets.getWid()).observe(this, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object o) {
                     updateRecords((List<AssetsRecord>) o);
@@ -221,7 +222,7 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
                 private void updateRecords(@Nullable List<AssetsRecord> list) {
                     // The first page replaces every row, dropping any pages that load-more had
                     // added.
-                    binding.refresh.g();
+                    binding.refresh.finishRefresh();
                     recordAdapter.setItems(list);
                 }
             });

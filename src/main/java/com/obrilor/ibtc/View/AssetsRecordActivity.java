@@ -77,12 +77,12 @@ public class AssetsRecordActivity extends IBTCBaseActivity<ActivityAssetsRecordB
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -102,8 +102,9 @@ public class AssetsRecordActivity extends IBTCBaseActivity<ActivityAssetsRecordB
         // Falls back to the first tab when no index is given; wid may be null.
         index = getIntent().getIntExtra(EXTRA_INDEX,0);
         wid = getIntent().getStringExtra(EXTRA_WID);
-        // Records load once here, before the pager moves to the requested tab.
-        viewModel.message.loadRecords(wid);
+        // The wid goes into the shared view model, which sends it with every record request of
+        // the three tabs.
+        viewModel.message.setValue(wid);
         // Must run after setupViewPager, because the pager needs its adapter before it can move to
         // a page.
         binding.recordViewPager.setCurrentItem(index);

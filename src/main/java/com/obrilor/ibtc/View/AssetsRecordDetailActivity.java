@@ -81,7 +81,7 @@ public class AssetsRecordDetailActivity extends IBTCBaseActivity<AssetsRecordDet
         // The fetched record replaces the intent record, so the callback re-binds and re-runs both
         // visibility checks.
         if (!TextUtils.isEmpty(oid)) {
-            viewModel.loadRecord(oid).a(this, new Observer<AssetsRecord>() {
+            viewModel.loadRecord(oid).observe(this, new Observer<AssetsRecord>() {
                 @Override
                 public void onChanged(@Nullable AssetsRecord assetsRecord) {
                     record = assetsRecord;

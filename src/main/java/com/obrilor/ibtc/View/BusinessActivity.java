@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.aa;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obrilor.IBTCBase.IBTCBaseActivity;
@@ -39,7 +39,7 @@ import io.reactivex.functions.Function;
 
 import com.obrilor.mybasecommon.bus.CommonUtils;
 import com.obrilor.mybasecommon.bus.LocaleSettings;
-import com.obrilor.mybasecommon.widget.RecycleViewDivider;
+import com.obrilor.mybasecommon.decoration.DividerDecoration;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
 
     @Override
     public void loadData() {
-        viewModel.entrusts.a(this, new Observer<List<Entrust>>() {
+        viewModel.entrusts.observe(this, new Observer<List<Entrust>>() {
             @Override
             public void onChanged(@Nullable List<Entrust> entrusts) {
                 if (entrusts != null) {
@@ -101,10 +101,10 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buyBTN:
-                // When initBase() returns null the login screen opens instead of the confirm
+                // When getCurrentUser() returns null the login screen opens instead of the confirm
                 // dialog.
-                CommonUtils.hideSoftInput(binding.i());
-                if (initBase() != null) {
+                CommonUtils.hideSoftInput(binding.getRoot());
+                if (getCurrentUser() != null) {
                     // Buy needs only amountInput filled and sell only remarkInput. Empty price
                     // fields still reach the confirm dialog.
                     if (CommonUtils.isAllNotEmpty(new EditText[]{binding.amountInput})) {
@@ -115,8 +115,8 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                 }
                 break;
             case R.id.saleBTN:
-                CommonUtils.hideSoftInput(binding.i());
-                if (initBase() != null) {
+                CommonUtils.hideSoftInput(binding.getRoot());
+                if (getCurrentUser() != null) {
                     if (CommonUtils.isAllNotEmpty(new EditText[]{binding.remarkInput})) {
                         showSaleConfirm();
                     }
@@ -139,10 +139,10 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
         tabs = binding.tabs;
         // On a tab switch, both price fields are reset from the current currency: buy_price1 and
         // sell_price1.
-        tabs.addOnTabSelectedListener(new TabLayout.d() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
-                binding.setTabIndex(tab.d());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.setTabIndex(tab.getPosition());
                 if (currency != null) {
                     binding.setSearchText(currency.getBuy_price1());
                     binding.setTitle(currency.getSell_price1());
@@ -150,17 +150,17 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         RV = binding.recyclerView;
-        RV.a(new RecycleViewDivider(this, 0, 1,
+        RV.addItemDecoration(new DividerDecoration(this, 0, 1,
                 R.color.mainLineColor));
         RV.setLayoutManager(new LinearLayoutManager(this));
         binding.tipText.setOnClickListener(this);
@@ -258,7 +258,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                 ((HomeDrawerCurrencyItemBinding) holder.getBinding()).setCurrency(currency);
                 // currencyAdapter is only attached inside the dialog built by showCurrencySelect,
                 // so currencyDialog is already set when a row is clicked.
-                holder.getBinding().i().setOnClickListener(new View.OnClickListener() {
+                holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -278,7 +278,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
             protected void convert(BindingViewHolder holder, Entrust entrust, int posicion) {
                 ((EntrustItemBinding) holder.getBinding()).setEntrust(entrust);
 
-                ((EntrustItemBinding) holder.getBinding()).entrustState.setOnClickListener(new View.OnClickListener() {
+                ((EntrustItemBinding) holder.getBinding()).EntrustState.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
@@ -286,7 +286,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                         // Drops taps that come too soon after the previous one, so a single tap
                         // cannot send repeated cancel requests.
                         if (CommonUtils.isOutOfClickInterval()) {
-                            viewModel.cancelEntrust(entrust.getBuy_id()).a(BusinessActivity.this,new Observer<String>(){
+                            viewModel.cancelEntrust(entrust.getBuy_id()).observe(BusinessActivity.this,new Observer<String>(){
                                 @Override
                                 public void onChanged(@Nullable String s) {
                                     LoadingDialog successDialog = new LoadingDialog(BusinessActivity.this, R.layout.success_layout);
@@ -299,7 +299,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                                         public void onDismiss(DialogInterface dialog) {
                                             // Uses the position captured when the row was bound,
                                             // not the row's current position.
-                                            entrustAdapter.g(posicion);
+                                            entrustAdapter.removeItem(posicion);
                                         }
                                     });
                                 }
@@ -336,10 +336,10 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
         int tabCount = tabs.getTabCount();
         if (2 == currency.getTrade_type()) {
             if (tabCount == 2)
-                tabs.b(1);
+                tabs.removeTabAt(1);
         } else {
             if (tabCount < 2)
-                tabs.a(tabs.b().a(getString(R.string.price2)));
+                tabs.addTab(tabs.newTab().setText(getString(R.string.price2)));
         }
     }
 
@@ -363,7 +363,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                         tv.setTextColor(getResources().getColor(R.color.red4c));
                     }
                 })
-                .compose(lifecycleProvider.a(Lifecycle.Event.ON_DESTROY))
+                .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -393,10 +393,10 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
         currencyDialog.show();
         currencyDialog.applyListStyle();
         ((RecyclerView) currencyDialog.findViewById(R.id.RV)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) currencyDialog.findViewById(R.id.RV)).a(new RecycleViewDivider(this, 0, 1,
+        ((RecyclerView) currencyDialog.findViewById(R.id.RV)).addItemDecoration(new DividerDecoration(this, 0, 1,
                 R.color.mainLineColor));
-        ((aa) ((RecyclerView) currencyDialog.findViewById(R.id.RV)).getItemAnimator())
-                .a(false);
+        ((SimpleItemAnimator) ((RecyclerView) currencyDialog.findViewById(R.id.RV)).getItemAnimator())
+                .setSupportsChangeAnimations(false);
 
 
         ((RecyclerView) currencyDialog.findViewById(R.id.RV)).setAdapter(currencyAdapter);
@@ -442,7 +442,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                         searchText,
                         amountText,
                         moneyText)
-                        .a(BusinessActivity.this, new Observer<String>() {
+                        .observe(BusinessActivity.this, new Observer<String>() {
                             @Override
                             public void onChanged(@Nullable String s) {
                                 // Both amount fields are cleared and the entrust list reloads,
@@ -491,7 +491,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                         searchText,
                         amountText,
                         moneyText)
-                        .a(BusinessActivity.this, new Observer<String>() {
+                        .observe(BusinessActivity.this, new Observer<String>() {
                             @Override
                             public void onChanged(@Nullable String s) {
                                 binding.amountInput.setText("");
@@ -511,11 +511,11 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
     @Override
     protected void onResume() {
         super.onResume();
-        // Entrusts are requested only when initBase() is non-null. Currencies load regardless.
-        if (initBase() != null) {
+        // Entrusts are requested only when getCurrentUser() is non-null. Currencies load regardless.
+        if (getCurrentUser() != null) {
             viewModel.loadEntrusts();
         }
-        viewModel.loadCurrencies().a(this, new Observer<List<Currency>>() {
+        viewModel.loadCurrencies().observe(this, new Observer<List<Currency>>() {
             @Override
             public void onChanged(@Nullable List<Currency> currencies) {
                 // On first load, the currency is the one whose wid matches the "wid" extra

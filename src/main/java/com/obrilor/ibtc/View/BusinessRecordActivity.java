@@ -24,10 +24,10 @@ import com.obrilor.ibtc.binding.EntrustItemLayout2Binding;
 import com.obrilor.ibtc.binding.EntrustItemLayout3Binding;
 import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.mybasecommon.bus.CommonUtils;
-import com.obrilor.mybasecommon.decoration.LineItemDecoration;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.obrilor.mybasecommon.decoration.DividerDecoration;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * which adapter gets the results of pull-to-refresh and load-more.
  */
 public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBinding, OrderViewModel>
-        implements TabLayout.d {
+        implements TabLayout.OnTabSelectedListener {
 
     /**
      * Holds 0, 1 or 2, matching the entrust, history and deal adapters in that order. The refresh
@@ -54,8 +54,8 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
      */
     @Override
     public void refreshUiByState() {
-        setTitleText(getString(R.string.businessRecord));
-        setLeftIcon(R.drawable.black_back);
+        showToast(getString(R.string.businessRecord));
+        setBackIcon(R.drawable.black_back);
         initViews();
         initAdapters();
     }
@@ -70,7 +70,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
      * tab is therefore there when the user switches to it.
      */
     @Override
-    public void initObservers() {
+    public void loadData() {
         viewModel.reloadOrdersType0().observe(this, new Observer<List<Order>>() {
             @Override
             public void onChanged(@Nullable List<Order> orders) {
@@ -94,9 +94,9 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
     private void initViews() {
         tabLayout = binding.tabLayout;
         tabLayout.addOnTabSelectedListener(this);
-        tabLayout.getTabAt(0).f();
+        tabLayout.getTabAt(0).select();
         recyclerView = binding.recyclerView;
-        recyclerView.a(new LineItemDecoration(this
+        recyclerView.addItemDecoration(new DividerDecoration(this
                 , 0
                 , 1
                 , R.color.mainLineColor));
@@ -107,11 +107,11 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                 // The request carries tabIndex at pull time, but the result below is routed by
                 // tabIndex at arrival time. If the tab changes in between, the list goes to the
                 // newly selected tab's adapter.
-                viewModel.refreshOrders(tabIndex)
+                viewModel.reloadOrders(tabIndex)
                         .observe(BusinessRecordActivity.this, new Observer<List<Order>>() {
                             @Override
                             public void onChanged(@Nullable List<Order> orders) {
-                                refreshLayout.o();
+                                refreshLayout.finishRefresh();
                                 // A non-empty result replaces the whole list. An empty result
                                 // leaves the current rows in place, and only the boolean passed to
                                 // the layout differs.
@@ -127,27 +127,27 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                                             dealAdapter.setItems(orders);
                                             break;
                                     }
-                                    refreshLayout.N(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 }else {
-                                    refreshLayout.N(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
 
                             }
                         });
             }
         });
-        binding.refreshLayout.a(new b() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // Load-more appends with addItems instead of replacing, so an empty page leaves
                 // the list as it was.
-                viewModel.loadMoreOrders(tabIndex)
+                viewModel.loadOrders(tabIndex)
                         .observe(BusinessRecordActivity.this, new Observer<List<Order>>() {
                             @Override
                             public void onChanged(@Nullable List<Order> orders) {
                                 // This runs before the size check, so it happens on both the empty
                                 // and the non-empty path.
-                                refreshLayout.n();
+                                refreshLayout.finishLoadMore();
                                 if (orders.size()>0){
                                     switch (tabIndex){
                                         case 0:
@@ -161,7 +161,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                                             break;
                                     }
                                 }else {
-                                    refreshLayout.v(true);
+                                    refreshLayout.setNoMoreData(true);
                                 }
                             }
                         });
@@ -228,7 +228,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                                         loading.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override
                                             public void onDismiss(DialogInterface dialog) {
-                                                entrustAdapter.removeItem(position);
+                                                historyAdapter.removeItem(position);
                                             }
                                         });
                                     }
@@ -251,24 +251,24 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
      * The base class handles the click first, then the screen closes.
      */
     @Override
-    public void onLeftClick() {
-        super.onLeftClick();
+    public void onBackClicked() {
+        super.onBackClicked();
         finish();
     }
 
     /**
-     * tabIndex is overwritten, and the two refreshLayout calls are made, only when tab.d() differs
+     * tabIndex is overwritten, and the two refreshLayout calls are made, only when the tab position differs
      * from it. The adapter swap below runs every time.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
-        if (tabIndex != tab.d()){
-            tabIndex = tab.d();
-            binding.refreshLayout.b(true);
-            binding.refreshLayout.s(false);
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tabIndex != tab.getPosition()){
+            tabIndex = tab.getPosition();
+            binding.refreshLayout.setEnableLoadMore(true);
+            binding.refreshLayout.setNoMoreData(false);
         }
         // A value other than 0, 1 or 2 keeps whatever adapter is already attached.
-        switch (tab.d()){
+        switch (tab.getPosition()){
             case 0:
                 recyclerView.setAdapter(entrustAdapter);
                 break;
@@ -281,17 +281,17 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
         }
     }
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.business_record_layout;
     }
 }

@@ -13,10 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.bilibili.boxing.Boxing;
-import com.bilibili.boxing.d;
+import com.bilibili.boxing.BoxingCrop;
+import com.bilibili.boxing.BoxingMediaLoader;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.config.BoxingCropOption;
 import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bilibili.boxing.utils.BoxingFileHelper;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.obrilor.IBTCBase.IBTCBaseActivity;
 import com.obrilor.IBTCBase.db.UserDbUtil;
@@ -24,8 +26,8 @@ import com.obrilor.ibtc.R;
 import com.obrilor.ibtc.viewmodel.SecurityKeyViewModel;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.ibtc.binding.CertificationNameBinding;
-import com.obrilor.ibtc.tool.BoxingCropImpl;
-import com.obrilor.ibtc.tool.BoxingImageLoader;
+import com.obrilor.ibtc.tool.BoxingCropper;
+import com.obrilor.ibtc.tool.BoxingFrescoLoader;
 import com.obrilor.ibtc.tool.LoadingDialog;
 
 import java.util.ArrayList;
@@ -56,14 +58,14 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
     public static int NO_TYPE = -1;
     @Override
     public void refreshUiByState() {
-        setTitleText(getString(R.string.set_attestation));
+        showToast(getString(R.string.set_attestation));
         int isVerify = getIntent().getIntExtra(EXTRA_TYPE, 0);
         if (isVerify == NO_TYPE) {
-            hideLeftIcon();
+            hideBackButton();
             setRightText(R.string.skip);
             setRightTextColor(R.color.black4d);
         } else {
-            setLeftIcon(R.drawable.black_back);
+            setBackIcon(R.drawable.black_back);
         }
 
         initListeners();
@@ -81,7 +83,7 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
 
 
     @Override
-    public void onLeftClick() {
+    public void onBackClicked() {
         finish();
     }
 
@@ -143,7 +145,7 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
                         loading.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                UserBean user1 = getUser();
+                                UserBean user1 = getCurrentUser();
                                 user1.setIsverify(0);
                                 UserDbUtil.insertUser(user1);
                                 finish();
@@ -210,13 +212,13 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
     }
 
     /**
-     * The BoxingImageLoader and BoxingCropImpl instances are passed in on every pick, before any
+     * The BoxingFrescoLoader and BoxingCropper instances are passed in on every pick, before any
      * picker is started.
      */
     private void pickImage(int index) {
-        d.a().a(new BoxingImageLoader(this));
-        com.bilibili.boxing.c.a().a(new BoxingCropImpl());
-        final String dir = com.bilibili.boxing.utils.c.a(this);
+        BoxingMediaLoader.getInstance().init(new BoxingFrescoLoader(this));
+        BoxingCrop.getInstance().init(new BoxingCropper());
+        final String dir = BoxingFileHelper.getCacheDir(this);
         // With an empty directory string no picker opens, and the slot keeps its previous image.
         if (TextUtils.isEmpty(dir)) {
             return;
@@ -230,7 +232,7 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
                 .build();
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                 .withCropOption(new BoxingCropOption(destUri));
-        config.a(R.drawable.camera).c(R.color.main_white).b(1);
+        config.needCamera(R.drawable.camera).withMediaPlaceHolderRes(R.color.main_white).withMaxCount(1);
         // Indexes 1, 2 and 3 map to REQUEST_FRONT, REQUEST_BACK and REQUEST_HAND. Any other index
         // starts no picker.
         if (index == 1) {
@@ -243,7 +245,7 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
     }
 
     @Override
-    public void initObservers() {
+    public void loadData() {
 
     }
 
@@ -260,15 +262,15 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
             // Only the first returned media item is used, matching the single-image mode set in
             // pickImage.
             if (requestCode == REQUEST_FRONT) {
-                cardFrontPath = medias.get(0).d();
+                cardFrontPath = medias.get(0).getPath();
                 binding.uploadView1.setImg(cardFrontPath);
                 binding.deleteButton1.setVisibility(View.VISIBLE);
             } else if (requestCode == REQUEST_BACK) {
-                cardBackPath = medias.get(0).d();
+                cardBackPath = medias.get(0).getPath();
                 binding.uploadView2.setImg(cardBackPath);
                 binding.deleteButton2.setVisibility(View.VISIBLE);
             }else if (requestCode == REQUEST_HAND) {
-                handPhotoPath = medias.get(0).d();
+                handPhotoPath = medias.get(0).getPath();
                 binding.uploadView3.setImg(handPhotoPath);
                 binding.deleteButton3.setVisibility(View.VISIBLE);
             }
@@ -284,15 +286,15 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
      * Skip opens MainActivity without submitting anything.
      */
     @Override
-    public void onRightClick() {
-        super.onRightClick();
+    public void onRightClicked() {
+        super.onRightClicked();
         Intent intent2 = new Intent(this, MainActivity.class);
         intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent2);
     }
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.activity_certification_name;
     }
 }

@@ -46,8 +46,8 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
 
     @Override
     public void refreshUiByState() {
-        setTitleText(getString(R.string.change_google_title));
-        setLeftIcon(R.drawable.black_back);
+        showToast(getString(R.string.change_google_title));
+        setBackIcon(R.drawable.black_back);
         // bindStep goes to the layout through setBuyPrice and type through setSellPrice. Those
         // setters are how the binding learns the step and the type.
         bindStep = "1";
@@ -139,7 +139,7 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClicked() {
         finish();
     }
 
@@ -198,7 +198,7 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
     }
 
     private void submitBind() {
-        CommonUtils.hideSoftInput(binding.i());
+        CommonUtils.hideSoftInput(binding.getRoot());
         final String account = binding.accountInput.getText().toString().trim();
         // Mode 1 sends the typed account together with the secret key. On success google_token
         // becomes "1" and is saved. The screen closes 1000 ms later so the tip can be read.
@@ -233,7 +233,7 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
     }
 
     private void submitCode() {
-        CommonUtils.hideSoftInput(binding.i());
+        CommonUtils.hideSoftInput(binding.getRoot());
         final String code = binding.codeInput.getText().toString().trim();
         // An empty code shows a type-specific tip. With any type other than "1" or "2", it returns
         // without a tip.
@@ -273,12 +273,12 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
     }
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.activity_change_google;
     }
 
     @Override
-    public void initObservers() {
+    public void loadData() {
 
     }
 

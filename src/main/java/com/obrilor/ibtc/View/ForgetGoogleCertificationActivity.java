@@ -30,8 +30,8 @@ import com.obrilor.ibtc.viewmodel.ForgetGoogleViewModel;
 import com.obrilor.ibtc.beam.SMSArea;
 import com.obrilor.ibtc.binding.SmsAreaItemBinding;
 import com.obrilor.ibtc.binding.ForgetGoogleBinding;
-import com.obrilor.ibtc.tool.CropEngine;
-import com.obrilor.ibtc.tool.ImageLoaderEngine;
+import com.obrilor.ibtc.tool.BoxingCropper;
+import com.obrilor.ibtc.tool.BoxingFrescoLoader;
 import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.mybasecommon.bus.CommonUtils;
 
@@ -160,7 +160,7 @@ public class ForgetGoogleCertificationActivity extends IBTCBaseActivity<ForgetGo
         smsAreaAdapter = new SingleTypeAdapter<SMSArea>(this, R.layout.sms_area_item_layout, new ArrayList<>()) {
             @Override
             protected void convert(BindingViewHolder holder, final SMSArea area, int position) {
-                holder.<SmsAreaItemBinding>getBinding().setSmsArea(area);
+                ((SmsAreaItemBinding) holder.getBinding()).setSmsArea(area);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -187,9 +187,9 @@ public class ForgetGoogleCertificationActivity extends IBTCBaseActivity<ForgetGo
     // 选择上传图片 照片处理
     private void pickImage() {
         //初始化图片加载引擎，必须
-        BoxingMediaLoader.getInstance().init(new ImageLoaderEngine(this));
+        BoxingMediaLoader.getInstance().init(new BoxingFrescoLoader(this));
         //初始化裁剪引擎
-        BoxingCrop.getInstance().init(new CropEngine());
+        BoxingCrop.getInstance().init(new BoxingCropper());
 
         //自定义拍照文件目录
         String dir = BoxingFileHelper.getCacheDir(this);
@@ -202,7 +202,7 @@ public class ForgetGoogleCertificationActivity extends IBTCBaseActivity<ForgetGo
         //初始化参数，必要
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withCropOption(new BoxingCropOption(uri));
         //自定义拍照按钮
-        config.a(R.drawable.camera).c(R.color.main_white).b(1);
+        config.needCamera(R.drawable.camera).withMediaPlaceHolderRes(R.color.main_white).withMaxCount(1);
         //启动拍照或者选择图片的方法，设置requestCode
         Boxing.of(config).withIntent(ForgetGoogleCertificationActivity.this, BoxingActivity.class).start(ForgetGoogleCertificationActivity.this, requestCode);
     }
@@ -318,7 +318,7 @@ public class ForgetGoogleCertificationActivity extends IBTCBaseActivity<ForgetGo
         if (resultCode == Activity.RESULT_OK) {
             final ArrayList<BaseMedia> medias = Boxing.getResult(data);
             if (medias != null && medias.size() > 0 && requestCode == this.requestCode) {
-                imagePath = medias.get(0).d();
+                imagePath = medias.get(0).getPath();
                 binding.uploadView.setImg(imagePath);
                 binding.deleteButton.setVisibility(View.VISIBLE);
             }

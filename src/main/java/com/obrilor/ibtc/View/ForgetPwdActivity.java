@@ -86,7 +86,7 @@ public class ForgetPwdActivity extends IBTCBaseActivity<ForgetPwdBinding, Forget
 
                           // The countdown starts before this request and runs the full 60 seconds
                           // whatever the response.
-                          viewModel.sendSmsCode(binding.phoneAreaCode.getTag().toString(),binding.accountInput.getText().toString())
+                          viewModel.sendSms(binding.phoneAreaCode.getTag().toString(),binding.accountInput.getText().toString())
                                   .observe(ForgetPwdActivity.this, new Observer<String>() {
                                       @Override
                                       public void onChanged(@Nullable String msg) {
@@ -171,7 +171,7 @@ public class ForgetPwdActivity extends IBTCBaseActivity<ForgetPwdBinding, Forget
         smsAreaAdapter = new SingleTypeAdapter<SMSArea>(this, R.layout.sms_area_item_layout, new ArrayList<>()) {
             @Override
             protected void convert(BindingViewHolder holder, final SMSArea area, int position) {
-                holder.<SmsAreaItemBinding>getBinding().setSmsArea(area);
+                ((SmsAreaItemBinding) holder.getBinding()).setSmsArea(area);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -66,7 +66,7 @@ public class GoogleCertificationActivity extends IBTCBaseActivity<GoogleCertific
     private void submit() {
         // With an empty code field nothing is sent.
         if (CommonUtils.isAllNotEmpty(binding.codeInput)) {
-            CommonUtils.hideSoftInput(binding.i());
+            CommonUtils.hideSoftInput(binding.getRoot());
             // phoneAreaCode, player_id, account and password are read from the launching intent's
             // extras. A missing extra is passed as null.
             viewModel
@@ -93,7 +93,7 @@ public class GoogleCertificationActivity extends IBTCBaseActivity<GoogleCertific
                                     Intent intent;
                                     // An isverify of -1 or 2 leads to name certification with
                                     // NO_TYPE. Any other value leads to MainActivity.
-                                    if (initBase().getIsverify() == -1 || initBase().getIsverify() == 2) {
+                                    if (getCurrentUser().getIsverify() == -1 || getCurrentUser().getIsverify() == 2) {
                                         intent = new Intent(GoogleCertificationActivity.this, CertificationNameActivity.class);
                                         intent.putExtra(CertificationNameActivity.EXTRA_TYPE, CertificationNameActivity.NO_TYPE);
                                     } else {

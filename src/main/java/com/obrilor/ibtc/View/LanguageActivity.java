@@ -4,17 +4,16 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 import com.obrilor.IBTCBase.IBTCBaseActivity;
 import com.obrilor.ibtc.R;
 import com.obrilor.ibtc.binding.LanguageActivityBinding;
-import com.obrilor.mybasecommon.bus.LanguageHelper;
 import com.obrilor.mybasecommon.bus.LocaleSettings;
 
 import java.util.Locale;
 
-public class LanguageActivity extends IBTCBaseActivity<LanguageActivityBinding, x> implements View.OnClickListener {
+public class LanguageActivity extends IBTCBaseActivity<LanguageActivityBinding, ViewModel> implements View.OnClickListener {
 
     /**
      * Order matters: index 0 is traditional Chinese, 1 simplified, 2 English. onClick refers to
@@ -76,33 +75,33 @@ public class LanguageActivity extends IBTCBaseActivity<LanguageActivityBinding, 
         switch (view.getId()) {
             case R.id.languageRHK://繁体
                 //设置本地语言为繁体
-                LanguageHelper.applyLocale(this, locales[0]);
+                LocaleSettings.applyLocale(this, locales[0]);
                 Log.i("Language_", "Language Country:" + locales[0].getCountry());
                 LocaleSettings.setLocale(locales[0]);
                 // The locale is already applied and saved at this point. A restart to the welcome
-                // screen happens only when the choice differs from currentLocale.
-                if (!isSameLocale(currentLocale, locales[0])) {
+                // screen happens only when the choice differs from locale.
+                if (!isSameLocale(locale, locales[0])) {
                     restartToWelcome();
                 }
                 break;
 
             case R.id.languageZh://简体
                 //设置本地语言为简体
-                LanguageHelper.applyLocale(this, locales[1]);
+                LocaleSettings.applyLocale(this, locales[1]);
                 Log.i("Language_", "Language Country:" + locales[1].getCountry());
                 LocaleSettings.setLocale(locales[1]);
 
-                if (!isSameLocale(currentLocale, locales[1])) {
+                if (!isSameLocale(locale, locales[1])) {
                     restartToWelcome();
                 }
                 break;
 
             case R.id.languageEn://英语
                 //设置本地语言为英语
-                LanguageHelper.applyLocale(this, locales[2]);
+                LocaleSettings.applyLocale(this, locales[2]);
                 Log.i("Language_", "Language Country:" + locales[2].getCountry());
                 LocaleSettings.setLocale(locales[2]);
-                if (!isSameLocale(currentLocale, locales[2])) {
+                if (!isSameLocale(locale, locales[2])) {
                     restartToWelcome();
                 }
                 break;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.onesignal.OneSignal;
-import com.onesignal.bg;
+import com.onesignal.OSPermissionSubscriptionState;
 import com.obrilor.IBTCBase.IBTCBaseActivity;
 import com.obrilor.ibtc.PowerfulAdapter.SingleTypeAdapter;
 import com.obrilor.ibtc.PowerfulAdapter.BindingViewHolder;
@@ -35,7 +35,7 @@ public class LoginActivity extends IBTCBaseActivity<LoginLayoutBinding, LoginVie
 
     private SingleTypeAdapter<SMSArea> areaAdapter;
     private LoadingDialog areaDialog;
-    private bg oneSignalStatus;
+    private OSPermissionSubscriptionState oneSignalStatus;
     private List<SMSArea> areaList;
 
 
@@ -65,14 +65,14 @@ public class LoginActivity extends IBTCBaseActivity<LoginLayoutBinding, LoginVie
                 } else if (CommonUtils.isAllNotEmpty(binding.loginAccount, binding.loginPassWord)) {
                     // Kept in a field so goToGoogleCertification can resend the same value used by
                     // this login request.
-                    oneSignalStatus = OneSignal.J();
-                    CommonUtils.hideSoftInput(binding.i());
+                    oneSignalStatus = OneSignal.getPermissionSubscriptionState();
+                    CommonUtils.hideSoftInput(binding.getRoot());
                     viewModel.login(
                             binding.phoneAreaCode.getTag().toString(),
-                            oneSignalStatus.b().a(),
+                            oneSignalStatus.getSubscriptionStatus().getUserId(),
                             binding.loginAccount.getText().toString(),
                             binding.loginPassWord.getText().toString()
-                    ).a(this, new Observer<UserBean>() {
+                    ).observe(this, new Observer<UserBean>() {
                         @Override
                         public void onChanged(@Nullable UserBean userBean) {
                             // Verify states -1 and 2 open name certification with NO_TYPE. Every
@@ -108,16 +108,16 @@ public class LoginActivity extends IBTCBaseActivity<LoginLayoutBinding, LoginVie
     @Override
     public void refreshUiByState() {
         applyAssertsStatusBar();
-        bindClickListeners();
+        bindClickListeners2();
         setTransparentToolbar();
         // loadAreaCodes's callback writes into areaAdapter, so the adapter is created here.
         initAreaAdapter();
     }
 
-    private void bindClickListeners() {
+    private void bindClickListeners2() {
         binding.agreeTerms.setOnClickListener(this);
         binding.loginBtn.setOnClickListener(this);
-        binding.forgetPwd.setOnClickListener(this);
+        binding.ForgetPWD.setOnClickListener(this);
         binding.phoneAreaCode.setOnClickListener(this);
     }
 
@@ -137,7 +137,7 @@ public class LoginActivity extends IBTCBaseActivity<LoginLayoutBinding, LoginVie
 
 
     private void loadAreaCodes() {
-        viewModel.getSmsAreas().a(this, new Observer<List<SMSArea>>() {
+        viewModel.getSmsAreas().observe(this, new Observer<List<SMSArea>>() {
             @Override
             public void onChanged(@Nullable List<SMSArea> smsAreas) {
                 areaList = smsAreas;
@@ -158,7 +158,7 @@ public class LoginActivity extends IBTCBaseActivity<LoginLayoutBinding, LoginVie
                 binding1.setSmsArea(area);
                 // Tapping a row sets the chosen area and closes the dialog. areaDialog is assigned
                 // in showAreaDialog before any row can appear.
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         binding.phoneAreaCode.setText("+" + area.getName());
@@ -190,7 +190,7 @@ public class LoginActivity extends IBTCBaseActivity<LoginLayoutBinding, LoginVie
     public void goToGoogleCertification() {
         Intent intent = new Intent(this, GoogleCertificationActivity.class);
         intent.putExtra("phoneAreaCode", binding.phoneAreaCode.getTag().toString());
-        intent.putExtra("player_id", oneSignalStatus.b().a());
+        intent.putExtra("player_id", oneSignalStatus.getSubscriptionStatus().getUserId());
         intent.putExtra("account", binding.loginAccount.getText().toString());
         intent.putExtra("password", binding.loginPassWord.getText().toString());
         this.startActivity(intent);

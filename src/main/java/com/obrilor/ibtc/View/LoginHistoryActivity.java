@@ -52,7 +52,7 @@ public class LoginHistoryActivity extends IBTCBaseActivity<SetLoginHistoryLayout
         // With no current user nothing is requested, and the list keeps its initial empty
         // contents.
         if (currentUser != null) {
-            viewModel.getLoginHistory("" + currentUser.getUser_id()).a(this, new Observer<List<LoginHistory>>() {
+            viewModel.getLoginHistory("" + currentUser.getUser_id()).observe(this, new Observer<List<LoginHistory>>() {
                 @Override
                 public void onChanged(@Nullable List<LoginHistory> loginHistories) {
                     // Each delivered result replaces the whole list rather than appending to it.
@@ -63,8 +63,8 @@ public class LoginHistoryActivity extends IBTCBaseActivity<SetLoginHistoryLayout
     }
 
     private void initRecyclerView() {
-        recyclerView = binding.historyList;
-        recyclerView.a(new DividerDecoration(this, 0, 6, R.color.content_bg));
+        recyclerView = binding.RV;
+        recyclerView.addItemDecoration(new DividerDecoration(this, 0, 6, R.color.content_bg));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

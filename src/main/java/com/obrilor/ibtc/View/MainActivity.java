@@ -32,7 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obrilor.IBTCBase.DownloadHelper;
 import com.obrilor.IBTCBase.IBTCApplication;
 import com.obrilor.IBTCBase.IBTCBaseActivity;
-import com.obrilor.IBTCBase.data.UserStore;
+import com.obrilor.IBTCBase.db.UserDbUtil;
 import com.obrilor.ibtc.R;
 import com.obrilor.ibtc.View.fragment.AssetsFragment;
 import com.obrilor.ibtc.View.fragment.HomeFragment;
@@ -46,8 +46,8 @@ import com.obrilor.ibtc.tool.ApkInstaller;
 import com.obrilor.ibtc.tool.VersionViewModel;
 import com.obrilor.mybasecommon.bus.AppManager;
 import com.obrilor.mybasecommon.bus.CommonUtils;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
         viewModel.getBanners();
         // A stored user is copied into IBTCApplication so other screens can read it through
         // getCurrentUser.
-        UserBean tempUser = UserStore.queryUser();
+        UserBean tempUser = UserDbUtil.queryUser();
         if (tempUser != null) {
             viewModel.getUser();
             ((IBTCApplication) getApplication()).setCurrentUser(tempUser);
@@ -111,21 +111,21 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
         super.onCreate(savedInstanceState);
         // Filled from string resources so pull-to-refresh texts follow the app language. The
         // fields are static, so the values apply to every header and footer created afterwards.
-        ClassicsHeader.b_3 = getString(R.string.refresh_header_pulling);
-        ClassicsHeader.c_3 = getString(R.string.refresh_header_refreshing);
-        ClassicsHeader.d_3 = getString(R.string.refresh_header_loading);
-        ClassicsHeader.e = getString(R.string.refresh_header_release);
-        ClassicsHeader.f = getString(R.string.refresh_header_finish);
-        ClassicsHeader.g = getString(R.string.refresh_header_failed);
-        ClassicsHeader.h = getString(R.string.refresh_header_update);
+        ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.refresh_header_pulling);
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.refresh_header_refreshing);
+        ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.refresh_header_loading);
+        ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.refresh_header_release);
+        ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_header_finish);
+        ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.refresh_header_failed);
+        ClassicsHeader.REFRESH_HEADER_UPDATE = getString(R.string.refresh_header_update);
         //multi language load
-        ClassicsFooter.a = getString(R.string.refresh_footer_pulling);
-        ClassicsFooter.b_3 = getString(R.string.refresh_footer_release);
-        ClassicsFooter.c_3 = getString(R.string.refresh_footer_refreshing);
-        ClassicsFooter.d_3 = getString(R.string.refresh_footer_loading);
-        ClassicsFooter.e = getString(R.string.refresh_footer_finish);
-        ClassicsFooter.f = getString(R.string.refresh_footer_failed);
-        ClassicsFooter.g = getString(R.string.refresh_footer_nothing);
+        ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.refresh_footer_pulling);
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.refresh_footer_release);
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(R.string.refresh_footer_refreshing);
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.refresh_footer_loading);
+        ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.refresh_footer_finish);
+        ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.refresh_footer_failed);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.refresh_footer_nothing);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
                         // The assets tab needs a logged-in user. Returning true lets the bar move
                         // to assets briefly. The queued message then restores selectedTab, which
                         // is unchanged because selectFragment was not called.
-                        if (initBase() == null) {
+                        if (getCurrentUser() == null) {
                             handler.sendEmptyMessage(0);
                             openActivity(LoginActivity.class);
                             return true;
@@ -199,21 +199,21 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
         // Recorded first so the handler can restore this tab if a later selection is rolled back.
         selectedTab = position;
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
-        fm.c();
+        FragmentTransaction transaction = fm.beginTransaction();
+        fm.executePendingTransactions();
         Fragment targetFragment = fragments.get(position);
         for (Fragment fragment : fragments) {
             if (fragment == targetFragment) {
-                if (targetFragment.F()) {
-                    transaction.c(targetFragment);
+                if (targetFragment.isAdded()) {
+                    transaction.show(targetFragment);
                 } else {
-                    transaction.a(R.id.layFrame, targetFragment).c(targetFragment);
+                    transaction.add(R.id.layFrame, targetFragment).show(targetFragment);
                 }
             } else {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
         }
-        transaction.j();
+        transaction.commit();
     }
 
     /**
@@ -221,7 +221,7 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
      */
     private void checkVersion() {
         versionViewModel = ViewModelProviders.of(this).get(VersionViewModel.class);
-        versionViewModel.checkUpdate(this).a(this, new Observer<VersionBean>() {
+        versionViewModel.checkUpdate(this).observe(this, new Observer<VersionBean>() {
             @Override
             public void onChanged(@Nullable VersionBean versionBean1) {
                 // A null result means no update is offered, so no dialog is built.
@@ -302,34 +302,34 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
     public MaterialDialog createUpdateDialog(String title, String content, String positiveText, String negativeText, int positiveTextColor, MaterialDialog.SingleButtonCallback onButtonClickListener) {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.e(getResources().getColor(R.color.lianjie_tex_text));
-        builder.k(getResources().getColor(R.color.back));
-        builder.x(getResources().getColor(R.color.back));
-        builder.t(getResources().getColor(R.color.back));
+        builder.titleColor(getResources().getColor(R.color.lianjie_tex_text));
+        builder.contentColor(getResources().getColor(R.color.back));
+        builder.negativeColor(getResources().getColor(R.color.back));
+        builder.positiveColor(getResources().getColor(R.color.back));
         if (title != null) {
-            builder.a(title);
+            builder.title(title);
         }
         if (content != null) {
-            builder.b(content);
+            builder.content(content);
         }
         // A color resource id of 0 falls back to main_white.
         if (positiveTextColor != 0) {
-            builder.Q(getResources().getColor(positiveTextColor));
+            builder.backgroundColor(getResources().getColor(positiveTextColor));
         } else {
-            builder.Q(getResources().getColor(R.color.main_white));
+            builder.backgroundColor(getResources().getColor(R.color.main_white));
         }
         if (positiveText != null) {
-            builder.c(positiveText);
+            builder.positiveText(positiveText);
         }
         if (negativeText != null) {
-            builder.e(negativeText);
+            builder.negativeText(negativeText);
         }
         if (onButtonClickListener != null) {
-            builder.d(onButtonClickListener);
+            builder.onAny(onButtonClickListener);
         }
         // The key listener returns true for every key, Back included, so the dialog closes only
         // through its buttons.
-        MaterialDialog materialDialog = builder.f(false)
+        MaterialDialog materialDialog = builder.canceledOnTouchOutside(false)
                 .progress(false, 100, true)
                 .keyListener(new DialogInterface.OnKeyListener() {
                     @Override
@@ -337,11 +337,11 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
                         return true;
                     }
                 })
-                .d(onButtonClickListener)
-                .g(false)
-                .i();
+                .onAny(onButtonClickListener)
+                .autoDismiss(false)
+                .build();
 
-        materialDialog.t().setProgressDrawable(getResources().getDrawable(R.drawable.app_up_progress_bg));
+        materialDialog.getProgressBar().setProgressDrawable(getResources().getDrawable(R.drawable.app_up_progress_bg));
         return materialDialog;
     }
 
@@ -406,10 +406,10 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
 
             private void updateProgress(DownloadStatus downloadStatus) {
                 //显示进度
-                Log.i("sdj", "downloadStatus" + ((int) (((float) (downloadStatus.b())) / downloadStatus.a() * 100)));
-                // Scales the ratio b()/a() to 0–100; 512 and 2048 give 25. Float division keeps
+                Log.i("sdj", "downloadStatus" + ((int) (((float) (downloadStatus.getDownloadSize())) / downloadStatus.getTotalSize() * 100)));
+                // Scales the ratio downloaded/total to 0–100; 512 and 2048 give 25. Float division keeps
                 // the fraction until the final int cast truncates it.
-                updateDialog.g((int) (((float) (downloadStatus.b())) / downloadStatus.a() * 100));
+                updateDialog.setProgress((int) (((float) (downloadStatus.getDownloadSize())) / downloadStatus.getTotalSize() * 100));
             }
 
             @Override
@@ -425,7 +425,7 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
             public void onComplete() {
                 Log.i("sdj", "onCompleted");
                 //下载完成
-                updateDialog.g(100);
+                updateDialog.setProgress(100);
                 updateDialog.setActionButton(DialogAction.POSITIVE, getResources().getString(R.string.update));
                 //安装apk
                 String url = versionBean.getApp_link();
@@ -521,7 +521,7 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
     protected void onResume() {
         super.onResume();
         viewModel.startCurrencyPolling();
-        UserBean user = initBase();
+        UserBean user = getCurrentUser();
         if (user != null) {
             viewModel.getAssets("" + user.getUser_id());
         }

@@ -17,7 +17,7 @@ import com.obrilor.ibtc.beam.RefreshBean;
 import com.obrilor.ibtc.binding.MessageItemLayoutBinding;
 import com.obrilor.ibtc.binding.MessageLayoutBinding;
 import com.obrilor.mybasecommon.decoration.DividerDecoration;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,26 +42,26 @@ public class MessageActivity extends IBTCBaseActivity<MessageLayoutBinding, Mess
     private void bindRefreshListeners() {
         // Refresh reloads through observeRefresh. The second listener appends through
         // observeLoadMore.
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 observeRefresh();
             }
         });
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 observeLoadMore();
             }
         });
     }
 
     private void observeLoadMore() {
-        viewModel.loadMessages().a(this, new Observer<RefreshBean<List<MessageBean>>>() {
+        viewModel.loadMessages().observe(this, new Observer<RefreshBean<List<MessageBean>>>() {
             @Override
             public void onChanged(@Nullable RefreshBean<List<MessageBean>> listRefreshBean) {
                 // Runs before the success check, so a failed load keeps the items already shown.
-                binding.refreshLayout.h();
+                binding.refreshLayout.finishLoadMore();
                 if (listRefreshBean.isSuccess()) {
                     messageAdapter.addItems(listRefreshBean.getData());
                 }
@@ -70,11 +70,11 @@ public class MessageActivity extends IBTCBaseActivity<MessageLayoutBinding, Mess
     }
 
     private void observeRefresh() {
-        viewModel.refresh().a(this, new Observer<RefreshBean<List<MessageBean>>>() {
+        viewModel.refresh().observe(this, new Observer<RefreshBean<List<MessageBean>>>() {
             @Override
             public void onChanged(@Nullable RefreshBean<List<MessageBean>> listRefreshBean) {
                 // Runs before the success check. On failure the previous list stays as it was.
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
                 if (listRefreshBean.isSuccess()) {
                     messageAdapter.setItems(listRefreshBean.getData());
                 }
@@ -99,7 +99,7 @@ public class MessageActivity extends IBTCBaseActivity<MessageLayoutBinding, Mess
 
 
     private void initRecyclerView() {
-        binding.recyclerView.a(new DividerDecoration(this, 0, 1, R.color.mainLineColor));
+        binding.recyclerView.addItemDecoration(new DividerDecoration(this, 0, 1, R.color.mainLineColor));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

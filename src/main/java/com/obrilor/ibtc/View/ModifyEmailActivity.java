@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 
 import com.obrilor.IBTCBase.IBTCBaseActivity;
 import com.obrilor.IBTCBase.db.UserDbUtil;
@@ -83,7 +83,7 @@ public class ModifyEmailActivity extends IBTCBaseActivity<ModifyEmailBinding, Ve
         // tip.
         viewModel.sendCode(email).observe(this, new androidx.lifecycle.Observer<String>() {
             @Override
-            public void onChanged(@ag String result) {
+            public void onChanged(@Nullable String result) {
                 showTipDialog(result);
             }
         });
@@ -155,10 +155,10 @@ public class ModifyEmailActivity extends IBTCBaseActivity<ModifyEmailBinding, Ve
         } else {
             viewModel.verifyCode(email, code).observe(this, new androidx.lifecycle.Observer<String>() {
                 @Override
-                public void onChanged(@ag String message) {
+                public void onChanged(@Nullable String message) {
                     // Any emitted value is treated as success: the new email is written to the
                     // user object and saved through UserDbUtil before the dialog shows.
-                    UserBean bean = getUser();
+                    UserBean bean = getCurrentUser();
                     bean.setEmail(email);
                     UserDbUtil.insertUser(bean);
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.obrilor.IBTCBase.IBTCBaseActivity;
@@ -89,7 +89,7 @@ public class ModifyPasswordActivity extends IBTCBaseActivity<ModifyPasswordBindi
                 // The confirmation is sent as well, even though it already equals newPass here.
                 viewModel.modifyPassword(oldPass, newPass, confirmNewPass).observe(this, new Observer<String>() {
                     @Override
-                    public void onChanged(@ag String result) {
+                    public void onChanged(@Nullable String result) {
                         showSuccessDialog(result);
                     }
                 });

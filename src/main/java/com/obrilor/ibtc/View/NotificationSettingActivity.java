@@ -55,7 +55,7 @@ public class NotificationSettingActivity extends IBTCBaseActivity<NotificationSe
     }
 
     private void loadNotificationStatus() {
-        String emailDailyStatus = getUser().getEmail_dailystatement_status();
+        String emailDailyStatus = getCurrentUser().getEmail_dailystatement_status();
         binding.dailyStatementButton.setChecked("1".equals(emailDailyStatus));
         emailDailyStatementOn = "1".equals(emailDailyStatus);
     }
@@ -84,7 +84,7 @@ public class NotificationSettingActivity extends IBTCBaseActivity<NotificationSe
                 } else {
                     // On success both the user object and the confirmed flag take the switch's new
                     // state.
-                    getUser().setEmail_dailystatement_status(binding.dailyStatementButton.isChecked() ? "1" : "0");
+                    getCurrentUser().setEmail_dailystatement_status(binding.dailyStatementButton.isChecked() ? "1" : "0");
                     emailDailyStatementOn = binding.dailyStatementButton.isChecked();
                     showTipDialog(result.msg);
                 }

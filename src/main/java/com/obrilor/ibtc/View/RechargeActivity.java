@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +33,8 @@ import com.obrilor.mybasecommon.bus.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.shaohui.bottomdialog.BottomDialog;
+
 /**
  * Deposit screen. The user picks a coin and sees its address, QR code, destination tag and minimum
  * deposit note. XPT goes to its own screen, and coins with v_coin "1" show the hkdRecharge layout
@@ -40,7 +42,7 @@ import java.util.List;
  */
 public class RechargeActivity extends IBTCBaseActivity<ActivityRechargeBinding, AssetsViewModel2> implements View.OnClickListener {
 
-    private me.a.a.b coinChooserDialog;
+    private BottomDialog coinChooserDialog;
     private SingleTypeAdapter<Assets> assetsAdapter;
     /**
      * While true, toggleDepositView shows hkdRecharge and hides otherRecharge.
@@ -66,7 +68,7 @@ public class RechargeActivity extends IBTCBaseActivity<ActivityRechargeBinding, 
     private List<Assets> assetsList;
 
     private void loadAssets() {
-        UserBean user = getUser();
+        UserBean user = getCurrentUser();
         if (user == null) {
             return;
         }
@@ -74,7 +76,7 @@ public class RechargeActivity extends IBTCBaseActivity<ActivityRechargeBinding, 
         // and refreshes the adapter.
         viewModel.loadAssets(user.getUser_id() + "").observe(this, new Observer<AssetsBean>() {
             @Override
-            public void onChanged(@ag AssetsBean bean) {
+            public void onChanged(@Nullable AssetsBean bean) {
                 assetsList = bean.getWallet();
                 markSelectedAssets();
                 assetsAdapter.setItems(assetsList);
@@ -150,7 +152,7 @@ public class RechargeActivity extends IBTCBaseActivity<ActivityRechargeBinding, 
                     public void onClick(View view) {
                         // The chooser closes on every tap. Only assets with is_deposit "1" become
                         // selected; the rest show their deposit_msg.
-                        coinChooserDialog.a();
+                        coinChooserDialog.dismiss();
                         if ("1".equals(assets.getIs_deposit())) {
                             selectCurrency(assets);
                         } else {
@@ -282,14 +284,14 @@ public class RechargeActivity extends IBTCBaseActivity<ActivityRechargeBinding, 
             loadAssets();
             return;
         }
-        if (coinChooserDialog != null && coinChooserDialog.K()) {
+        if (coinChooserDialog != null && coinChooserDialog.isVisible()) {
             return;
         }
-        coinChooserDialog = me.a.a.b.b(getSupportFragmentManager());
-        coinChooserDialog.e(R.layout.dialog_choose_currency)
-                .a(new me.a.a.b.a_2() {
+        coinChooserDialog = BottomDialog.create(getSupportFragmentManager());
+        coinChooserDialog.setLayoutRes(R.layout.dialog_choose_currency)
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
-                    public void a(View v) {
+                    public void bindView(View v) {
                         RecyclerView recyclerView = v.findViewById(R.id.RVCurrencyList);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RechargeActivity.this);
                         recyclerView.setLayoutManager(linearLayoutManager);
@@ -306,7 +308,7 @@ public class RechargeActivity extends IBTCBaseActivity<ActivityRechargeBinding, 
                         recyclerView.setLayoutParams(layoutParams);
                     }
                 })
-                .aI();
+                .show();
     }
 
     @Override

@@ -37,7 +37,9 @@ import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.ibtc.viewmodel.WithdrawViewModel2;
 import com.obrilor.mybasecommon.bus.CommonUtils;
 
-import io.reactivex.annotations.f;
+import androidx.annotation.Nullable;
+
+import me.shaohui.bottomdialog.BottomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +54,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
     public static final String CURRENCY_EXTRA = "currency";
     private Assets assets;
     private List<BankInfo> bankList;
-    private me.a.a.b optionPicker;
+    private BottomDialog optionPicker;
     private BankInfo selectedBank;
     private String paymentProofPath;
     private LoadingDialog resultDialog;
@@ -69,7 +71,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
     }
 
     @Override
-    public <T> Activity getActivity() {
+    public <T> Activity getHostActivity() {
         return this;
     }
 
@@ -121,7 +123,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
                 resultDialog.hide();
                 // lastResult is assigned before the dialog opens, so this opens the record of the
                 // response the dialog is showing.
-                AssetsRecordDetailActivity.startByOid(this, lastResult.getOid(), "1");
+                AssetsRecordDetailActivity.start(this, lastResult.getOid(), "1");
                 break;
 
             case R.id.selectBank:
@@ -162,11 +164,11 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
             return;
         }
 
-        viewModel.submitWithdraw("" + getUser().getUser_id(),
+        viewModel.submitWithdraw("" + getCurrentUser().getUser_id(),
                 amount, selectBankText, bankCodeText, bankAccountText, accountNameText,
                 referenceText, paymentProofPath).observe(this, new Observer<ResultBean>() {
             @Override
-            public void onChanged(@f ResultBean resp) {
+            public void onChanged(@Nullable ResultBean resp) {
                 // The form is cleared on every emitted response, before the dialog is shown.
                 resetForm();
                 lastResult = resp;
@@ -200,11 +202,11 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
         List<String> bankNameList = getBankNames();
 
         OptionPicker optionPicker = new OptionPicker(this, bankNameList);
-        optionPicker.l(true);
-        optionPicker.b(0f);
+        optionPicker.setCanceledOnTouchOutside(true);
+        optionPicker.setDividerRatio(0f);
 
-        optionPicker.g(false);
-        optionPicker.i(Color.parseColor("#f5f5f5"));
+        optionPicker.setCycleDisable(false);
+        optionPicker.setTopBackgroundColor(Color.parseColor("#f5f5f5"));
 
         // Fallback when no row was chosen yet: the middle row. For example, 5 names give 5 / 2 =
         // 2.
@@ -212,21 +214,21 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
             selectedIndex = bankNameList.size() / 2;
         }
 
-        optionPicker.b(selectedIndex);
-        optionPicker.s(Color.WHITE);
-        optionPicker.t(42);
-        optionPicker.q(Color.parseColor("#e6e6e6"));
-        optionPicker.k(Color.parseColor("#e6e6e6"));
-        optionPicker.y(Color.parseColor("#999999"));
-        optionPicker.z(Color.parseColor("#333333"));
-        optionPicker.a(3f);
-        optionPicker.d(false);
-        optionPicker.f(true);
-        optionPicker.f(16);
-        optionPicker.g(Color.parseColor("#333333"));
+        optionPicker.setSelectedIndex(selectedIndex);
+        optionPicker.setBackgroundColor(Color.WHITE);
+        optionPicker.setTopHeight(42);
+        optionPicker.setTopLineColor(Color.parseColor("#e6e6e6"));
+        optionPicker.setDividerColor(Color.parseColor("#e6e6e6"));
+        optionPicker.setCancelTextColor(Color.parseColor("#999999"));
+        optionPicker.setSubmitTextColor(Color.parseColor("#333333"));
+        optionPicker.setLineSpaceMultiplier(3f);
+        optionPicker.setTopLineVisible(false);
+        optionPicker.setTextSizeAutoFit(true);
+        optionPicker.setTextSize(16);
+        optionPicker.setTextColor(Color.parseColor("#333333"));
         optionPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 Log.e("index_", "" + index);
                 // index refers to bankNameList, which is built in bankList order, so
                 // bankList.get(index) is the bank that was tapped. The index is kept so the picker
@@ -235,7 +237,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
                 selectBank(bankList.get(index));
             }
         });
-        optionPicker.t();
+        optionPicker.show();
     }
 
     /**
@@ -260,9 +262,9 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
      * directory path opens nothing.
      */
     private void pickPaymentProof() {
-        com.bilibili.boxing.d.a().a(new BoxingFrescoLoader(this));
-        com.bilibili.boxing.c.a().a(new BoxingCropper());
-        final String path = com.bilibili.boxing.utils.c.a(this);
+        com.bilibili.boxing.BoxingMediaLoader.getInstance().init(new BoxingFrescoLoader(this));
+        com.bilibili.boxing.BoxingCrop.getInstance().init(new BoxingCropper());
+        final String path = com.bilibili.boxing.utils.BoxingFileHelper.getCacheDir(this);
         if (TextUtils.isEmpty(path)) return;
 
         Uri uri = new Uri.Builder().scheme("file")
@@ -270,13 +272,13 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
                         System.currentTimeMillis())).build();
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                 .withCropOption(new BoxingCropOption(uri));
-        config.a(R.drawable.camera).c(R.color.main_white).b(1);
+        config.needCamera(R.drawable.camera).withMediaPlaceHolderRes(R.color.main_white).withMaxCount(1);
         Boxing.of(config).withIntent(this, BoxingActivity.class)
                 .start(this, imageRequestCode);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @f Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks leave the current proof untouched.
         if (resultCode != Activity.RESULT_OK) return;
@@ -285,7 +287,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
         // The picker runs in single-image mode, so only the first media item is used.
         if (medias != null && medias.size() > 0 && requestCode == imageRequestCode) {
             BaseMedia media = medias.get(0);
-            paymentProofPath = media.d();
+            paymentProofPath = media.getPath();
             binding.uploadView.setImg(paymentProofPath);
             binding.deleteButton.setVisibility(View.VISIBLE);
         }
@@ -293,14 +295,14 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
 
     @Override
     public void refreshUiByState() {
-        setLeftIcon(R.drawable.black_back);
+        setBackIcon(R.drawable.black_back);
         // The caller must put an Assets under CURRENCY_EXTRA. Its symbol is read right away, with
         // no null check.
         assets = (Assets) getIntent().getSerializableExtra(CURRENCY_EXTRA);
-        setTitleText(assets.getSymbol() + " " + getResources().getString(R.string.bank));
+        showToast(assets.getSymbol() + " " + getResources().getString(R.string.bank));
         showRightButton();
-        initRightButton();
-        bindClickListeners();
+        showRightButton();
+        bindClickListeners2();
         loadBanks();
         binding.rechargeAmount.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
     }
@@ -331,7 +333,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClicked() {
         finish();
     }
 
@@ -341,7 +343,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightClicked() {
         String url = "https://exchange.example/knowledge-base/platformfees2021/";
         WebActivity.start(url, "");
     }
@@ -376,12 +378,12 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
     }
 
     private void loadBanks() {
-        UserBean userBean = getUser();
+        UserBean userBean = getCurrentUser();
         // Without a user, neither the banks nor the deposit limit are loaded.
         if (userBean == null) return;
         viewModel.loadBanks("" + userBean.getUser_id()).observe(this, new Observer<List<BankInfo>>() {
             @Override
-            public void onChanged(@f List<BankInfo> bankInfos) {
+            public void onChanged(@Nullable List<BankInfo> bankInfos) {
                 bankList = bankInfos;
                 // An empty list leaves the bound fields as they were and selectedIndex unchanged.
                 if (bankList.size() > 0) {
@@ -417,7 +419,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
         }
     }
 
-    private void bindClickListeners() {
+    private void bindClickListeners2() {
         binding.selectBank.setOnClickListener(this);
         binding.copyBank.setOnClickListener(this);
         binding.copyInfo.setOnClickListener(this);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 import com.obrilor.IBTCBase.IBTCBaseActivity;
 import com.obrilor.ibtc.R;
@@ -13,7 +13,7 @@ import com.obrilor.ibtc.binding.ActivityRechargeCashBinding;
 /**
  * Information-only screen; no view model calls are made.
  */
-public class RechargeCashActivity extends IBTCBaseActivity<ActivityRechargeCashBinding, x> {
+public class RechargeCashActivity extends IBTCBaseActivity<ActivityRechargeCashBinding, ViewModel> {
     public static void start(Context context, int type) {
         //type：0 充值， 1 提取
         Intent i = new Intent(context, RechargeCashActivity.class);
@@ -27,14 +27,14 @@ public class RechargeCashActivity extends IBTCBaseActivity<ActivityRechargeCashB
     }
 
     @Override
-    public <T> Activity getActivity() {
+    public <T> Activity getHostActivity() {
         return this;
     }
 
     @Override
     public void refreshUiByState() {
-        setTitleText(getResources().getString(R.string.cash));
-        setLeftIcon(R.drawable.black_back);
+        showToast(getResources().getString(R.string.cash));
+        setBackIcon(R.drawable.black_back);
         // A missing extra counts as 0. Any value other than 0 shows the withdrawal tip, not just
         // 1.
         int type = getIntent().getIntExtra("type", 0);
@@ -51,7 +51,7 @@ public class RechargeCashActivity extends IBTCBaseActivity<ActivityRechargeCashB
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClicked() {
         finish();
     }
 }

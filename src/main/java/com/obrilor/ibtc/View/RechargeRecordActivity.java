@@ -13,7 +13,7 @@ import com.obrilor.ibtc.beam.AssetsRecord;
 import com.obrilor.ibtc.binding.ActivityRechargeRecordBinding;
 import com.obrilor.ibtc.viewmodel.AssetsRecordViewModel2;
 
-import io.reactivex.annotations.f;
+import androidx.annotation.Nullable;
 
 /**
  * Shows a single deposit record, loaded by the oid passed through start().
@@ -27,7 +27,7 @@ public class RechargeRecordActivity extends IBTCBaseActivity<ActivityRechargeRec
     }
 
     @Override
-    public <T> Activity getActivity() {
+    public <T> Activity getHostActivity() {
         return this;
     }
 
@@ -45,7 +45,7 @@ public class RechargeRecordActivity extends IBTCBaseActivity<ActivityRechargeRec
 
         viewModel.loadAssetsRecord(oid).observe(this, new Observer<AssetsRecord>() {
             @Override
-            public void onChanged(@f AssetsRecord record) {
+            public void onChanged(@Nullable AssetsRecord record) {
                 binding.setRecord(record);
             }
         });
@@ -54,14 +54,14 @@ public class RechargeRecordActivity extends IBTCBaseActivity<ActivityRechargeRec
 
     @Override
     public void refreshUiByState() {
-        setTitleText(getString(R.string.recharge_detail));
-        setLeftIcon(R.drawable.black_back);
+        showToast(getString(R.string.recharge_detail));
+        setBackIcon(R.drawable.black_back);
     }
 
     @Override
-    public void onLeftClick() {
-        // Runs the base left-click handling, then closes the screen.
-        super.onLeftClick();
+    public void onBackClicked() {
+        // Runs the base back-click handling, then closes the screen.
+        super.onBackClicked();
         finish();
     }
 }

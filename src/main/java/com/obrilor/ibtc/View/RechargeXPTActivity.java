@@ -21,7 +21,7 @@ import com.obrilor.ibtc.beam.Assets;
 import com.obrilor.ibtc.beam.ResultBean;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.ibtc.beam.XPTInfo;
-import com.obrilor.ibtc.binding.RechargeXptBinding;
+import com.obrilor.ibtc.binding.ActivityRechargeXptBinding;
 import com.obrilor.ibtc.tool.BoxingCropper;
 import com.obrilor.ibtc.tool.BoxingFrescoLoader;
 import com.obrilor.ibtc.tool.DecimalInputFilter;
@@ -29,7 +29,7 @@ import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.ibtc.viewmodel.XptViewModel;
 import com.obrilor.mybasecommon.bus.CommonUtils;
 
-import io.reactivex.annotations.f;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * XPT deposit screen. Unlike the bank screen, the account and reference come from the first entry
  * loaded for the user, and the amount filter is built with 8 instead of 2.
  */
-public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, XptViewModel> implements View.OnClickListener {
+public class RechargeXPTActivity extends IBTCBaseActivity<ActivityRechargeXptBinding, XptViewModel> implements View.OnClickListener {
     public static final String CURRENCY_EXTRA = "currency";
     private Assets assets;
     private XPTInfo xptInfo;
@@ -55,7 +55,7 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
     }
 
     @Override
-    public <T> Activity getActivity() {
+    public <T> Activity getHostActivity() {
         return this;
     }
 
@@ -94,7 +94,7 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
 
             case R.id.goRecord:
                 resultDialog.hide();
-                AssetsRecordDetailActivity.startByOid(this, lastResult.getOid(), "1");
+                AssetsRecordDetailActivity.start(this, lastResult.getOid(), "1");
                 break;
 
             case R.id.submit:
@@ -133,14 +133,14 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
             return;
         }
 
-        UserBean userBean = getUser();
+        UserBean userBean = getCurrentUser();
         if (userBean == null) return;
 
         // wid comes from the Assets passed in CURRENCY_EXTRA.
         viewModel.submitXpt(amount, fpsAccount,
                 referenceCode, paymentProofPath, this.assets.getWid()).observe(this, new Observer<ResultBean>() {
             @Override
-            public void onChanged(@f ResultBean resultBean) {
+            public void onChanged(@Nullable ResultBean resultBean) {
                 // Stored before the dialog opens, so goRecord opens this response's record.
                 lastResult = resultBean;
                 resetForm();
@@ -182,9 +182,9 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
      * millis>.png" in the returned directory. An empty path opens nothing.
      */
     private void pickPaymentProof() {
-        com.bilibili.boxing.d.a().a(new BoxingFrescoLoader(this));
-        com.bilibili.boxing.c.a().a(new BoxingCropper());
-        final String path = com.bilibili.boxing.utils.c.a(this);
+        com.bilibili.boxing.BoxingMediaLoader.getInstance().init(new BoxingFrescoLoader(this));
+        com.bilibili.boxing.BoxingCrop.getInstance().init(new BoxingCropper());
+        final String path = com.bilibili.boxing.utils.BoxingFileHelper.getCacheDir(this);
         if (TextUtils.isEmpty(path)) return;
 
         Uri uri = new Uri.Builder().scheme("file")
@@ -192,13 +192,13 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
                         System.currentTimeMillis())).build();
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                 .withCropOption(new BoxingCropOption(uri));
-        config.a(R.drawable.camera).c(R.color.main_white).b(1);
+        config.needCamera(R.drawable.camera).withMediaPlaceHolderRes(R.color.main_white).withMaxCount(1);
         Boxing.of(config).withIntent(this, BoxingActivity.class)
                 .start(this, imageRequestCode);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @f Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks keep the current proof.
         if (resultCode != Activity.RESULT_OK) return;
@@ -207,7 +207,7 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
         // Single-image mode, so only the first media item is used.
         if (medias != null && medias.size() > 0 && requestCode == imageRequestCode) {
             BaseMedia media = medias.get(0);
-            paymentProofPath = media.d();
+            paymentProofPath = media.getPath();
             binding.uploadView.setImg(paymentProofPath);
             binding.thirdButton.setVisibility(View.VISIBLE);
         }
@@ -215,25 +215,25 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
 
     @Override
     public void refreshUiByState() {
-        setLeftIcon(R.drawable.black_back);
+        setBackIcon(R.drawable.black_back);
         // The caller must put an Assets under CURRENCY_EXTRA. Its symbol is read at once, with no
         // null check.
         assets = (Assets) getIntent().getSerializableExtra(CURRENCY_EXTRA);
-        setTitleText(assets.getSymbol() + " " + getResources().getString(R.string.recharge));
+        showToast(assets.getSymbol() + " " + getResources().getString(R.string.recharge));
         showRightButton();
         binding.amountInput.setFilters(new InputFilter[]{new DecimalInputFilter(8)});
-        initRightButton();
-        bindClickListeners();
+        showRightButton();
+        bindClickListeners2();
         loadXptInfo();
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClicked() {
         finish();
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightClicked() {
         String url = "https://exchange.example/knowledge-base/platformfees2021/";
         WebActivity.start(url, "");
     }
@@ -247,11 +247,11 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
      * Without a user, nothing is loaded and the account fields stay empty.
      */
     private void loadXptInfo() {
-        UserBean bean = getUser();
+        UserBean bean = getCurrentUser();
         if (bean == null) return;
         viewModel.loadXptList("" + bean.getUser_id()).observe(this, new Observer<List<XPTInfo>>() {
             @Override
-            public void onChanged(@f List<XPTInfo> xptInfos) {
+            public void onChanged(@Nullable List<XPTInfo> xptInfos) {
                 // Expects at least one entry, and only the first is used. Each new emission
                 // replaces the shown account and reference.
                 xptInfo = xptInfos.get(0);
@@ -261,7 +261,7 @@ public class RechargeXPTActivity extends IBTCBaseActivity<RechargeXptBinding, Xp
         });
     }
 
-    private void bindClickListeners() {
+    private void bindClickListeners2() {
         binding.firstButton.setOnClickListener(this);
         binding.secondButton.setOnClickListener(this);
         binding.actionButton.setOnClickListener(this);

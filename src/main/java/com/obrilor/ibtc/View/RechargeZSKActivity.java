@@ -28,8 +28,8 @@ import com.obrilor.ibtc.beam.ResultBean;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.ibtc.beam.WithdrawRemarkAmount;
 import com.obrilor.ibtc.binding.RechargeZskBinding;
-import com.obrilor.ibtc.tool.BoxingGlideLoader;
-import com.obrilor.ibtc.tool.BoxingUcrop;
+import com.obrilor.ibtc.tool.BoxingCropper;
+import com.obrilor.ibtc.tool.BoxingFrescoLoader;
 import com.obrilor.ibtc.tool.DecimalInputFilter;
 import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.mybasecommon.bus.CommonUtils;
@@ -62,9 +62,9 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
         // Callers must put an Assets under currencyKey. Its symbol is read right away for the
         // title.
         assets = (Assets) getIntent().getSerializableExtra(currencyKey);
-        setTitle(assets.getSymbol() + " " + getResources().getString(R.string.zsk));
+        showToast(assets.getSymbol() + " " + getResources().getString(R.string.zsk));
         hideToolbarLine();
-        bindClickListeners();
+        bindClickListeners2();
         // Loads the account details and, from there, the deposit limit. Both are fetched only when
         // a user is logged in.
         loadFpsInfo();
@@ -72,7 +72,7 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
         binding.rechargeAmount.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
     }
 
-    private void bindClickListeners() {
+    private void bindClickListeners2() {
         binding.copyFps.setOnClickListener(this);
         binding.copyInfo.setOnClickListener(this);
         binding.copyAccount.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
             // already set.
             case R.id.goRecord: {
                 tipsDialog.hide();
-                AssetsRecordDetailActivity.startByOid(this, resultBean.getOid() ,"1");
+                AssetsRecordDetailActivity.start(this, resultBean.getOid() ,"1");
                 break;
             }
             case R.id.cancel: {
@@ -235,7 +235,7 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
             return;
         }
 
-        UserBean userBean = getUser();
+        UserBean userBean = getCurrentUser();
         if (userBean == null) {
             return;
         }
@@ -288,10 +288,10 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
      * new name. If the directory lookup yields nothing, no picker opens.
      */
     private void pickImage() {
-        com.bilibili.boxing.d.a().a(new BoxingUcrop(this));
+        com.bilibili.boxing.BoxingMediaLoader.getInstance().init(new BoxingFrescoLoader(this));
 
-        com.bilibili.boxing.c.a().a(new BoxingGlideLoader());
-        String path = com.bilibili.boxing.utils.c.a(this);
+        com.bilibili.boxing.BoxingCrop.getInstance().init(new BoxingCropper());
+        String path = com.bilibili.boxing.utils.BoxingFileHelper.getCacheDir(this);
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -306,7 +306,7 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                 .withCropOption(option);
 
-        config.a(R.drawable.camera).c(R.color.main_white).b(1);
+        config.needCamera(R.drawable.camera).withMediaPlaceHolderRes(R.color.main_white).withMaxCount(1);
 
         Boxing.of(config).withIntent(this, BoxingActivity.class).start(this, requestCode);
 
@@ -320,7 +320,7 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
         if (resultCode == RESULT_OK) {
             ArrayList<BaseMedia> result = Boxing.getResult(data);
             if (result != null && result.size() > 0 && requestCode == this.requestCode) {
-                imagePath = result.get(0).d();
+                imagePath = result.get(0).getPath();
                 binding.uploadView.setImg(imagePath);
                 binding.delete.setVisibility(View.VISIBLE);
             }
@@ -329,7 +329,7 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
 
     private void loadFpsInfo() {
 
-        UserBean userBean = getUser();
+        UserBean userBean = getCurrentUser();
         if (userBean == null) {
             return;
         }
@@ -387,7 +387,7 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
     }
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.activity_recharge_zsk;
     }
 

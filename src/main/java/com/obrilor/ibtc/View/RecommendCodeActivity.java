@@ -46,9 +46,9 @@ public class RecommendCodeActivity extends IBTCBaseActivity<RecommendCodeBinding
 
     @Override
     public void refreshUiByState() {
-        setTitle(getString(R.string.recommend));
+        showToast(getString(R.string.recommend));
         setBackIcon(R.drawable.black_back);
-        UserBean userBean = getUser();
+        UserBean userBean = getCurrentUser();
         if (userBean != null) {
             binding.code.setText(userBean.getRecommender_code());
         }
@@ -105,7 +105,7 @@ public class RecommendCodeActivity extends IBTCBaseActivity<RecommendCodeBinding
     }
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.activity_recommend_code;
     }
 

@@ -203,12 +203,12 @@ public class RegisterActivity extends IBTCBaseActivity<RegisterLayoutBinding, Re
     @Override
     public void refreshUiByState() {
         applyAssertsStatusBar();
-        bindClickListeners();
+        bindClickListeners2();
         setTransparentToolbar();
         createSmsAreaAdapter();
     }
 
-    private void bindClickListeners() {
+    private void bindClickListeners2() {
         binding.sendButton.setOnClickListener(this);
         binding.registerButton.setOnClickListener(this);
         binding.agreeTermsText.setOnClickListener(this);
@@ -389,7 +389,7 @@ public class RegisterActivity extends IBTCBaseActivity<RegisterLayoutBinding, Re
     }
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.register_layout;
     }
 

@@ -82,7 +82,7 @@ public class SafetyCenterActivity extends IBTCBaseActivity<SafetyCenterBinding, 
     @Override
     protected void onResume() {
         super.onResume();
-        user = initBase();
+        user = getCurrentUser();
         refreshUser();
         if (null != user)
             observeUser();
@@ -94,7 +94,7 @@ public class SafetyCenterActivity extends IBTCBaseActivity<SafetyCenterBinding, 
     }
 
     private void onUserChanged(String s) {
-        user = initBase();
+        user = getCurrentUser();
         refreshUser();
     }
 
@@ -150,7 +150,7 @@ public class SafetyCenterActivity extends IBTCBaseActivity<SafetyCenterBinding, 
                 startActivity(new Intent(this, ModifyPasswordActivity.class));
                 break;
             case R.id.modifyFactor:
-                UserBean userBean = initBase();
+                UserBean userBean = getCurrentUser();
                 Intent intent = new Intent(this, ChangeGoogleActivity.class);
                 intent.putExtra("type", "1".equals(userBean.getGoogle_token()) ? "2" : "1");
                 startActivity(intent);

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 import com.obrilor.IBTCBase.IBTCBaseActivity;
 import com.obrilor.ibtc.R;
 import com.obrilor.ibtc.binding.ViewPhotoBinding;
 
-public class ViewPhotoActivity extends IBTCBaseActivity<ViewPhotoBinding, x>{
+public class ViewPhotoActivity extends IBTCBaseActivity<ViewPhotoBinding, ViewModel>{
     public static final String IMAGE_EXTRA = "img";
 
     @Override

@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 import com.obrilor.IBTCBase.IBTCBaseActivity;
 import com.obrilor.ibtc.R;
@@ -30,7 +30,7 @@ import com.obrilor.ibtc.binding.WebBinding;
 import com.obrilor.mybasecommon.bus.AppManager;
 import com.obrilor.mybasecommon.bus.LocaleSettings;
 
-public class WebActivity extends IBTCBaseActivity<WebBinding, x> {
+public class WebActivity extends IBTCBaseActivity<WebBinding, ViewModel> {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_SHOW_PROGRESS = "show_progress";

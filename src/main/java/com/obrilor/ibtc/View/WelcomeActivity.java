@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obrilor.ibtc.R;
-import com.obrilor.ibtc.widget.LoadingDialog;
+import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.mybasecommon.bus.AppManager;
 import com.obrilor.mybasecommon.bus.CommonUtils;
 
@@ -190,9 +190,9 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private ViewPager.e pageChangeListener = new ViewPager.e() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (position == 3) {
                 swipeCount++;// 当在最后一个页面左滑时，swipeCount+1，向右滑时候计数重置
             } else {
@@ -211,12 +211,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             updateIndicator(position, currentPosition);
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import me.shaohui.bottomdialog.BottomDialog;
+
 public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, WalletViewModel> implements View.OnClickListener{
 
     /**
@@ -60,8 +62,8 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
      */
     public static final String CURRENCY_EXTRA = "currency";
 
-    private me.a.a.b smsDialog;
-    private me.a.a.b currencyDialog;
+    private BottomDialog smsDialog;
+    private BottomDialog currencyDialog;
     private TextView tipResult;
 
     private Disposable countdownDisposable;
@@ -82,7 +84,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
     private boolean isVCoin = true;
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.activity_withdrawal;
     }
 
@@ -124,7 +126,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
                     // use_amount may contain thousands separators. For example, "1,234.5" becomes
                     // "1234.5".
                     String use = currency.getUse_amount().replace(",","");
-                    fillEditText(binding.amount, use);
+                    fillEditText(binding.withdrawalAmount, use);
                 }
                 break;
             case R.id.cancel://          取消
@@ -135,9 +137,9 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
             case R.id.goRecord://           前往记录
                 if (tipsDialog != null){
                     tipsDialog.hide();
-                    smsDialog.a();
+                    smsDialog.dismiss();
                 }
-                AssetsRecordDetailActivity.startByOid(this, withdrawResult.getOid(), "2");
+                AssetsRecordDetailActivity.start(this, withdrawResult.getOid(), "2");
                 break;
             case R.id.goCash:
                 WebActivity.start("https://exchange.example/knowledge-base/%e8%81%af%e7%b9%ab%e6%88%91%e5%80%91/", getResources().getString(R.string.cash));
@@ -157,7 +159,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
      */
     private boolean checkInput(){
         String address = binding.address.getText().toString().trim();
-        String num = binding.amount.getText().toString().trim();
+        String num = binding.withdrawalAmount.getText().toString().trim();
         if (TextUtils.isEmpty(address)){
             showTip(getString(R.string.tip_address));
             return false;
@@ -170,14 +172,14 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
     }
 
     private void scanCode(){
-        new com.b.a.d(this)
-                .d(Manifest.permission.CAMERA)
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean agree) throws Exception {
                         if (agree){
                             Intent intent = new Intent(WithdrawalActivity.this, ScanCodeActivity.class);
-                            // ScanCodeActivity is started only when the Boolean from d(CAMERA) is
+                            // ScanCodeActivity is started only when the Boolean from request(CAMERA) is
                             // true. Otherwise a tip asks for camera access.
                             startActivityForResult(intent,scanRequestCode);
                         }else {
@@ -195,14 +197,14 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
             loadWallets();
             return;
         }
-        if (currencyDialog != null && currencyDialog.K()){
+        if (currencyDialog != null && currencyDialog.isVisible()){
             return;
         }
-        this.currencyDialog = me.a.a.b.b(getSupportFragmentManager());
-        this.currencyDialog.e(R.layout.dialog_choose_currency)
-                .a(new me.a.a.b.a() {
+        this.currencyDialog = BottomDialog.create(getSupportFragmentManager());
+        this.currencyDialog.setLayoutRes(R.layout.dialog_choose_currency)
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
-                    public void a(View v) {
+                    public void bindView(View v) {
                         RecyclerView currencyList = v.findViewById(R.id.RVCurrencyList);
                         currencyList.setLayoutManager(new LinearLayoutManager(WithdrawalActivity.this));
                         currencyList.setAdapter(currencyAdapter);
@@ -215,7 +217,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
                         lp.height = (int) (height/2.0f);
                         currencyList.setLayoutParams(lp);
                     }
-                }).aI();
+                }).show();
     }
 
     @Override
@@ -228,9 +230,9 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
     }
 
     private void showSmsDialog(){
-        // Returns early when the existing instance reports K() true, so a second one is not
+        // Returns early when the existing instance reports isVisible() true, so a second one is not
         // stacked on top.
-        if (this.smsDialog != null && this.smsDialog.K()){
+        if (this.smsDialog != null && this.smsDialog.isVisible()){
             return;
         }
         // A countdown from an earlier instance is stopped before a new one is built. This leaves
@@ -238,18 +240,18 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
         if (countdownDisposable != null && !countdownDisposable.isDisposed()){
             countdownDisposable.dispose();
         }
-        this.smsDialog = me.a.a.b.b(getSupportFragmentManager());
-        this.smsDialog.e(R.layout.dialog_input_code)
-                .a(new me.a.a.b.a() {
+        this.smsDialog = BottomDialog.create(getSupportFragmentManager());
+        this.smsDialog.setLayoutRes(R.layout.dialog_input_code)
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
-                    public void a(View v) {
+                    public void bindView(View v) {
                         Button sms = v.findViewById(R.id.getSms);
                         Button auth = v.findViewById(R.id.getAuthCode);
                         ClearEditText smsCode = v.findViewById(R.id.sms);
                         ClearEditText authCode = v.findViewById(R.id.authCode);
                         Button submit = v.findViewById(R.id.submit);
                         tipResult = v.findViewById(R.id.tip_result);
-                        UserBean user = getUser();
+                        UserBean user = getCurrentUser();
                         sms.setOnClickListener(v1 -> requestSmsCode(user, sms ,v1));
                         auth.setOnClickListener(v1 -> fillClipboard(authCode ,v1));
                         submit.setOnClickListener(v1 -> submitWithdraw(authCode, smsCode, submit, user ,v1));
@@ -260,9 +262,9 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
                             return;
                         }
                         viewModel.updateSetting(user.getUser_name(), user.getArea_id()+"")
-                                .a(WithdrawalActivity.this, new androidx.lifecycle.Observer<String>() {
+                                .observe(WithdrawalActivity.this, new androidx.lifecycle.Observer<String>() {
                                     @Override
-                                    public void onChanged(@ag String msg) {
+                                    public void onChanged(@Nullable String msg) {
                                         showTip(getString(R.string.sms_success));
                                     }
                                 });
@@ -317,8 +319,8 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
                         String authentication = authCode.getText().toString().trim();
                         String code = smsCode.getText().toString().trim();
                         String address = binding.address.getText().toString().trim();
-                        String amount = binding.amount.getText().toString().trim();
-                        String remark = binding.remark.getText().toString().trim();
+                        String amount = binding.withdrawalAmount.getText().toString().trim();
+                        String remark = binding.label.getText().toString().trim();
                         // The SMS code is checked before the authentication code. Errors are shown
                         // in tipResult inside this layout, not as a tip.
                         if (TextUtils.isEmpty(code)){
@@ -335,9 +337,9 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
 
                         viewModel.submitWithdraw(user.getUser_id()+"" , authentication, code ,
                                 currency.getWid(), amount, address, remark)
-                                .a(WithdrawalActivity.this, new androidx.lifecycle.Observer<ResultBean>() {
+                                .observe(WithdrawalActivity.this, new androidx.lifecycle.Observer<ResultBean>() {
                                     @Override
-                                    public void onChanged(@ag ResultBean result) {
+                                    public void onChanged(@Nullable ResultBean result) {
                                         // The result is kept for the goRecord click, which opens
                                         // the record by its oid.
                                         withdrawResult = result;
@@ -350,14 +352,14 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
                                     }
                                 });
                     }
-                }).aI();
+                }).show();
     }
 
 
     private void clearInputs(){
         binding.address.setText("");
-        binding.amount.setText("");
-        binding.remark.setText("");
+        binding.withdrawalAmount.setText("");
+        binding.label.setText("");
     }
 
     private void showResultDialog(ResultBean result) {
@@ -381,10 +383,10 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
             @Override
             protected void convert(BindingViewHolder holder, Assets assets, int position) {
                 ((CurrencyItemBinding) holder.getBinding()).setAssets(assets);
-                holder.getBinding().i().setOnClickListener(new View.OnClickListener() {
+                holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        currencyDialog.a();
+                        currencyDialog.dismiss();
                         // Only entries with is_withdraw "1" can be selected. For the others, their
                         // withdraw_msg is shown instead.
                         if ("1".equals(assets.getIs_withdraw())){
@@ -402,7 +404,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
 
     @Override
     public void refreshUiByState() {
-        setTitleText(getResources().getString(R.string.withdrawal));
+        showToast(getResources().getString(R.string.withdrawal));
         setBackIcon(R.drawable.black_back);
         showRightButton();
         // The extra may be absent. In that case no currency is selected until the user picks one.
@@ -425,8 +427,8 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
     }
 
     private void initAmountWatcher(){
-        binding.amount.setFilters(new InputFilter[]{new DecimalInputFilter(8)});
-        binding.amount.addTextChangedListener(new TextWatcher() {
+        binding.withdrawalAmount.setFilters(new InputFilter[]{new DecimalInputFilter(8)});
+        binding.withdrawalAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -441,7 +443,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
                     // updateFee.
                     if (s.toString().contains(",")) {
                         String input = s.toString().replace(",", "");
-                        binding.amount.setText(input);
+                        binding.withdrawalAmount.setText(input);
                     }else {
                         // Empty or partial input such as "" or "." throws NumberFormatException.
                         // It is caught below, and the actual amount stays cleared.
@@ -461,7 +463,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
     }
 
     private void clearFeeText(){
-        binding.actualAmount.setText("");
+        binding.actualNum.setText("");
     }
 
     private void updateFee(double num){
@@ -470,7 +472,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
         // 如果输入数量超过可用数量，自动修改为可用数量
         if (num > use_amount) {
             String amount = use_amount + "";
-            fillEditText(binding.amount, amount);
+            fillEditText(binding.withdrawalAmount, amount);
         }else {
             double fee = calculateFee(num);
             // The fee is rounded to eight decimals before subtracting. For example, with fee_ratio
@@ -483,7 +485,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
             // When the fee uses up the whole amount, the received amount is shown as "0" rather
             // than a negative number.
             String r = (n.subtract(f).doubleValue() <= 0) ? "0" : n.subtract(f).toString();
-            binding.actualAmount.setText(r);
+            binding.actualNum.setText(r);
         }
     }
 
@@ -523,15 +525,15 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
     }
 
     private void loadWallets(){
-        UserBean user = getUser();
+        UserBean user = getCurrentUser();
         if (user == null){
             return;
         }
 
         viewModel.loadBalance(user.getUser_id()+"")
-                .a(this, new androidx.lifecycle.Observer<AssetsBean>() {
+                .observe(this, new androidx.lifecycle.Observer<AssetsBean>() {
                     @Override
-                    public void onChanged(@ag AssetsBean bean) {
+                    public void onChanged(@Nullable AssetsBean bean) {
                         currencies = bean.getWallet();
                         updateSelectedCurrency();
                         currencyAdapter.setItems(currencies);
@@ -543,7 +545,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
 
     private void loadRemarkAmount(){
         viewModel.loadWithdrawRemark("other")
-                .a(this, new androidx.lifecycle.Observer<WithdrawRemarkAmount>() {
+                .observe(this, new androidx.lifecycle.Observer<WithdrawRemarkAmount>() {
                     @Override
                     public void onChanged(WithdrawRemarkAmount bean) {
                         remarkAmount = bean;
@@ -565,8 +567,8 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
 
     private void subscribeMsg(){
         RxBus.getDefault().observe(MSG.class)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -611,20 +613,20 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
 
         updateSelectedCurrency();
 
-        binding.currencySymbol.setText(this.currency.getSymbol());
+        binding.currCurrency.setText(this.currency.getSymbol());
         if (!isVCoin){
 
             if (TextUtils.isEmpty(this.currency.getDest_tag())){
                 // 标签
-                binding.destTagLayout.setVisibility(View.GONE);
+                binding.tab.setVisibility(View.GONE);
             }else {
-                binding.destTagLayout.setVisibility(View.VISIBLE);
+                binding.tab.setVisibility(View.VISIBLE);
             }
 
             binding.availableAmount.setText(getString(R.string.available_amount)+this.currency.getUse_amount());
             binding.fee.setText(getString(R.string.fee)+" "+this.currency.getFee_ratio()+"%  ("+getResources().getString(R.string.min_fee)+this.currency.getMin_fee()+")");
             String remark = String.format(getResources().getString(R.string.withdrawal_note1), this.currency.getMin_withdraw(),this.currency.getSymbol());
-            binding.minWithdrawNote.setText(remark);
+            binding.noteMin.setText(remark);
             if (remarkAmount != null) {
                 showRemarkNote();
             } else {
@@ -634,19 +636,19 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
             clearFeeText();
             // The amount is cleared because its fee depended on the previous currency. If the
             // watcher is attached, this empty text fails to parse and is caught there.
-            binding.amount.setText("");
+            binding.withdrawalAmount.setText("");
         }
     }
 
     private void showRemarkNote() {
         if (remarkAmount != null) {
             String remark1 = String.format(getResources().getString(R.string.withdrawal_note0), remarkAmount.getUse() , remarkAmount.getTotal());
-            binding.remarkCountNote.setText(remark1);
+            binding.note0.setText(remark1);
         }else {
             // Without remark data, the note is still formatted, with empty strings for use and
             // total.
             String remark1 = String.format(getResources().getString(R.string.withdrawal_note0) , "" , "");
-            binding.remarkCountNote.setText(remark1);
+            binding.note0.setText(remark1);
         }
     }
 
@@ -672,11 +674,11 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
 
     private void updateSwitchVisibility(){
         if (isVCoin){
-            binding.vCoinLayout.setVisibility(View.VISIBLE);
-            binding.coinLayout.setVisibility(View.GONE);
+            binding.hkdWithdrawal.setVisibility(View.VISIBLE);
+            binding.otherRecharge.setVisibility(View.GONE);
         }else {
-            binding.vCoinLayout.setVisibility(View.GONE);
-            binding.coinLayout.setVisibility(View.VISIBLE);
+            binding.hkdWithdrawal.setVisibility(View.GONE);
+            binding.otherRecharge.setVisibility(View.VISIBLE);
         }
     }
 

@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import me.shaohui.bottomdialog.BottomDialog;
+
 /**
  * Bank withdrawal form. The asset comes from the EXTRA_CURRENCY extra, and the fee preview updates
  * as the amount is typed. Submitting goes through an SMS and authentication-code dialog and ends
@@ -54,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBinding, WithdrawViewModel> implements View.OnClickListener {
 
     public static String EXTRA_CURRENCY = "currency";
-    private me.a.a.b bottomDialog;
+    private BottomDialog bottomDialog;
     private Assets assets;
     private BankInfo selectedBank;
     /**
@@ -65,7 +67,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
     private OptionPicker bankPicker;
     private List<BankInfo> bankList;
     private UserBean currentUser;
-    private me.a.a.b smsCodeDialog;
+    private BottomDialog smsCodeDialog;
     private TextView smsTipView;
     private ResultBean withdrawalResult;
     private Disposable countdownDisposable;
@@ -78,14 +80,14 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
     private WithdrawRemarkAmount remarkAmount;
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.activity_withdrawal_bank;
     }
 
     @Override
     public void refreshUiByState() {
         setBackIcon(R.drawable.black_back);
-        bindClickListeners();
+        bindClickListeners2();
         updateNoteText();
         refreshRemarkAmount();
         assets = (Assets) getIntent().getSerializableExtra(EXTRA_CURRENCY);
@@ -109,7 +111,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
      */
     private void loadRemarkAmount() {
         // The available-amount note is always requested for "hkd", whatever asset was passed in.
-        mViewModel.loadWithdrawRemark("hkd").a(this, new Observer<WithdrawRemarkAmount>() {
+        viewModel.loadWithdrawRemark("hkd").observe(this, new Observer<WithdrawRemarkAmount>() {
             @Override
             public void onChanged(WithdrawRemarkAmount remarkAmount) {
                 onRemarkLoaded(remarkAmount);
@@ -142,7 +144,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
         loadRemarkAmount();
     }
 
-    private void bindClickListeners() {
+    private void bindClickListeners2() {
         binding.selectBank.setOnClickListener(this);
         binding.copyBank.setOnClickListener(this);
         binding.submit.setOnClickListener(this);
@@ -211,7 +213,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
                 }
                 // Reachable only from the result dialog, which is shown after withdrawalResult has
                 // been assigned.
-                AssetsRecordDetailActivity.startByOid(this, withdrawalResult.getOid(), "2");
+                AssetsRecordDetailActivity.start(this, withdrawalResult.getOid(), "2");
             }
             break;
             case R.id.cancel:
@@ -377,7 +379,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
 
 
     private void showSmsDialog() {
-        if (null != smsCodeDialog && smsCodeDialog.K()) {
+        if (null != smsCodeDialog && smsCodeDialog.isVisible()) {
             return;
         }
 
@@ -387,11 +389,11 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
             countdownDisposable.dispose();
         }
 
-        smsCodeDialog = me.a.a.b.b(getSupportFragmentManager());
-        smsCodeDialog.e(R.layout.dialog_input_code)//指定布局文件
-                .a(new me.a.a.b.a_2() {//处理布局相关操作
+        smsCodeDialog = BottomDialog.create(getSupportFragmentManager());
+        smsCodeDialog.setLayoutRes(R.layout.dialog_input_code)//指定布局文件
+                .setViewListener(new BottomDialog.ViewListener() {//处理布局相关操作
                     @Override
-                    public void a(View v) {
+                    public void bindView(View v) {
                         Button getSmsButton = v.findViewById(R.id.getSms);
                         Button authCodeButton = v.findViewById(R.id.getAuthCode);
                         final ClearEditText smsInput = v.findViewById(R.id.sms);
@@ -411,7 +413,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
                             return;
                         }
                         //发送短信验证码
-                        mViewModel.verifyWithdrawCode(currentUser.getUser_name(), currentUser.getArea_id() + "").a(WithdrawalBankActivity.this, new Observer<String>() {
+                        viewModel.verifyWithdrawCode(currentUser.getUser_name(), currentUser.getArea_id() + "").observe(WithdrawalBankActivity.this, new Observer<String>() {
                             @Override
                             public void onChanged(@Nullable String message) {
                                 onSmsSent(message);
@@ -515,7 +517,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
 
                         // The amount and bank details are read from the main form at submit time,
                         // after any capping done by the watcher.
-                        mViewModel.submitWithdraw(currentUser.getUser_id() + "", authCode, code, assets.getWid(), amount, bankName, bankCode, bankAccount, accountName).a(WithdrawalBankActivity.this, new Observer<ResultBean>() {
+                        viewModel.submitWithdraw(currentUser.getUser_id() + "", authCode, code, assets.getWid(), amount, bankName, bankCode, bankAccount, accountName).observe(WithdrawalBankActivity.this, new Observer<ResultBean>() {
                             @Override
                             public void onChanged(@Nullable ResultBean result) {
                                 onWithdrawResult(result);
@@ -525,7 +527,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
                                 // After the response: close the dialog, store the result, clear
                                 // the form, reload the available amount, then show the result
                                 // dialog 50 ms later through the handler.
-                                smsCodeDialog.a();
+                                smsCodeDialog.dismiss();
                                 withdrawalResult = result;
                                 clearInputs();
                                 loadRemarkAmount();
@@ -539,7 +541,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
                         });
                     }
                 })
-                .aI();
+                .show();
     }
 
 
@@ -547,8 +549,8 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
         // Every MSG posted on the bus is shown in the tip line of the most recently built SMS
         // dialog. Messages that arrive before any dialog exists are ignored.
         RxBus.getDefault().observe(MSG.class)
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -627,34 +629,34 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
         if (null == bankList || bankList.size() <= 0) {
             return;
         }
-        if (null != bankPicker && bankPicker.s()) {
+        if (null != bankPicker && bankPicker.isShowing()) {
             return;
         }
 
         final List<String> banks = bankNames();
         bankPicker = new OptionPicker(this, banks);
-        bankPicker.l(true);
-        bankPicker.b(0f);
-        bankPicker.g(false);
-        bankPicker.i(Color.parseColor("#f5f5f5"));
+        bankPicker.setCanceledOnTouchOutside(true);
+        bankPicker.setDividerRatio(0f);
+        bankPicker.setCycleDisable(false);
+        bankPicker.setTopBackgroundColor(Color.parseColor("#f5f5f5"));
         if (selectedBankIndex == -1) {
             // Middle of the list on first open, e.g. index 2 for 5 banks.
             selectedBankIndex = banks.size() / 2;
         }
-        bankPicker.b(selectedBankIndex);
-        bankPicker.s(-1);
-        bankPicker.t(42);
-        bankPicker.q(Color.parseColor("#e6e6e6"));
-        bankPicker.k(Color.parseColor("#e6e6e6"));
-        bankPicker.y(Color.parseColor("#999999"));
-        bankPicker.z(Color.parseColor("#333333"));
-        bankPicker.a(getText(R.string.cancel));
-        bankPicker.b(getText(R.string.ensure));
-        bankPicker.a(3f);
-        bankPicker.d(false);
-        bankPicker.f(true);
-        bankPicker.f(16);
-        bankPicker.g(Color.parseColor("#333333"));
+        bankPicker.setSelectedIndex(selectedBankIndex);
+        bankPicker.setBackgroundColor(-1);
+        bankPicker.setTopHeight(42);
+        bankPicker.setTopLineColor(Color.parseColor("#e6e6e6"));
+        bankPicker.setDividerColor(Color.parseColor("#e6e6e6"));
+        bankPicker.setCancelTextColor(Color.parseColor("#999999"));
+        bankPicker.setSubmitTextColor(Color.parseColor("#333333"));
+        bankPicker.setCancelText(getText(R.string.cancel));
+        bankPicker.setSubmitText(getText(R.string.ensure));
+        bankPicker.setLineSpaceMultiplier(3f);
+        bankPicker.setTopLineVisible(false);
+        bankPicker.setTextSizeAutoFit(true);
+        bankPicker.setTextSize(16);
+        bankPicker.setTextColor(Color.parseColor("#333333"));
         bankPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
@@ -665,7 +667,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
                 WithdrawalBankActivity.this.selectBank(bankList.get(index));
             }
         });
-        bankPicker.t();
+        bankPicker.show();
     }
 
     /**

@@ -22,7 +22,7 @@ public class WithdrawalRecordActivity extends IBTCBaseActivity<AssetsRecordDetai
     public static String EXTRA_OID = "oid";
 
     @Override
-    public int getLayoutId() {
+    public int findViews() {
         return R.layout.activity_assets_record_details;
     }
 
@@ -34,7 +34,7 @@ public class WithdrawalRecordActivity extends IBTCBaseActivity<AssetsRecordDetai
             return;
         }
 
-        mViewModel.loadAssetsRecord(oId).a(this, new Observer<AssetsRecord>() {
+        viewModel.loadAssetsRecord(oId).observe(this, new Observer<AssetsRecord>() {
             @Override
             public void onChanged(@Nullable AssetsRecord ret) {
                 onRecordLoaded(ret);

@@ -78,7 +78,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
     public void refreshUiByState() {
         setBackIcon(R.drawable.black_back);
         initView();
-        initTitleBar();
+        showRightButton();
         refreshRemarkNote();
         initObservers();
         assets = (Assets) getIntent().getSerializableExtra(CURRENCY_KEY);
@@ -93,7 +93,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
     }
 
     private void observeRemarkAmount() {
-        viewModel.loadWithdrawRemark("other").a(this, new androidx.lifecycle.Observer() {
+        viewModel.loadWithdrawRemark("other").observe(this, new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object o) {
                 onRemarkAmount((WithdrawRemarkAmount) o);
@@ -171,7 +171,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
             case R.id.goRecord:
                 if (tipsDialog != null) tipsDialog.hide();
                 // result is assigned in onResult before the dialog holding this button is shown.
-                AssetsRecordDetailActivity.startByOid(this, result.getOid(), "2");
+                AssetsRecordDetailActivity.start(this, result.getOid(), "2");
                 break;
         }
     }
@@ -300,7 +300,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
     }
 
     private void showCodeDialog() {
-        if (codeDialog != null && codeDialog.K()) return;
+        if (codeDialog != null && codeDialog.isVisible()) return;
         //关闭定时器
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
@@ -326,7 +326,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
             private void smsButtonClicked(final Button getSmsButton, View v) {
                 if (user == null) return;
                 viewModel.updatePassword(user.getUser_name(), user.getArea_id() + "")
-                        .a(WithdrawalXPTActivity.this, new androidx.lifecycle.Observer() {
+                        .observe(WithdrawalXPTActivity.this, new androidx.lifecycle.Observer() {
                             @Override
                             public void onChanged(@androidx.annotation.Nullable Object o) {
                                 // Every value delivered here shows the success tip. The payload
@@ -414,7 +414,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
                 CommonUtils.hideSoftInput(submitButton);
 
                 viewModel.submitWithdraw(authenticationCode, smsCode, assets.getWid(), number, name)
-                        .a(WithdrawalXPTActivity.this, new androidx.lifecycle.Observer() {
+                        .observe(WithdrawalXPTActivity.this, new androidx.lifecycle.Observer() {
                             @Override
                             public void onChanged(@androidx.annotation.Nullable Object o) {
                                 onResult((ResultBean) o);
@@ -424,7 +424,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
                             // reloads the remark amounts. The result dialog is posted 50 ms later,
                             // and onDestroy removes that post if the activity is gone first.
                             public void onResult(@androidx.annotation.Nullable ResultBean result) {
-                                codeDialog.a();
+                                codeDialog.dismiss();
                                 WithdrawalXPTActivity.this.result = result;
                                 clearInputs();
                                 observeRemarkAmount();
@@ -437,7 +437,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
                             }
                         });
             }
-        }).aI();
+        }).show();
     }
 
     public void subscribeMessages() {
@@ -510,40 +510,40 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
      */
     private void showBankPicker() {
         if (bankList == null || bankList.size() <= 0) return;
-        if (optionPicker != null && optionPicker.s()) return;
+        if (optionPicker != null && optionPicker.isShowing()) return;
 
         List<String> data = buildBankNames();
 
         //创建
         optionPicker = new OptionPicker(this, data);
 
-        optionPicker.l(true);
-        optionPicker.b(0.0f);
-        optionPicker.g(false);
-        optionPicker.i(Color.parseColor("#f5f5f5"));
+        optionPicker.setCanceledOnTouchOutside(true);
+        optionPicker.setDividerRatio(0.0f);
+        optionPicker.setCycleDisable(false);
+        optionPicker.setTopBackgroundColor(Color.parseColor("#f5f5f5"));
 
         // With nothing picked yet, the wheel starts at the middle entry, so five banks start at
         // index 2. After a pick, the picked index is reused.
         if (selectedIndex == -1) selectedIndex = data.size() / 2;
-        optionPicker.b(selectedIndex);
+        optionPicker.setSelectedIndex(selectedIndex);
 
-        optionPicker.s(-1);
-        optionPicker.t(42);
-        optionPicker.q(Color.parseColor("#e6e6e6"));
-        optionPicker.k(Color.parseColor("#e6e6e6"));
+        optionPicker.setBackgroundColor(-1);
+        optionPicker.setTopHeight(42);
+        optionPicker.setTopLineColor(Color.parseColor("#e6e6e6"));
+        optionPicker.setDividerColor(Color.parseColor("#e6e6e6"));
 
-        optionPicker.y(Color.parseColor("#999999"));
-        optionPicker.z(Color.parseColor("#333333"));
+        optionPicker.setCancelTextColor(Color.parseColor("#999999"));
+        optionPicker.setSubmitTextColor(Color.parseColor("#333333"));
 
-        optionPicker.a(getText(R.string.cancel));
-        optionPicker.b(getText(R.string.ensure));
+        optionPicker.setCancelText(getText(R.string.cancel));
+        optionPicker.setSubmitText(getText(R.string.ensure));
 
-        optionPicker.a(3.0f);
-        optionPicker.d(false);
-        optionPicker.f(true);
+        optionPicker.setLineSpaceMultiplier(3.0f);
+        optionPicker.setTopLineVisible(false);
+        optionPicker.setTextSizeAutoFit(true);
 
-        optionPicker.f(16);
-        optionPicker.g(Color.parseColor("#333333"));
+        optionPicker.setTextSize(16);
+        optionPicker.setTextColor(Color.parseColor("#333333"));
         //回调
         optionPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
@@ -556,7 +556,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
             }
         });
 
-        optionPicker.t();
+        optionPicker.show();
     }
 
     private List<String> buildBankNames() {

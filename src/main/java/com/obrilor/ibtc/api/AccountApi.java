@@ -27,7 +27,7 @@ public class AccountApi extends ApiRequestHelper {
 
     
     public Observable<BaseResponse<List<LoginHistory>>> listLoginHistory(String page) {
-        return IBTCApiClient.getInstance().getService().listLoginHistory();
+        return IBTCApiClient.getInstance().getService().getLoginHistory();
     }
     
     
@@ -51,10 +51,10 @@ public class AccountApi extends ApiRequestHelper {
         File file2 = new File(FilePathUtil.resolvePath(imagePath2));
         File file3 = new File(FilePathUtil.resolvePath(imagePath3));
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("sign", key.getDecryptHelper().sign(key.getPublicKey()))
+                .addFormDataPart("sign", key.getDecryptHelper().encryptSessionKey(key.getPublicKey()))
                 .addFormDataPart("pubKeyMd5", Md5Util.md5(key.getPublicKey()))
-                .addFormDataPart("data", key.getDecryptHelper().encrypt(JsonUtil.toJson(params)))
-                .addFormDataPart("pub", key.getDecryptHelper().getPubKey());
+                .addFormDataPart("data", key.getDecryptHelper().encryptWithSessionKey(JsonUtil.toJson2(params)))
+                .addFormDataPart("pub", key.getDecryptHelper().getPublicKeyPem());
 
         // Every image is labelled image/jpeg, whatever its contents.
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
@@ -66,7 +66,7 @@ public class AccountApi extends ApiRequestHelper {
         builder.addFormDataPart("passport_back", file.getName(), fileBody2);
         builder.addFormDataPart("address", file.getName(), fileBody3);
         List<MultipartBody.Part> parts = builder.build().parts();
-        return IBTCApiClient.getInstance().getService().submitIdentityVerification(parts);
+        return IBTCApiClient.getInstance().getService().submitRealName(parts);
     }
     
     public Observable<BaseResponse<GoogleKey>> getGoogleKey() {
@@ -79,7 +79,7 @@ public class AccountApi extends ApiRequestHelper {
     public Observable<BaseResponse<String>> verifyCaptcha(String captcha){
         Map<String, String> objectMap = new HashMap<String, String>();
         objectMap.put("captcha", captcha);
-        return IBTCApiClient.getInstance().getService().verifyCaptcha(objectMap);
+        return IBTCApiClient.getInstance().getService().checkSms(objectMap);
     }
 
     /**
@@ -92,24 +92,24 @@ public class AccountApi extends ApiRequestHelper {
         objectMap.put("google_key", key);
         objectMap.put("google", google);
         objectMap.put("id", uid+"");
-        return IBTCApiClient.getInstance().getService().bindGoogleAuth(buildSignedParams(iBTCKey, objectMap));
+        return IBTCApiClient.getInstance().getService().bindGoogle(buildSignedParams(iBTCKey, objectMap));
     }
     
     public Observable<BaseResponse<String>> getSecurityStatus(){
-        return IBTCApiClient.getInstance().getService().getSecurityStatus();
+        return IBTCApiClient.getInstance().getService().logout();
     }
     
     public Observable<BaseResponse<String>> sendEmailVerification(String email){
         Map<String, String> objectMap = new HashMap<String, String>();
         objectMap.put("email", email);
-        return IBTCApiClient.getInstance().getService().sendEmailVerification(objectMap);
+        return IBTCApiClient.getInstance().getService().sendEmailCode(objectMap);
     }
     
     public Observable<BaseResponse<String>> verifyEmailCode(String email,String code){
         Map<String, String> objectMap = new HashMap<String, String>();
         objectMap.put("email", email);
         objectMap.put("code", code);
-        return IBTCApiClient.getInstance().getService().verifyEmailCode(objectMap);
+        return IBTCApiClient.getInstance().getService().bindEmail(objectMap);
     }
  
     /**
@@ -119,17 +119,17 @@ public class AccountApi extends ApiRequestHelper {
         Map<String, Object> objectMap = new HashMap<String, Object>();
         objectMap.put("type", code);
         objectMap.put("status", type);
-        return IBTCApiClient.getInstance().getService().updateAccountStatus(objectMap);
+        return IBTCApiClient.getInstance().getService().setUserNoticeSetting(objectMap);
     }
 
     /**
      * Same endpoint as HomeApi.getUserInfo.
      */
     public Observable<BaseResponse<UserBean>> getAccountInfo(){
-        return IBTCApiClient.getInstance().getService().getUserInfo();
+        return IBTCApiClient.getInstance().getService().updateInfo();
     }
     
     public Observable<BaseResponse<LevelAmount>> getLevelAmount(){
-        return IBTCApiClient.getInstance().getService().getLevelAmount();
+        return IBTCApiClient.getInstance().getService().getLevelAmountInfo();
     }
 }

@@ -15,7 +15,8 @@ public class GameAccountApi extends ApiRequestHelper {
     
     /**
      * playId goes out as "player_id". The whole map, password included, passes through
-     * buildSignedParams with the given key.
+     * buildSignedParams with the given key. This is the login sent again with the Google code
+     * (factory), so it posts to api/login and its reply is the encrypted user, as for login.
      */
     public Observable<BaseResponse<String>> bindGameAccount(IBTCKey key, String areaId,String playId, String userName, String password,String factory) {
         Map<String, String> params = new HashMap<String, String>();
@@ -24,6 +25,6 @@ public class GameAccountApi extends ApiRequestHelper {
         params.put("user_name", userName);
         params.put("password", password);
         params.put("factory", factory);
-        return IBTCApiClient.getInstance().getService().bindGameAccount(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().login(buildSignedParams(key, params));
     }
 }

@@ -26,21 +26,21 @@ public class HomeApi extends ApiRequestHelper {
      * @summary 获取首页横幅
      */
     public Observable<BaseResponse<List<Banner>>> listBanners() {
-        return IBTCApiClient.getInstance().getService().listBanners();
+        return IBTCApiClient.getInstance().getService().getBanners();
     }
 
     /**
      * Takes no parameters; the service decides which announcement is returned.
      */
     public Observable<BaseResponse<Announcement>> getAnnouncement() {
-        return IBTCApiClient.getInstance().getService().getAnnouncement();
+        return IBTCApiClient.getInstance().getService().getNotice();
     }
     
     /**
      * Same endpoint as AccountApi.getAccountInfo.
      */
     public Observable<BaseResponse<UserBean>> getUserInfo() {
-        return IBTCApiClient.getInstance().getService().getUserInfo();
+        return IBTCApiClient.getInstance().getService().updateInfo();
     }
     
     /**
@@ -49,7 +49,7 @@ public class HomeApi extends ApiRequestHelper {
     public Observable<BaseResponse<List<Currency>>> listCurrencyTypes() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "1");
-        return IBTCApiClient.getInstance().getService().listCurrencyTypes(params);
+        return IBTCApiClient.getInstance().getService().searchDigitalCurrencies(params);
     }
 
     
@@ -59,12 +59,12 @@ public class HomeApi extends ApiRequestHelper {
     public Observable<BaseResponse<List<Currency>>> listCurrencies() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "1");
-        return IBTCApiClient.getInstance().getService().listCurrencies();
+        return IBTCApiClient.getInstance().getService().getDigitalCurrencies();
     }
 
 
     public Observable<BaseResponse<List<Entrust>>> listEntrusts() {
-        return IBTCApiClient.getInstance().getService().listEntrusts();
+        return IBTCApiClient.getInstance().getService().getFiveCurrent();
     }
 
     
@@ -78,7 +78,7 @@ public class HomeApi extends ApiRequestHelper {
         params.put("price", price);
         params.put("number", number);
         params.put("trade", trade);
-        return IBTCApiClient.getInstance().getService().placeBuyOrder(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().webBuy(buildSignedParams(key, params));
     }
 
     
@@ -93,7 +93,7 @@ public class HomeApi extends ApiRequestHelper {
         params.put("number", number);
         params.put("trade", trade);
 
-        return IBTCApiClient.getInstance().getService().placeSellOrder(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().webSell(buildSignedParams(key, params));
     }
 
 

@@ -28,6 +28,6 @@ public class LoginApi extends ApiRequestHelper {
     }
 
     public Observable<BaseResponse<List<SMSArea>>> listLoginSmsAreas() {
-        return IBTCApiClient.getInstance().getService().listSmsAreas();
+        return IBTCApiClient.getInstance().getService().getSmsAreas();
     }
 }

@@ -18,6 +18,6 @@ public class MessageApi {
     public Observable<BaseResponse<List<MessageBean>>> listMessages(String page) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("page", page);
-        return IBTCApiClient.getInstance().getService().listMessages(params);
+        return IBTCApiClient.getInstance().getService().getMessages(params);
     }
 }

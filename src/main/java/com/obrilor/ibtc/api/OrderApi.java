@@ -18,7 +18,7 @@ public class OrderApi {
 
 
     public Observable<BaseResponse<List<Order>>> getOpenOrders(int id) {
-        return IBTCApiClient.getInstance().getService().getOpenOrders(id);
+        return IBTCApiClient.getInstance().getService().getCurrentOrders(id);
     }
 
     public Observable<BaseResponse<List<Order>>> getHistoryOrders(int id) {
@@ -26,7 +26,7 @@ public class OrderApi {
     }
 
     public Observable<BaseResponse<List<Order>>> getCompletedOrders(int id) {
-        return IBTCApiClient.getInstance().getService().getCompletedOrders(id);
+        return IBTCApiClient.getInstance().getService().getOrderDetail(id);
     }
 
     /**
@@ -35,7 +35,7 @@ public class OrderApi {
     public Observable<BaseResponse<Object>> cancelOrder(int id) {
         Map<String, Integer> params = new HashMap<String, Integer>();
         params.put("id", id);
-        return IBTCApiClient.getInstance().getService().cancelOrder(params);
+        return IBTCApiClient.getInstance().getService().revokeOrder(params);
     }
 
 }

@@ -32,7 +32,7 @@ public class PaymentApi extends ApiRequestHelper {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "" + amount);
         params.put("uid", uid);
-        return IBTCApiClient.getInstance().getService().requestPayToken(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().getBank(buildSignedParams(key, params));
     }
 
     /**
@@ -57,21 +57,21 @@ public class PaymentApi extends ApiRequestHelper {
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         builder.addFormDataPart("file", file.getName(), fileBody);
         List<MultipartBody.Part> parts = builder.build().parts();
-        return IBTCApiClient.getInstance().getService().submitTransfer(parts);
+        return IBTCApiClient.getInstance().getService().deposit(parts);
     }
     
     /**
-     * Same keys, same signing and same requestPayToken endpoint as the method above.
+     * Same keys, same signing and same getBank endpoint as requestPayToken above.
      */
     public Observable<BaseResponse<String>> requestPayCode(IBTCKey key,int amount,String uid) throws Exception {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "" + amount);
         params.put("uid", uid);
-        return IBTCApiClient.getInstance().getService().requestPayToken(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().getBank(buildSignedParams(key, params));
     }
     
     /**
-     * Built like submitPayeeTransfer, with bank fields added. Both go to submitTransfer, and
+     * Built like submitPayeeTransfer, with bank fields added. Both go to deposit, and
      * pay_type is the only fixed field that differs between them.
      */
     public Observable<BaseResponse<ResultBean>> submitBankWithdrawal(String uid,String amount,String bankName,String bankCode,String cardNumber,String accountName,String payeeCode,String filePath) throws Exception {
@@ -91,11 +91,11 @@ public class PaymentApi extends ApiRequestHelper {
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         builder.addFormDataPart("file", file.getName(), fileBody);
         List<MultipartBody.Part> parts = builder.build().parts();
-        return IBTCApiClient.getInstance().getService().submitTransfer(parts);
+        return IBTCApiClient.getInstance().getService().deposit(parts);
     }
 
     public Observable<BaseResponse<List<CurrencySelectBean>>> listPaymentChannels() {
-        return IBTCApiClient.getInstance().getService().listPaymentChannels();
+        return IBTCApiClient.getInstance().getService().getCurrencies();
     }
     
     /**
@@ -113,6 +113,6 @@ public class PaymentApi extends ApiRequestHelper {
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         builder.addFormDataPart("file", file.getName(), fileBody);
         List<MultipartBody.Part> parts = builder.build().parts();
-        return IBTCApiClient.getInstance().getService().submitWithdrawalProof(parts);
+        return IBTCApiClient.getInstance().getService().xptDeposit(parts);
     }
 }

@@ -26,7 +26,7 @@ public class RegisterApi extends ApiRequestHelper {
         params.put("captcha", captcha);
         params.put("password", password);
         params.put("confirm_password", cfm_password);
-        return IBTCApiClient.getInstance().getService().registerAccount(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().forgetPassword(buildSignedParams(key, params));
     }
 
     public Observable<BaseResponse<String>> sendRegisterCode(String areaId,String phone) {
@@ -35,14 +35,14 @@ public class RegisterApi extends ApiRequestHelper {
         params.put("phone", phone);
         // The only difference from SmsApi.sendSmsCode is this extra "reg" key.
         params.put("reg", "");
-        return IBTCApiClient.getInstance().getService().sendSmsCode(params);
+        return IBTCApiClient.getInstance().getService().sendSms(params);
     }
 
     /**
      * Same endpoint as the other SMS area lists.
      */
     public Observable<BaseResponse<List<SMSArea>>> listRegisterSmsAreas() {
-        return IBTCApiClient.getInstance().getService().listSmsAreas();
+        return IBTCApiClient.getInstance().getService().getSmsAreas();
     }
     
     /**

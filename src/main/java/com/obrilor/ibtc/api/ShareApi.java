@@ -13,6 +13,6 @@ import io.reactivex.Observable;
 public class ShareApi extends ApiRequestHelper {
 
     public Observable<BaseResponse<ShareBean>> getShareInfo() {
-        return IBTCApiClient.getInstance().getService().getShareInfo();
+        return IBTCApiClient.getInstance().getService().getShare();
     }
 }

@@ -27,7 +27,7 @@ public class SignUpApi extends ApiRequestHelper {
         params.put("password", password);
         params.put("con_password", confirmPwd);
         params.put("terms", "200");
-        return IBTCApiClient.getInstance().getService().signUp(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().register(buildSignedParams(key, params));
     }
 
     public Observable<BaseResponse<String>> sendSignUpCode(String areaId,String phone) {
@@ -36,13 +36,13 @@ public class SignUpApi extends ApiRequestHelper {
         params.put("phone", phone);
         // "reg" is sent as "200", whereas RegisterApi.sendRegisterCode sends it empty.
         params.put("reg", "200");
-        return IBTCApiClient.getInstance().getService().sendSmsCode(params);
+        return IBTCApiClient.getInstance().getService().sendSms(params);
     }
 
     /**
      * Same endpoint as the other SMS area lists.
      */
     public Observable<BaseResponse<List<SMSArea>>> listSignUpSmsAreas() {
-        return IBTCApiClient.getInstance().getService().listSmsAreas();
+        return IBTCApiClient.getInstance().getService().getSmsAreas();
     }
 }

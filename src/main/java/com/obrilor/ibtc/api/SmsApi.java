@@ -36,16 +36,16 @@ public class SmsApi extends ApiRequestHelper {
         // filename.
         File file = new File(FilePathUtil.resolvePath(filePath));
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("sign", key.getDecryptHelper().sign(key.getPublicKey()))
+                .addFormDataPart("sign", key.getDecryptHelper().encryptSessionKey(key.getPublicKey()))
                 .addFormDataPart("pubKeyMd5", Md5Util.md5(key.getPublicKey()))
-                .addFormDataPart("data", key.getDecryptHelper().encrypt(JsonUtil.toJson(params)))
-                .addFormDataPart("pub", key.getDecryptHelper().getPubKey());
+                .addFormDataPart("data", key.getDecryptHelper().encryptWithSessionKey(JsonUtil.toJson2(params)))
+                .addFormDataPart("pub", key.getDecryptHelper().getPublicKeyPem());
         // The file is always labelled image/jpeg. okhttp reads it only when the body is written,
         // so a missing file fails at send time, not here.
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
         builder.addFormDataPart("UploadFile", file.getName(), fileBody);
         List<MultipartBody.Part> parts = builder.build().parts();
-        return IBTCApiClient.getInstance().getService().uploadVerifyImage(parts);
+        return IBTCApiClient.getInstance().getService().certifyGoogle(parts);
     }
 
    
@@ -57,10 +57,10 @@ public class SmsApi extends ApiRequestHelper {
         Map<String, String> params = new HashMap<String, String>();
         params.put("area_id", areaId);
         params.put("phone", phone);
-        return IBTCApiClient.getInstance().getService().sendSmsCode(params);
+        return IBTCApiClient.getInstance().getService().sendSms(params);
     }
 
     public Observable<BaseResponse<List<SMSArea>>> listSmsAreas() {
-        return IBTCApiClient.getInstance().getService().listSmsAreas();
+        return IBTCApiClient.getInstance().getService().getSmsAreas();
     }
 }

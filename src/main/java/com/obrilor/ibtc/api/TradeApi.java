@@ -33,7 +33,7 @@ public class TradeApi extends ApiRequestHelper {
         params.put("number", number);
         params.put("trade", trade);
 
-        return IBTCApiClient.getInstance().getService().placeBuyOrder(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().webBuy(buildSignedParams(key, params));
     }
 
     public Observable<BaseResponse<String>> placeSellOrder(IBTCKey key,int wallet, int type, String price, String number, String trade) {
@@ -43,7 +43,7 @@ public class TradeApi extends ApiRequestHelper {
         params.put("price", price);
         params.put("number", number);
         params.put("trade", trade);
-        return IBTCApiClient.getInstance().getService().placeSellOrder(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().webSell(buildSignedParams(key, params));
     }
 
     /**
@@ -53,14 +53,14 @@ public class TradeApi extends ApiRequestHelper {
     public Observable<BaseResponse<Object>> cancelTrade(int id) {
         Map<String, Integer> params = new HashMap<String, Integer>();
         params.put("id", id);
-        return IBTCApiClient.getInstance().getService().cancelOrder(params);
+        return IBTCApiClient.getInstance().getService().revokeOrder(params);
     }
 
     public Observable<BaseResponse<List<Currency>>> listCurrencies() {
-        return IBTCApiClient.getInstance().getService().listCurrencies();
+        return IBTCApiClient.getInstance().getService().getDigitalCurrencies();
     }
 
     public Observable<BaseResponse<List<Entrust>>> listEntrusts() {
-        return IBTCApiClient.getInstance().getService().listEntrusts();
+        return IBTCApiClient.getInstance().getService().getFiveCurrent();
     }
 }

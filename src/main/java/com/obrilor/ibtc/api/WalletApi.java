@@ -29,14 +29,14 @@ public class WalletApi extends ApiRequestHelper {
     public Observable<BaseResponse<String>> fetchUserDetail(String uid, RsaUtil rsaUtil){
         Map<String, String> objectMap = new HashMap<String, String>();
         objectMap.put("uid", uid);
-        return IBTCApiClient.getInstance().getService().fetchUserDetail(addPubKeyParams(rsaUtil, objectMap));
+        return IBTCApiClient.getInstance().getService().getUserBalance(addPubKeyParams(rsaUtil, objectMap));
     }
     
     public Observable<BaseResponse<String>> fetchWalletStatus(String uid, String wid, RsaUtil rsaUtil){
         Map<String, String> objectMap = new HashMap<String, String>();
         objectMap.put("uid", uid);
         objectMap.put("wid", wid);
-        return IBTCApiClient.getInstance().getService().fetchWalletStatus(addPubKeyParams(rsaUtil, objectMap));
+        return IBTCApiClient.getInstance().getService().getUserBalanceSummary(addPubKeyParams(rsaUtil, objectMap));
     }
     
     /**
@@ -53,13 +53,13 @@ public class WalletApi extends ApiRequestHelper {
     public Observable<BaseResponse<AssetsRecord>> getAssetsRecord(String orderId){
         Map<String, String> params = new HashMap<String, String>();
         params.put("order_id",orderId);
-        return IBTCApiClient.getInstance().getService().getAssetsRecord(params);
+        return IBTCApiClient.getInstance().getService().getAssetsRecordDetail(params);
     }
     
     public Observable<BaseResponse<VerifyBean>> getVerifyStatus(String uid){
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid",uid);
-        return IBTCApiClient.getInstance().getService().getVerifyStatus(params);
+        return IBTCApiClient.getInstance().getService().checkAllowed(params);
     }
 
     /**
@@ -72,7 +72,7 @@ public class WalletApi extends ApiRequestHelper {
         params.put("id",id);
         params.put("wid",wid);
         params.put("type",type);
-        return IBTCApiClient.getInstance().getService().listWalletRecords(params);
+        return IBTCApiClient.getInstance().getService().getRecords(params);
     }
     
     public Observable<BaseResponse<WithdrawRemarkAmount>> getWithdrawRemarkAmount(String wid){

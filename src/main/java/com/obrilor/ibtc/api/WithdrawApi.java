@@ -34,7 +34,7 @@ public class WithdrawApi extends ApiRequestHelper {
         params.put("bank_code", swift);
         params.put("account_number", cardNumber);
         params.put("account_name", cardName);
-        return IBTCApiClient.getInstance().getService().submitBankWithdraw(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().withdraw(buildSignedParams(key, params));
     }
 
     /**
@@ -45,7 +45,7 @@ public class WithdrawApi extends ApiRequestHelper {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
         params.put("area_id", areaId);
-        return IBTCApiClient.getInstance().getService().sendWithdrawCode(params);
+        return IBTCApiClient.getInstance().getService().sendSmsVerification(params);
     }
     
     /**
@@ -67,7 +67,7 @@ public class WithdrawApi extends ApiRequestHelper {
             params.put("dest_tag", destTag);
         }
         Log.e("withdrawal_","uid:"+uid+"-amount："+amount+"-address："+address+"-dest_tag："+destTag+"-wid："+wid);
-        return IBTCApiClient.getInstance().getService().submitCryptoWithdraw(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().requestWithdraw(buildSignedParams(key, params));
     }
     
     /**
@@ -82,6 +82,6 @@ public class WithdrawApi extends ApiRequestHelper {
         params.put("google_code", google);
         params.put("account_number", address);
         params.put("code", code);
-        return IBTCApiClient.getInstance().getService().confirmWithdraw(buildSignedParams(key, params));
+        return IBTCApiClient.getInstance().getService().xptWithdraw(buildSignedParams(key, params));
     }
 }

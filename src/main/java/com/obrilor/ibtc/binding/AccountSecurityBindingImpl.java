@@ -20,7 +20,7 @@ import com.obrilor.ibtc.tool.ViewBindingAdapters;
  * Fills desc from googleCode and the end icon of changeEmailText from mobile and email; every
  * other view is only looked up by id.
  */
-public class AccountSecurityBindingImpl extends AccountSecurityBinding  {
+public class AccountSecurityBindingImpl extends SafetyCenterBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

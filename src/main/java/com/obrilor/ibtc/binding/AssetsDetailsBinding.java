@@ -50,7 +50,7 @@ public abstract class AssetsDetailsBinding extends ViewDataBinding {
     
     @NonNull public final android.widget.TextView recordLast;
     
-    @NonNull public final com.scwang.smartrefresh.layout.SmartRefreshLayout refresh;
+    @NonNull public final com.scwang.smart.refresh.layout.SmartRefreshLayout refresh;
     
     @NonNull public final android.widget.ImageView coinIcon;
     
@@ -85,7 +85,7 @@ public abstract class AssetsDetailsBinding extends ViewDataBinding {
         , android.widget.TextView recharge
         , android.widget.LinearLayout rechargeLayout
         , android.widget.TextView recordLast
-        , com.scwang.smartrefresh.layout.SmartRefreshLayout refresh
+        , com.scwang.smart.refresh.layout.SmartRefreshLayout refresh
         , android.widget.ImageView coinIcon
         , android.widget.TextView withdraw
         , android.widget.LinearLayout withdrawLayout

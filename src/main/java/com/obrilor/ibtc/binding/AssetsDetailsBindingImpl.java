@@ -64,7 +64,7 @@ public class AssetsDetailsBindingImpl extends AssetsDetailsBinding  {
             , (android.widget.TextView) bindings[18]
             , (android.widget.LinearLayout) bindings[17]
             , (android.widget.TextView) bindings[12]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[20]
             , (android.widget.LinearLayout) bindings[19]

@@ -179,7 +179,7 @@ public class AssetsRecordBindingImpl extends AssetsRecordDetailBinding  {
     @Override
     public void setAssetsRecord(@Nullable AssetsRecord record) {
         // The field is written before the bit is set, so the next pass reads the new record.
-        this.assetsRecord = record;
+        this.mAssetsRecord = record;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -217,7 +217,7 @@ public class AssetsRecordBindingImpl extends AssetsRecordDetailBinding  {
         String temFee = null;
         String assetsRecordType = null;
         // Read once into a local, so the whole pass works from one record.
-        AssetsRecord assetsRecord = this.assetsRecord;
+        AssetsRecord assetsRecord = this.mAssetsRecord;
         String assetsRecordTypeANOTHER = null;
         String add_time2 = null;
         int temCurType = 0;

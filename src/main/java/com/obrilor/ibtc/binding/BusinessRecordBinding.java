@@ -23,13 +23,13 @@ public abstract class BusinessRecordBinding extends ViewDataBinding {
     @NonNull
     public final View buySelectLine;
     @NonNull
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
     protected BusinessRecordBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , View buySelectLine
-        , com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout
+        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
         , com.google.android.material.tabs.TabLayout tabLayout
     ) {
         super(bindingComponent, root_, localFieldCount);

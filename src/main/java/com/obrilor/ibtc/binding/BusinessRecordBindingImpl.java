@@ -36,7 +36,7 @@ public class BusinessRecordBindingImpl extends BusinessRecordBinding   {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.view.View) bindings[2]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[1]
             );
         this.rootLayout =  (RelativeLayout) bindings[0];

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.obrilor.ibtc.R;
-import com.obrilor.ibtc.widget.ClearEditImager;
+import com.obrilor.ibtc.widget.ClearEditText;
 import com.obrilor.ibtc.widget.ClearEditText;
 import com.obrilor.ibtc.widget.UploadView;
 
@@ -25,7 +25,7 @@ public abstract class ForgetGoogleBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final TextView areaCodeText;
     @androidx.annotation.NonNull
-    public final ClearEditImager codeWordInput;
+    public final ClearEditText codeWordInput;
     @androidx.annotation.NonNull
     public final Button deleteButton;
     @androidx.annotation.NonNull
@@ -47,7 +47,7 @@ public abstract class ForgetGoogleBinding extends ViewDataBinding {
      */
     protected ForgetGoogleBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , com.obrilor.ibtc.widget.ClearEditText accountInput
-        , com.obrilor.ibtc.widget.ClearEditImager codeWordInput
+        , com.obrilor.ibtc.widget.ClearEditText codeWordInput
         , android.widget.Button deleteButton
         , android.widget.Button forgetButton
         , android.widget.Button sendCodeButton

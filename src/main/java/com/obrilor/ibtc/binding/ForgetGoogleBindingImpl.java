@@ -41,7 +41,7 @@ public class ForgetGoogleBindingImpl extends ForgetGoogleBinding {
     private ForgetGoogleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.obrilor.ibtc.widget.ClearEditText) bindings[2]
-            , (com.obrilor.ibtc.widget.ClearEditImager) bindings[3]
+            , (com.obrilor.ibtc.widget.ClearEditText) bindings[3]
             , (android.widget.Button) bindings[7]
             , (android.widget.Button) bindings[10]
             , (android.widget.Button) bindings[4]

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.obrilor.ibtc.R;
-import com.obrilor.ibtc.widget.ClearEditImager;
+import com.obrilor.ibtc.widget.ClearEditText;
 import com.obrilor.ibtc.widget.ClearEditText;
 
 /**
@@ -25,10 +25,10 @@ public abstract class ForgetPwdBinding extends ViewDataBinding {
   public final ClearEditText accountInput;
 
   @NonNull
-  public final ClearEditImager passwordInput;
+  public final ClearEditText passwordInput;
 
   @NonNull
-  public final ClearEditImager passwordConfirmInput;
+  public final ClearEditText passwordConfirmInput;
 
   @NonNull
   public final View passwordConfirmLine;
@@ -37,7 +37,7 @@ public abstract class ForgetPwdBinding extends ViewDataBinding {
   public final TextView phoneAreaCode;
 
   @NonNull
-  public final ClearEditImager codeInput;
+  public final ClearEditText codeInput;
 
   @NonNull
   public final Button sendCodeButton;
@@ -50,9 +50,9 @@ public abstract class ForgetPwdBinding extends ViewDataBinding {
    * views of the same type would compile but wire the wrong fields.
    */
   protected ForgetPwdBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, ClearEditText accountInput, ClearEditImager passwordInput,
-      ClearEditImager passwordConfirmInput, View passwordConfirmLine, TextView phoneAreaCode,
-      ClearEditImager codeInput, Button sendCodeButton, Button submitButton) {
+      int _localFieldCount, ClearEditText accountInput, ClearEditText passwordInput,
+      ClearEditText passwordConfirmInput, View passwordConfirmLine, TextView phoneAreaCode,
+      ClearEditText codeInput, Button sendCodeButton, Button submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountInput = accountInput;
     this.passwordInput = passwordInput;

@@ -45,11 +45,11 @@ public class ForgetPwdBindingImpl extends ForgetPwdBinding  {
   private ForgetPwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.obrilor.ibtc.widget.ClearEditText) bindings[2]
-        , (com.obrilor.ibtc.widget.ClearEditImager) bindings[5]
-        , (com.obrilor.ibtc.widget.ClearEditImager) bindings[6]
+        , (com.obrilor.ibtc.widget.ClearEditText) bindings[5]
+        , (com.obrilor.ibtc.widget.ClearEditText) bindings[6]
         , (android.view.View) bindings[7]
         , (android.widget.TextView) bindings[1]
-        , (com.obrilor.ibtc.widget.ClearEditImager) bindings[3]
+        , (com.obrilor.ibtc.widget.ClearEditText) bindings[3]
         , (android.widget.Button) bindings[4]
         , (android.widget.Button) bindings[8]
         );

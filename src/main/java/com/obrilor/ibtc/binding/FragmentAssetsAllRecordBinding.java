@@ -19,11 +19,11 @@ public abstract class FragmentAssetsAllRecordBinding extends ViewDataBinding {
     
     @NonNull public final androidx.recyclerview.widget.RecyclerView recyclerView;
     
-    @NonNull public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    @NonNull public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
     protected FragmentAssetsAllRecordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView
-        , com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout
+        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
     ) {
         // localFieldCount is passed through unchanged. The subclass below passes 0.
         super(bindingComponent, root, localFieldCount);

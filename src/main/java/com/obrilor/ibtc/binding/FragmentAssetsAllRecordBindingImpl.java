@@ -27,7 +27,7 @@ public class FragmentAssetsAllRecordBindingImpl extends FragmentAssetsAllRecordB
     private FragmentAssetsAllRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
             );
         // refreshLayout is bindings[0], which is the root view itself.
         this.refreshLayout.setTag(null);

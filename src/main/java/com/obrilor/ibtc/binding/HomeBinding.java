@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrilor.ibtc.R;
 import com.obrilor.ibtc.widget.recyclerViewBanner.BannerLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for home_layout. The three header images come from included layouts, each with its own

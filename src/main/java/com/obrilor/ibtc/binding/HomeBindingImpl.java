@@ -64,7 +64,7 @@ public class HomeBindingImpl extends HomeBinding  {
         , (HomeImg2Binding) bindings[5]
         , (HomeImg3LayoutBinding) bindings[6]
         , (android.widget.ImageView) bindings[1]
-        , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[8]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[8]
         , (com.obrilor.ibtc.widget.recyclerViewBanner.BannerLayout) bindings[9]
         , (android.widget.ViewFlipper) bindings[10]
         , (android.widget.TextView) bindings[13]

@@ -168,9 +168,9 @@ public class LanguageActivityBindingImpl extends LanguageActivityBinding  {
         // to a null drawable.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.englishText, enDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.simplifiedChineseText, twDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.traditionalChineseText, cnDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.englishText, enDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.simplifiedChineseText, twDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.traditionalChineseText, cnDrawable);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.obrilor.ibtc.R;
-import com.obrilor.ibtc.widget.ClearEditImager;
+import com.obrilor.ibtc.widget.ClearEditText;
 import com.obrilor.ibtc.widget.ClearEditText;
 
 /**
@@ -37,7 +37,7 @@ public abstract class LoginLayoutBinding extends ViewDataBinding {
   public final Button loginBtn;
 
   @NonNull
-  public final ClearEditImager loginPassWord;
+  public final ClearEditText loginPassWord;
 
   @NonNull
   public final TextView phoneAreaCode;
@@ -48,7 +48,7 @@ public abstract class LoginLayoutBinding extends ViewDataBinding {
    */
   protected LoginLayoutBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       TextView ForgetPWD, ImageView Logo, TextView agreeTerms, ClearEditText loginAccount,
-      Button loginBtn, ClearEditImager loginPassWord, TextView phoneAreaCode) {
+      Button loginBtn, ClearEditText loginPassWord, TextView phoneAreaCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ForgetPWD = ForgetPWD;
     this.Logo = Logo;

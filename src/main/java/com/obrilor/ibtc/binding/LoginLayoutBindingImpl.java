@@ -48,7 +48,7 @@ public class LoginLayoutBindingImpl extends LoginLayoutBinding  {
             , (android.widget.TextView) bindings[7]
             , (com.obrilor.ibtc.widget.ClearEditText) bindings[3]
             , (android.widget.Button) bindings[6]
-            , (com.obrilor.ibtc.widget.ClearEditImager) bindings[4]
+            , (com.obrilor.ibtc.widget.ClearEditText) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
         this.rootScroll = (android.widget.ScrollView) bindings[0];

@@ -36,7 +36,7 @@ public class MessageLayoutBindingImpl extends MessageLayoutBinding {
     // separate root field is kept.
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-        , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
         );
     // refreshLayout is the root, so clearing its tag clears the root's layout tag before
     // setRootTag links it to this binding.

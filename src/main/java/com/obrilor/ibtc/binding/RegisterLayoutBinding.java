@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.obrilor.ibtc.R;
-import com.obrilor.ibtc.widget.ClearEditImager;
+import com.obrilor.ibtc.widget.ClearEditText;
 import com.obrilor.ibtc.widget.ClearEditText;
 
 /**
@@ -27,7 +27,7 @@ public abstract class RegisterLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView agreeTermsText;
     @NonNull
-    public final ClearEditImager codeWordInput;
+    public final ClearEditText codeWordInput;
     @NonNull
     public final LinearLayout termsLayout;
     @NonNull
@@ -39,15 +39,15 @@ public abstract class RegisterLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ImageView logoImage;
     @NonNull
-    public final ClearEditImager passwordInput;
+    public final ClearEditText passwordInput;
     @NonNull
-    public final ClearEditImager password2Input;
+    public final ClearEditText password2Input;
     @NonNull
     public final View password2Line;
     @NonNull
     public final TextView phoneAreaCodeText;
     @NonNull
-    public final ClearEditImager recommendInput;
+    public final ClearEditText recommendInput;
     @NonNull
     public final View recommendLine;
     @NonNull
@@ -61,17 +61,17 @@ public abstract class RegisterLayoutBinding extends ViewDataBinding {
      */
     protected RegisterLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView agreeTermsText
-        , ClearEditImager codeWordInput
+        , ClearEditText codeWordInput
         , LinearLayout termsLayout
         , ClearEditText accountInput
         , Button registerButton
         , TextView hintText
         , ImageView logoImage
-        , ClearEditImager passwordInput
-        , ClearEditImager password2Input
+        , ClearEditText passwordInput
+        , ClearEditText password2Input
         , View password2Line
         , TextView phoneAreaCodeText
-        , ClearEditImager recommendInput
+        , ClearEditText recommendInput
         , View recommendLine
         , TextView recommendTipText
         , Button sendButton

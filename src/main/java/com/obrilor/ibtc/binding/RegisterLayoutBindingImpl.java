@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.obrilor.ibtc.R;
-import com.obrilor.ibtc.widget.ClearEditImager;
+import com.obrilor.ibtc.widget.ClearEditText;
 import com.obrilor.ibtc.widget.ClearEditText;
 
 /**
@@ -64,17 +64,17 @@ public class RegisterLayoutBindingImpl extends RegisterLayoutBinding  {
     private RegisterLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[15]
-            , (ClearEditImager) bindings[4]
+            , (ClearEditText) bindings[4]
             , (LinearLayout) bindings[12]
             , (ClearEditText) bindings[3]
             , (Button) bindings[14]
             , (TextView) bindings[13]
             , (ImageView) bindings[1]
-            , (ClearEditImager) bindings[6]
-            , (ClearEditImager) bindings[7]
+            , (ClearEditText) bindings[6]
+            , (ClearEditText) bindings[7]
             , (View) bindings[8]
             , (TextView) bindings[2]
-            , (ClearEditImager) bindings[9]
+            , (ClearEditText) bindings[9]
             , (View) bindings[11]
             , (TextView) bindings[10]
             , (Button) bindings[5]

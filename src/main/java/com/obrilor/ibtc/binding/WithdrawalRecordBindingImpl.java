@@ -30,7 +30,7 @@ public class WithdrawalRecordBindingImpl extends WithdrawalRecordBinding {
     private WithdrawalRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
         );
         // The root carries a binding tag from the layout. It is cleared once the view is mapped.
         this.refreshLayout.setTag(null);

@@ -5,7 +5,7 @@ import com.obrilor.ibtc.beam.VersionBean;
 import com.obrilor.mybasecommon.bus.LocaleSettings;
 import com.obrilor.mynetwork.http.bean.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,11 +19,11 @@ public class VersionApi {
      * Sends type "1" and the language with region as multipart/form-data parts. Returns the
      * service call for the caller to subscribe to.
      */
-    public z<BaseResponse<VersionBean>> fetchVersion() throws Exception {
+    public Observable<BaseResponse<VersionBean>> fetchVersion() throws Exception {
         Map<String, RequestBody> mupload=new HashMap<>();
-        mupload.put("type", RequestBody.create(MediaType.b("multipart/form-data"), "1"));
-        mupload.put("lang", RequestBody.create(MediaType.b("multipart/form-data"), LocaleSettings.getLanguageWithRegion()));
-        return IBTCApiClient.getInstance().getService().getVersion(mupload);
+        mupload.put("type", RequestBody.create(MediaType.parse("multipart/form-data"), "1"));
+        mupload.put("lang", RequestBody.create(MediaType.parse("multipart/form-data"), LocaleSettings.getLanguageWithRegion()));
+        return IBTCApiClient.getInstance().getService().checkVersion(mupload);
     }
 
 }

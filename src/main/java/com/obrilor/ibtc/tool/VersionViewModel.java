@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.ibtc.beam.VersionBean;
@@ -15,9 +15,9 @@ import com.obrilor.mynetwork.http.bean.BaseResponse;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class VersionViewModel extends x {
+public class VersionViewModel extends ViewModel {
     private VersionApi versionRepository;
-    private p<VersionBean> versionLiveData;
+    private MutableLiveData<VersionBean> versionLiveData;
     public VersionViewModel(){
         versionRepository=new VersionApi();
     }
@@ -26,12 +26,12 @@ public class VersionViewModel extends x {
      * Each call creates a new versionLiveData, so holders of an earlier one get nothing from later
      * checks. A value is handed over only when the server version is higher.
      */
-    public p<VersionBean> checkUpdate(Context context){
-            versionLiveData = new p<VersionBean>();
+    public MutableLiveData<VersionBean> checkUpdate(Context context){
+            versionLiveData = new MutableLiveData<VersionBean>();
             try{
                 versionRepository.fetchVersion()
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver() {
                             @Override
@@ -53,7 +53,7 @@ public class VersionViewModel extends x {
                                     float remoteVersion = Float.parseFloat(version);
                                     Log.i("version_","服务器版本code："+remoteVersion+"--本地版本："+localVersion);
                                     if (remoteVersion > localVersion) {//有新版本
-                                        versionLiveData.b(bean);
+                                        versionLiveData.setValue(bean);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -34,7 +34,7 @@ public class AssetDetailViewModel extends AndroidViewModel {
         bean=new MutableLiveData<>();
         try {
             RsaUtil rsaUtil=new RsaUtil();
-            assetRepo.fetchUserDetail(userID,rsaUtil).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+            assetRepo.fetchUserDetail(userID,rsaUtil).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<String>)o);
@@ -46,7 +46,7 @@ public class AssetDetailViewModel extends AndroidViewModel {
                         String data = rsaUtil.decryptBytesPayload(stringBaseResponse.sign, stringBaseResponse.data);
                         AssetsBean assetsBean= JsonUtil.fromJson2(data,AssetsBean.class);
                         Log.e("assets_","data:"+data);
-                        bean.a(assetsBean);
+                        bean.setValue(assetsBean);
                     }catch (Exception e){
                         onError(e);
                     }

@@ -31,14 +31,14 @@ public class AssetRecordViewModel extends AndroidViewModel {
     public MutableLiveData<AssetsRecord> loadRecord(String recordId) {
         record=new MutableLiveData<>();
         try {
-            recordRepo.getAssetsRecord(recordId).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+            recordRepo.getAssetsRecord(recordId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<AssetsRecord>)o);
                 }
                 public void handleResponse(BaseResponse<AssetsRecord> AssetsRecordBaseResponse) {
                     super.onNext(AssetsRecordBaseResponse);
-                    record.a(AssetsRecordBaseResponse.data);
+                    record.setValue(AssetsRecordBaseResponse.data);
                 }
                 @Override
                 public void onError(Throwable e) {

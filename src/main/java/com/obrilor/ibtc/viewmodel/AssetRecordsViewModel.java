@@ -61,7 +61,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
         final RefreshBean<Assets> refreshBean=new RefreshBean<>();
         try {
             RsaUtil rsaUtil=new RsaUtil();
-            httpRepo.fetchWalletStatus(userID,userToken,rsaUtil).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+            httpRepo.fetchWalletStatus(userID,userToken,rsaUtil).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<String>)o);
@@ -75,7 +75,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
                         Log.e("assets_",""+json);
                         refreshBean.setData(body);
                         refreshBean.setSuccess(true);
-                        assetsRefresh.a(refreshBean);
+                        assetsRefresh.setValue(refreshBean);
                     }catch (Exception e){
                         // A decrypt or parse failure is routed to onError, so observers get
                         // success=false.
@@ -86,7 +86,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
                 public void onError(Throwable e) {
                     super.onError(e);
                     refreshBean.setSuccess(false);
-                    assetsRefresh.a(refreshBean);
+                    assetsRefresh.setValue(refreshBean);
                 }
             });
         }catch (Exception e){
@@ -108,7 +108,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
             // The page goes out as a string, built as recordsPage+1; for example 0 becomes "1".
             // The last argument is an empty type, unlike the "1" and "2" sent by the typed
             // loaders.
-            httpRepo.listWalletRecords("" + (recordsPage + 1), currencyID, message.b(), "").subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+            httpRepo.listWalletRecords("" + (recordsPage + 1), currencyID, message.getValue(), "").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<List<AssetsRecord>>) o);
@@ -116,7 +116,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
 
                 public void handleResponse(BaseResponse<List<AssetsRecord>> s) {
                     super.onNext(s);
-                    records.a(s.data);
+                    records.setValue(s.data);
                     // The counter moves forward only on success, so a failed request asks for the
                     // same page again next time.
                     recordsPage++;
@@ -140,7 +140,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
     public MutableLiveData<List<AssetsRecord>> loadRecordsType1(String currencyID) {
         recordsType1=new MutableLiveData<>();
         try {
-            httpRepo.listWalletRecords("" + (recordsType1Page + 1), currencyID, message.b(), "1").subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+            httpRepo.listWalletRecords("" + (recordsType1Page + 1), currencyID, message.getValue(), "1").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<List<AssetsRecord>>) o);
@@ -148,7 +148,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
 
                 public void handleResponse(BaseResponse<List<AssetsRecord>> s) {
                     super.onNext(s);
-                    recordsType1.a(s.data);
+                    recordsType1.setValue(s.data);
                     recordsType1Page++;
                 }
 
@@ -179,7 +179,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
     public MutableLiveData<List<AssetsRecord>> loadRecordsType2(String currencyID) {
         recordsType2=new MutableLiveData<>();
         try {
-            httpRepo.listWalletRecords("" + (recordsType2Page + 1), currencyID, message.b(), "2").subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
+            httpRepo.listWalletRecords("" + (recordsType2Page + 1), currencyID, message.getValue(), "2").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<List<AssetsRecord>>) o);
@@ -187,7 +187,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
 
                 public void handleResponse(BaseResponse<List<AssetsRecord>> s) {
                     super.onNext(s);
-                    recordsType2.a(s.data);
+                    recordsType2.setValue(s.data);
                     recordsType2Page++;
                 }
 

@@ -2,9 +2,9 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.ibtc.api.WalletApi;
@@ -17,23 +17,23 @@ import com.obrilor.mynetwork.http.bean.BaseResponse;
 public class AssetsRecordViewModel extends AndroidViewModel {
 
     private WalletApi assetsRepository=new WalletApi();
-    private p<AssetsRecord> assetsRecordResult;
-    public AssetsRecordViewModel(@af Application application) {
+    private MutableLiveData<AssetsRecord> assetsRecordResult;
+    public AssetsRecordViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public p<AssetsRecord> loadAssetsRecord(String coinSymbol){
+    public MutableLiveData<AssetsRecord> loadAssetsRecord(String coinSymbol){
 
         // A new holder on every call, so only the returned holder receives this call's result.
-        assetsRecordResult=new p<>();
+        assetsRecordResult=new MutableLiveData<>();
 
         // The catch covers only exceptions thrown while subscribing. Request errors arrive in
         // onError.
         try {
             assetsRepository.getAssetsRecord(coinSymbol)
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -41,7 +41,7 @@ public class AssetsRecordViewModel extends AndroidViewModel {
                             super.onNext(response);
                             // Errors only reach the base observer, so the holder stays empty on
                             // failure.
-                            assetsRecordResult.a(response.data);
+                            assetsRecordResult.setValue(response.data);
                         }
 
                         @Override

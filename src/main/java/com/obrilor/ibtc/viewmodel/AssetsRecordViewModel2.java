@@ -2,9 +2,9 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.ibtc.api.WalletApi;
@@ -21,23 +21,23 @@ import io.reactivex.schedulers.Schedulers;
 public class AssetsRecordViewModel2 extends AndroidViewModel {
 
     private WalletApi assetRepo = new WalletApi();
-    private p<AssetsRecord> assetsRecordLive;
+    private MutableLiveData<AssetsRecord> assetsRecordLive;
 
-    public AssetsRecordViewModel2(@af Application application) {
+    public AssetsRecordViewModel2(@NonNull Application application) {
         super(application);
     }
 
     /**
      * 获取资产记录
      */
-    public p<AssetsRecord> loadAssetsRecord(String assetId) {
+    public MutableLiveData<AssetsRecord> loadAssetsRecord(String assetId) {
         // Each call makes a new holder, but the callback reads the field, so an overlapping
         // earlier call fills the newest holder.
-        assetsRecordLive = new p<>();
+        assetsRecordLive = new MutableLiveData<>();
         try {
             assetRepo.getAssetsRecord(assetId)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -49,7 +49,7 @@ public class AssetsRecordViewModel2 extends AndroidViewModel {
                             super.onNext(response);
                             // There is no try here, and response.data goes through unchanged, null
                             // included.
-                            assetsRecordLive.a(response.data);
+                            assetsRecordLive.setValue(response.data);
                         }
 
                         @Override

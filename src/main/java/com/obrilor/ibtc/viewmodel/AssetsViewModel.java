@@ -58,7 +58,7 @@ public class AssetsViewModel extends AndroidViewModel {
             RsaUtil rsaUtil=new RsaUtil();
             // The rsaUtil passed to fetchWalletStatus is the same instance the observer uses to
             // decrypt the reply.
-            httpRepo.fetchWalletStatus(userID,userToken,rsaUtil).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+            httpRepo.fetchWalletStatus(userID,userToken,rsaUtil).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<String>)o);
@@ -73,7 +73,7 @@ public class AssetsViewModel extends AndroidViewModel {
                         Log.e("assets_",""+json);
                         refreshBean.setData(body);
                         refreshBean.setSuccess(true);
-                        assetsRefresh.a(refreshBean);
+                        assetsRefresh.setValue(refreshBean);
                     }catch (Exception e){
                         // A decrypt or parse failure goes through onError, so the caller receives
                         // success=false.
@@ -84,7 +84,7 @@ public class AssetsViewModel extends AndroidViewModel {
                 public void onError(Throwable e) {
                     super.onError(e);
                     refreshBean.setSuccess(false);
-                    assetsRefresh.a(refreshBean);
+                    assetsRefresh.setValue(refreshBean);
                 }
             });
         }catch (Exception e){
@@ -105,17 +105,17 @@ public class AssetsViewModel extends AndroidViewModel {
     public MutableLiveData<List<AssetsRecord>> loadRecords(String currencyID) {
         records=new MutableLiveData<>();
         try {
-            httpRepo.getAssetsRecords(""+(page+1),currencyID).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
+            httpRepo.getAssetsRecords(""+(page+1),currencyID).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<AssetsRecordBean>)o);
                 }
                 public void handleResponse(BaseResponse<AssetsRecordBean> s) {
                     super.onNext(s);
-                    records.a(s.data.getList());
+                    records.setValue(s.data.getList());
                     // The same response also carries the money total, which feeds assets as well
                     // as the record list.
-                    assets.a(s.data.getMoney());
+                    assets.setValue(s.data.getMoney());
                     // The page moves forward only after a successful response, so a failed load
                     // repeats the same page on the next call.
                     page++;
@@ -137,7 +137,7 @@ public class AssetsViewModel extends AndroidViewModel {
     public MutableLiveData<VerifyBean> loadVerify(String userID) {
         verify=new MutableLiveData<>();
         try {
-            httpRepo.getVerifyStatus(userID).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(){
+            httpRepo.getVerifyStatus(userID).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(){
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<VerifyBean>)o);
@@ -145,7 +145,7 @@ public class AssetsViewModel extends AndroidViewModel {
 
                 public void handleResponse(BaseResponse<VerifyBean> verifyBeanBaseResponse) {
                     super.onNext(verifyBeanBaseResponse);
-                    verify.a(verifyBeanBaseResponse.data);
+                    verify.setValue(verifyBeanBaseResponse.data);
                 }
                 @Override
                 public void onError(Throwable e) {

@@ -2,9 +2,9 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.ibtc.api.PaymentApi;
@@ -28,23 +28,23 @@ public class AssetsViewModel2 extends AndroidViewModel {
 
     private PaymentApi walletRepo = new PaymentApi();
     private WalletApi accountRepo = new WalletApi();
-    private p<List<CurrencySelectBean>> currencyListLive;
-    private p<AssetsBean> assetsLive;
+    private MutableLiveData<List<CurrencySelectBean>> currencyListLive;
+    private MutableLiveData<AssetsBean> assetsLive;
 
-    public AssetsViewModel2(@af Application application) {
+    public AssetsViewModel2(@NonNull Application application) {
         super(application);
     }
 
     /**
      * 获取币种列表
      */
-    public p<List<CurrencySelectBean>> loadCurrencies() {
-        currencyListLive = new p<>();
+    public MutableLiveData<List<CurrencySelectBean>> loadCurrencies() {
+        currencyListLive = new MutableLiveData<>();
         try{
             walletRepo
                     .listPaymentChannels()
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -57,7 +57,7 @@ public class AssetsViewModel2 extends AndroidViewModel {
                             try{
                                 // The currency list arrives unencrypted, so unlike loadAssets
                                 // there is no decrypt step.
-                                currencyListLive.a(bean.data);
+                                currencyListLive.setValue(bean.data);
                             }catch (Exception e){
                                 onError(e);
                             }
@@ -78,8 +78,8 @@ public class AssetsViewModel2 extends AndroidViewModel {
     /**
      * 获取用户账户信息
      */
-    public p<AssetsBean> loadAssets(String userId) {
-        assetsLive = new p<>();
+    public MutableLiveData<AssetsBean> loadAssets(String userId) {
+        assetsLive = new MutableLiveData<>();
         try{
             // A single RsaUtil serves both the request and the decrypt below. The reply is
             // decrypted with the same instance the request was built with, so it must not be
@@ -87,8 +87,8 @@ public class AssetsViewModel2 extends AndroidViewModel {
             RsaUtil rsaUtil = new RsaUtil();
             accountRepo
                     .fetchUserDetail(userId, rsaUtil)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -101,9 +101,9 @@ public class AssetsViewModel2 extends AndroidViewModel {
                             try{
                                 // Failures in decrypt or fromJson2 go to onError and leave the
                                 // holder empty.
-                                String result = rsaUtil.decrypt(bean.sign,bean.data);
+                                String result = rsaUtil.decryptBytesPayload(bean.sign,bean.data);
                                 AssetsBean data = JsonUtil.fromJson2(result, AssetsBean.class);
-                                assetsLive.a(data);
+                                assetsLive.setValue(data);
                             }catch (Exception e){
                                 onError(e);
                             }

@@ -3,10 +3,10 @@ package com.obrilor.ibtc.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.IBTCBase.ProgressObserver;
@@ -33,30 +33,30 @@ public class FpsViewModel extends AndroidViewModel {
 
     private PaymentApi walletRepo = new PaymentApi();
     private WalletApi assetRepo = new WalletApi();
-    private p<List<FPSInfo>> fpsList;
-    private p<ResultBean> resultLive;
-    private p<WithdrawRemarkAmount> remarkLive;
+    private MutableLiveData<List<FPSInfo>> fpsList;
+    private MutableLiveData<ResultBean> resultLive;
+    private MutableLiveData<WithdrawRemarkAmount> remarkLive;
 
-    public FpsViewModel(@af Application application) {
+    public FpsViewModel(@NonNull Application application) {
         super(application);
     }
 
     /**
      * 获取fps列表
      */
-    public p<List<FPSInfo>> loadFpsList(String token) {
+    public MutableLiveData<List<FPSInfo>> loadFpsList(String token) {
         // The callbacks read this field rather than a local, so overlapping calls fill only the
         // newest holder.
-        fpsList = new p<>();
+        fpsList = new MutableLiveData<>();
         // The key request is bound to the RechargeZSKActivity found through AppManager and is
         // dropped on its ON_DESTROY. The lookup result is dereferenced immediately, so if no
         // activity comes back a NullPointerException is thrown here, outside any try. Only this
         // first request is bound; the nested list request below is not.
-        walletRepo.getIBTCKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        walletRepo.fetchSigningKey()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(AppManager.getInstance().findActivity(RechargeZSKActivity.class).lifecycleProvider.bindToLifecycle(
+                .compose(AppManager.getInstance().findActivity(RechargeZSKActivity.class).lifecycleProvider.bindUntilEvent(
                         Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver() {
                     @Override
@@ -70,8 +70,8 @@ public class FpsViewModel extends AndroidViewModel {
                             // The second argument is 1 here; WithdrawViewModel2 passes 2 and
                             // XptViewModel passes 3.
                             walletRepo.requestPayToken(response.data, 1, token)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
@@ -84,10 +84,10 @@ public class FpsViewModel extends AndroidViewModel {
                                             try {
                                                 // Decrypts with the helper from the outer key reply,
                                                 // using the sign and data of the inner reply.
-                                                String fPSInfoString = response.data.getDecryptHelper().decrypt(response1.sign, response1.data);
+                                                String fPSInfoString = response.data.getDecryptHelper().decryptBytesPayload(response1.sign, response1.data);
                                                 Log.e("fps_", "fps：" + fPSInfoString);
                                                 List<FPSInfo> infoList = JsonUtil.fromJsonArray(fPSInfoString, FPSInfo.class);
-                                                fpsList.a(infoList);
+                                                fpsList.setValue(infoList);
                                             } catch (Exception e) {
                                                 // Decrypt or parse failures go to onError and leave
                                                 // the holder empty.
@@ -115,20 +115,20 @@ public class FpsViewModel extends AndroidViewModel {
     /**
      * 提交fps
      */
-    public p<ResultBean> submitFps(String account,
+    public MutableLiveData<ResultBean> submitFps(String account,
                                    String depositType,
                                    String accountHolder,
                                    String amount,
                                    String paymentId,
                                    String exchangeRate){
-        resultLive = new p<>();
+        resultLive = new MutableLiveData<>();
         try{
 
             // exchangeRate is sent alongside amount, and no conversion happens here. Arguments
             // reach submitPayeeTransfer as given.
             walletRepo.submitPayeeTransfer(account, depositType, accountHolder, amount, paymentId, exchangeRate)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressObserver() {
                         @Override
@@ -139,7 +139,7 @@ public class FpsViewModel extends AndroidViewModel {
                         public void onSuccess(BaseResponse<ResultBean> response) {
                             super.onNext(response);
                             // A reply without data gives observers null.
-                            resultLive.a(response.data);
+                            resultLive.setValue(response.data);
                         }
 
                         @Override
@@ -159,14 +159,14 @@ public class FpsViewModel extends AndroidViewModel {
     /**
      * 查询提币的剩余额度
      */
-    public p<WithdrawRemarkAmount> loadRemarkAmount(String currency) {
+    public MutableLiveData<WithdrawRemarkAmount> loadRemarkAmount(String currency) {
         // This behaves like WithdrawViewModel2.loadRemarkAmount, and overlapping calls fill only
         // the newest holder.
-        remarkLive = new p<>();
+        remarkLive = new MutableLiveData<>();
         try {
             assetRepo.getWithdrawRemarkAmount(currency)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -177,7 +177,7 @@ public class FpsViewModel extends AndroidViewModel {
                         public void onSuccess(BaseResponse<WithdrawRemarkAmount> response) {
                             super.onNext(response);
                             try {
-                                remarkLive.a(response.data);
+                                remarkLive.setValue(response.data);
                             } catch (Exception e) {
                                 onError(e);
                             }

@@ -59,7 +59,7 @@ public class GoogleCertificationViewModel extends AndroidViewModel {
                                         super.onNext(result);
 
                                         // The user data comes back encrypted with the key fetched above
-                                        String string = response.data.getDecryptHelper().decrypt(result.sign,result.data);
+                                        String string = response.data.getDecryptHelper().decryptBytesPayload(result.sign,result.data);
                                         UserBean bean = JsonUtil.fromJson2(string, UserBean.class);
                                         // The same preference keys are written by LoginViewModel2,
                                         // so either screen replaces the stored token.

@@ -42,35 +42,35 @@ public class HomeViewModel extends AndroidViewModel {
 
     private HomeApi repository = new HomeApi();
 
-    public androidx.lifecycle.p<String> statusMessage;
+    public androidx.lifecycle.MutableLiveData<String> statusMessage;
 
     /**
      * Replaced on every addKey call, so a reply lands only in the holder that call returned.
      */
-    public androidx.lifecycle.p<String> addKeyResult;
+    public androidx.lifecycle.MutableLiveData<String> addKeyResult;
 
     /**
      * Replaced on every editKey call, like addKeyResult.
      */
-    public androidx.lifecycle.p<String> editKeyResult;
+    public androidx.lifecycle.MutableLiveData<String> editKeyResult;
 
     /**
      * Unlike the order results, these holders are created once and returned by every call.
      * Observers attached earlier also receive later results.
      */
-    public androidx.lifecycle.p<List<Entrust>> entrusts = new androidx.lifecycle.p<>();
+    public androidx.lifecycle.MutableLiveData<List<Entrust>> entrusts = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.p<RefreshBean<List<Banner>>> banners = new androidx.lifecycle.p<>();
+    public androidx.lifecycle.MutableLiveData<RefreshBean<List<Banner>>> banners = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.p<Announcement> announcement = new androidx.lifecycle.p<>();
+    public androidx.lifecycle.MutableLiveData<Announcement> announcement = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.p<String> userMessage = new androidx.lifecycle.p<>();
+    public androidx.lifecycle.MutableLiveData<String> userMessage = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.p<List<Currency>> currencies = new androidx.lifecycle.p<>();
+    public androidx.lifecycle.MutableLiveData<List<Currency>> currencies = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.p<List<Currency>> allCurrencies = new androidx.lifecycle.p<>();
+    public androidx.lifecycle.MutableLiveData<List<Currency>> allCurrencies = new androidx.lifecycle.MutableLiveData<>();
 
-    public androidx.lifecycle.p<RefreshBean<AssetsBean>> assets = new androidx.lifecycle.p<>();
+    public androidx.lifecycle.MutableLiveData<RefreshBean<AssetsBean>> assets = new androidx.lifecycle.MutableLiveData<>();
 
     private WalletApi assetsRepository = new WalletApi();
 
@@ -93,12 +93,12 @@ public class HomeViewModel extends AndroidViewModel {
      * Posts a RefreshBean whose success flag tells observers whether data is valid. On error, data
      * is left unset.
      */
-    public androidx.lifecycle.p<RefreshBean<List<Banner>>> getBanners() {
+    public androidx.lifecycle.MutableLiveData<RefreshBean<List<Banner>>> getBanners() {
         // One bean per call, so a success and a failure from different calls never share an
         // instance.
         final RefreshBean refreshBean = new RefreshBean();
-        repository.listBanners().subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+        repository.listBanners().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<List<Banner>>>() {
 
@@ -107,13 +107,13 @@ public class HomeViewModel extends AndroidViewModel {
                         super.onNext(response);
                         refreshBean.setSuccess(true);
                         refreshBean.setData(response.data);
-                        banners.a(refreshBean);
+                        banners.setValue(refreshBean);
                     }
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         refreshBean.setSuccess(false);
-                        banners.a(refreshBean);
+                        banners.setValue(refreshBean);
                     }
                 });
         return banners;
@@ -122,16 +122,16 @@ public class HomeViewModel extends AndroidViewModel {
     /**
      * Only onNext posts here. On error, announcement keeps its previous value.
      */
-    public androidx.lifecycle.p<Announcement> getAnnouncement() {
-        repository.getAnnouncement().subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+    public androidx.lifecycle.MutableLiveData<Announcement> getAnnouncement() {
+        repository.getAnnouncement().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<Announcement>>() {
 
                     @Override
                     public void onNext(BaseResponse<Announcement> response) {
                         super.onNext(response);
-                        announcement.a(response.data);
+                        announcement.setValue(response.data);
                     }
                 });
         return announcement;
@@ -141,9 +141,9 @@ public class HomeViewModel extends AndroidViewModel {
      * Posts the reply message, not the user. The user is stored before posting, so observers can
      * read the current user once notified.
      */
-    public androidx.lifecycle.p<String> getUser() {
-        repository.getUserInfo().subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+    public androidx.lifecycle.MutableLiveData<String> getUser() {
+        repository.getUserInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<UserBean>>() {
 
@@ -155,22 +155,22 @@ public class HomeViewModel extends AndroidViewModel {
                         UserDbUtil.insertUser(response.data);
                         IBTCApplication application = (IBTCApplication) getApplication();
                         application.setCurrentUser(response.data);
-                        userMessage.a(response.msg);
+                        userMessage.setValue(response.msg);
                     }
                 });
         return userMessage;
     }
 
-    public androidx.lifecycle.p<List<Entrust>> getEntrusts() {
-        repository.listEntrusts().subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+    public androidx.lifecycle.MutableLiveData<List<Entrust>> getEntrusts() {
+        repository.listEntrusts().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<List<Entrust>>>() {
 
                     @Override
                     public void onNext(BaseResponse<List<Entrust>> response) {
                         super.onNext(response);
-                        entrusts.a(response.data);
+                        entrusts.setValue(response.data);
                     }
                 });
         return entrusts;
@@ -185,8 +185,8 @@ public class HomeViewModel extends AndroidViewModel {
         }
         // First tick fires at once, then every 5 seconds (0s, 5s, 10s ...). Binding to ON_PAUSE
         // ends polling, so callers must start it again on resume.
-        Observable.interval(0, 5, TimeUnit.SECONDS).subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(io.reactivex.f.b.b())
+        Observable.interval(0, 5, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))
                 .subscribe(new BaseObserver<Long>() {
 
@@ -208,22 +208,22 @@ public class HomeViewModel extends AndroidViewModel {
 
                         // Each tick starts two independent requests. Only ON_PAUSE cancels them,
                         // so a slow reply can arrive after a newer tick's reply and overwrite it.
-                        repository.listFavoriteCurrencies().subscribeOn(io.reactivex.f.b.b())
-                                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                        repository.listCurrencyTypes().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))
                                 .subscribe(new BaseObserver<BaseResponse<List<Currency>>>() {
 
                                     @Override
                                     public void onNext(BaseResponse<List<Currency>> response) {
                                         super.onNext(response);
-                                        currencies.a(response.data);
+                                        currencies.setValue(response.data);
 
                                         Log.e("currencys_", "Currencys: 333onNext");
                                     }
                                 });
 
-                        repository.listCurrencies().subscribeOn(io.reactivex.f.b.b())
-                                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                        repository.listCurrencies().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))
                                 .subscribe(new BaseObserver<BaseResponse<List<Currency>>>() {
                                     @Override
@@ -238,7 +238,7 @@ public class HomeViewModel extends AndroidViewModel {
                                     public void onNext(BaseResponse<List<Currency>> response) {
                                         super.onNext(response);
                                         Log.e("currencys_", "Currencys: all onNext");
-                                        allCurrencies.a(response.data);
+                                        allCurrencies.setValue(response.data);
                                     }
                                 });
                     }
@@ -249,14 +249,14 @@ public class HomeViewModel extends AndroidViewModel {
      * The reply data arrives encrypted. The same RsaUtil instance passed to the request decrypts
      * it. Any failure posts success=false.
      */
-    public androidx.lifecycle.p<RefreshBean<AssetsBean>> getAssets(String userName) {
+    public androidx.lifecycle.MutableLiveData<RefreshBean<AssetsBean>> getAssets(String userName) {
         final RefreshBean refreshBean = new RefreshBean();
         // Catches failures while building the chain. In that case nothing is posted and assets
         // keeps its previous value.
         try {
             RsaUtil rsaUtil = new RsaUtil();
-            assetsRepository.fetchUserDetail(userName, rsaUtil).subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+            assetsRepository.fetchUserDetail(userName, rsaUtil).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                     .subscribe(new BaseObserver<BaseResponse<String>>() {
 
@@ -269,7 +269,7 @@ public class HomeViewModel extends AndroidViewModel {
                                 AssetsBean data = JsonUtil.fromJson2(content, AssetsBean.class);
                                 refreshBean.setSuccess(true);
                                 refreshBean.setData(data);
-                                assets.a(refreshBean);
+                                assets.setValue(refreshBean);
                             } catch (Exception e) {
                                 // Decrypt and JSON failures are reported the same way as a network
                                 // error.
@@ -281,7 +281,7 @@ public class HomeViewModel extends AndroidViewModel {
                         public void onError(Throwable e) {
                             super.onError(e);
                             refreshBean.setSuccess(false);
-                            assets.a(refreshBean);
+                            assets.setValue(refreshBean);
                         }
                     });
         } catch (Exception e) {
@@ -294,12 +294,12 @@ public class HomeViewModel extends AndroidViewModel {
      * Two steps: fetch a signing key, then place a buy order with it. Only a successful order
      * posts its message; errors post nothing.
      */
-    public androidx.lifecycle.p<String> addKey(int kLineIntervalType, int currencyId, String price, String volume, String code) {
+    public androidx.lifecycle.MutableLiveData<String> addKey(int kLineIntervalType, int currencyId, String price, String volume, String code) {
 
-        addKeyResult = new androidx.lifecycle.p<>();
+        addKeyResult = new androidx.lifecycle.MutableLiveData<>();
 
-        repository.fetchSigningKey().subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+        repository.fetchSigningKey().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<IBTCKey>>() {
 
@@ -310,14 +310,14 @@ public class HomeViewModel extends AndroidViewModel {
                         // key.
                         repository.placeBuyOrder(response.data, kLineIntervalType, currencyId, price, volume, code)
                                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                                .subscribeOn(io.reactivex.f.b.b())
-                                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<BaseResponse<String>>() {
 
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
                                         super.onNext(response);
-                                        addKeyResult.a(response.msg);
+                                        addKeyResult.setValue(response.msg);
                                     }
                                 });
                     }
@@ -329,12 +329,12 @@ public class HomeViewModel extends AndroidViewModel {
     /**
      * Same two steps as addKey, but places a sell order and posts to editKeyResult.
      */
-    public androidx.lifecycle.p<String> editKey(int kLineIntervalType, int currencyId, String price, String volume, String code) {
+    public androidx.lifecycle.MutableLiveData<String> editKey(int kLineIntervalType, int currencyId, String price, String volume, String code) {
 
-        editKeyResult = new androidx.lifecycle.p<>();
+        editKeyResult = new androidx.lifecycle.MutableLiveData<>();
 
-        repository.fetchSigningKey().subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+        repository.fetchSigningKey().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<IBTCKey>>() {
 
@@ -343,14 +343,14 @@ public class HomeViewModel extends AndroidViewModel {
                         super.onNext(response);
                         repository.placeSellOrder(response.data, kLineIntervalType, currencyId, price, volume, code)
                                 .compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                                .subscribeOn(io.reactivex.f.b.b())
-                                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<BaseResponse<String>>() {
 
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
                                         super.onNext(response);
-                                        editKeyResult.a(response.msg);
+                                        editKeyResult.setValue(response.msg);
                                     }
                                 });
                     }

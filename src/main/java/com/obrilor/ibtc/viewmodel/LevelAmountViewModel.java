@@ -2,9 +2,9 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.ProgressObserver;
 import com.obrilor.ibtc.api.AccountApi;
@@ -15,29 +15,29 @@ import com.obrilor.mynetwork.http.bean.BaseResponse;
  * Loads the level amount. Each call to loadLevelAmount replaces the field with a new holder.
  */
 public class LevelAmountViewModel extends AndroidViewModel {
-    private p<LevelAmount> levelAmountLiveData;
+    private MutableLiveData<LevelAmount> levelAmountLiveData;
     private AccountApi levelRepository=new AccountApi();
-    public LevelAmountViewModel(@af Application application) {
+    public LevelAmountViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public p<LevelAmount> loadLevelAmount(){
+    public MutableLiveData<LevelAmount> loadLevelAmount(){
         // This is a new holder for each call, so an observer of an earlier return gets no later
         // result.
-        levelAmountLiveData=new p<>();
+        levelAmountLiveData=new MutableLiveData<>();
         // This catch only sees exceptions thrown while building and subscribing. Request errors
         // arrive in onError instead.
         try {
             levelRepository.getLevelAmount()
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ProgressObserver() {
                         @Override
                         public void onNext(Object o) {
                             BaseResponse<LevelAmount> response=(BaseResponse<LevelAmount>)o;
                             super.onNext(response);
-                            levelAmountLiveData.a(response.data);
+                            levelAmountLiveData.setValue(response.data);
                         }
                         @Override
                         public void onError(Throwable e) {

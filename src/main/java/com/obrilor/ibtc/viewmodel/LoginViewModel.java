@@ -2,9 +2,9 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.IBTCBase.IBTCApplication;
@@ -18,18 +18,18 @@ import com.obrilor.mynetwork.http.bean.BaseResponse;
  */
 public class LoginViewModel extends AndroidViewModel {
     private HomeApi loginRepository=new HomeApi();
-    public p<String> loginResult;
-    public LoginViewModel(@af Application application) {
+    public MutableLiveData<String> loginResult;
+    public LoginViewModel(@NonNull Application application) {
         super(application);
     }
-    public p<String> login(){
+    public MutableLiveData<String> login(){
         // This public field is replaced on every call, so read the returned holder rather than the
         // field.
-        loginResult=new p<>();
+        loginResult=new MutableLiveData<>();
         loginRepository.getUserInfo()
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
 
                     @Override
@@ -40,7 +40,7 @@ public class LoginViewModel extends AndroidViewModel {
                         // so observers of loginResult can rely on both.
                         UserDbUtil.insertUser(response.data);
                         ((IBTCApplication)LoginViewModel.this.getApplication()).setCurrentUser(response.data);
-                        loginResult.a(response.msg);
+                        loginResult.setValue(response.msg);
                     }
                 });
         return loginResult;

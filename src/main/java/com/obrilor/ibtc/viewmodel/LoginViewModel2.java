@@ -68,7 +68,7 @@ public class LoginViewModel2 extends AndroidViewModel {
                         super.onNext(loginBean);
                         // key must still hold the value set in apply for this request. A second
                         // login call in flight replaces it.
-                        String loginBeanString = key.getDecryptHelper().decrypt(loginBean.sign,loginBean.data);
+                        String loginBeanString = key.getDecryptHelper().decryptBytesPayload(loginBean.sign,loginBean.data);
                         UserBean bean = JsonUtil.fromJson2(loginBeanString,UserBean.class);
                         // The same preference keys are written by GoogleCertificationViewModel.
                         CommonUtils.putPrefString(CommonUtils.SP_ACCESS_SET,"access_token",bean.getAccess_token());

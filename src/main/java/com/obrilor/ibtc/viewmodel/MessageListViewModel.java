@@ -22,7 +22,7 @@ import java.util.List;
 public class MessageListViewModel extends AndroidViewModel {
 
     int pageIndex = 0;
-    public androidx.lifecycle.p<RefreshBean<List<MessageBean>>> messages = new androidx.lifecycle.p<>();
+    public androidx.lifecycle.MutableLiveData<RefreshBean<List<MessageBean>>> messages = new androidx.lifecycle.MutableLiveData<>();
     private MessageApi messageRepository;
 
     public MessageListViewModel(@NonNull Application application) {
@@ -31,7 +31,7 @@ public class MessageListViewModel extends AndroidViewModel {
         messageRepository = new MessageApi();
     }
 
-    public androidx.lifecycle.p<RefreshBean<List<MessageBean>>> refresh() {
+    public androidx.lifecycle.MutableLiveData<RefreshBean<List<MessageBean>>> refresh() {
 
         // Reset so the next request asks for page 1.
         pageIndex = 0;
@@ -39,17 +39,17 @@ public class MessageListViewModel extends AndroidViewModel {
         return loadMessages();
     }
 
-    public androidx.lifecycle.p<RefreshBean<List<MessageBean>>> loadMessages() {
+    public androidx.lifecycle.MutableLiveData<RefreshBean<List<MessageBean>>> loadMessages() {
 
         // A new holder per call; observers of an earlier holder do not receive this page.
-        messages = new androidx.lifecycle.p<>();
+        messages = new androidx.lifecycle.MutableLiveData<>();
 
         final RefreshBean refreshBean = new RefreshBean();
 
         try {
             // pageIndex 0 sends "1", and pageIndex 2 sends "3".
-            messageRepository.listMessages(pageIndex + 1 + "").subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+            messageRepository.listMessages(pageIndex + 1 + "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<MessageBean>>>() {
 
                         @Override
@@ -57,7 +57,7 @@ public class MessageListViewModel extends AndroidViewModel {
                             super.onNext(response);
                             refreshBean.setSuccess(true);
                             refreshBean.setData(response.data);
-                            messages.a(refreshBean);
+                            messages.setValue(refreshBean);
                             // Advanced only on success, so after a failure the next load retries
                             // the same page.
                             pageIndex++;
@@ -67,7 +67,7 @@ public class MessageListViewModel extends AndroidViewModel {
                         public void onError(Throwable e) {
                             super.onError(e);
                             refreshBean.setSuccess(false);
-                            messages.a(refreshBean);
+                            messages.setValue(refreshBean);
                         }
                     });
         } catch (Exception e) {

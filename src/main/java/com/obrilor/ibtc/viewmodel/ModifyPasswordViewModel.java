@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class ModifyPasswordViewModel extends AndroidViewModel {
 
-    private androidx.lifecycle.p<String> result;
+    private androidx.lifecycle.MutableLiveData<String> result;
 
     private RegisterApi userRepository;
 
@@ -35,12 +35,12 @@ public class ModifyPasswordViewModel extends AndroidViewModel {
      * A fresh result holder per call. Only a successful change posts its message; a failure in
      * either step posts nothing.
      */
-    public androidx.lifecycle.p<String> modifyPassword(String oldPass, String newPass, String confirmPass) {
+    public androidx.lifecycle.MutableLiveData<String> modifyPassword(String oldPass, String newPass, String confirmPass) {
 
-        result = new androidx.lifecycle.p<>();
+        result = new androidx.lifecycle.MutableLiveData<>();
 
-        this.userRepository.fetchSigningKey().subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+        this.userRepository.fetchSigningKey().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(AppManager.getInstance().findActivity(ModifyPasswordActivity.class).lifecycleProvider
                 .bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new ProgressObserver<BaseResponse<IBTCKey>>() {
@@ -51,8 +51,8 @@ public class ModifyPasswordViewModel extends AndroidViewModel {
                         // The password change starts only after the key arrives. confirmPass is
                         // sent as given; nothing here compares it with newPass.
                         userRepository.changePassword(response.data, oldPass, newPass, confirmPass)
-                                .subscribeOn(io.reactivex.f.b.b())
-                                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .compose(AppManager.getInstance().findActivity(ModifyPasswordActivity.class).lifecycleProvider
                                 .bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                                 .subscribe(new BaseObserver<BaseResponse<String>>() {
@@ -60,7 +60,7 @@ public class ModifyPasswordViewModel extends AndroidViewModel {
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
                                         super.onNext(response);
-                                        result.a(response.msg);
+                                        result.setValue(response.msg);
                                     }
                                 });
                     }

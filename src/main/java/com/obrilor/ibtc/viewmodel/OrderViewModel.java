@@ -89,7 +89,7 @@ public class OrderViewModel extends AndroidViewModel {
         // The request is bound to MainActivity's lifecycle and ends at ON_DESTROY, so this call
         // expects AppManager to know a MainActivity. No onError override is given here; failures
         // are left to BaseObserver.
-        orderRepo.getOpenOrders(pageType0).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
+        orderRepo.getOpenOrders(pageType0).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse<List<Order>>) o);
@@ -97,7 +97,7 @@ public class OrderViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<List<Order>> s) {
                 super.onNext(s);
-                ordersType0.a(s.data);
+                ordersType0.setValue(s.data);
                 // The counter advances only after a successful response.
                 pageType0++;
             }
@@ -107,7 +107,7 @@ public class OrderViewModel extends AndroidViewModel {
 
     public MutableLiveData<List<Order>> loadOrdersType2() {
         ordersType2=new MutableLiveData<>();
-        orderRepo.getHistoryOrders(pageType2).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
+        orderRepo.getHistoryOrders(pageType2).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse<List<Order>>) o);
@@ -115,7 +115,7 @@ public class OrderViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<List<Order>> s) {
                 super.onNext(s);
-                ordersType2.a(s.data);
+                ordersType2.setValue(s.data);
                 pageType2++;
             }
         });
@@ -124,7 +124,7 @@ public class OrderViewModel extends AndroidViewModel {
 
     public MutableLiveData<List<Order>> loadOrdersType1() {
         ordersType1=new MutableLiveData<>();
-        orderRepo.getCompletedOrders(pageType1).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
+        orderRepo.getCompletedOrders(pageType1).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse<List<Order>>) o);
@@ -132,7 +132,7 @@ public class OrderViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<List<Order>> s) {
                 super.onNext(s);
-                ordersType1.a(s.data);
+                ordersType1.setValue(s.data);
                 pageType1++;
             }
         });
@@ -144,7 +144,7 @@ public class OrderViewModel extends AndroidViewModel {
      */
     public MutableLiveData<String> cancelOrder(int orderID) {
         message=new MutableLiveData<>();
-        orderRepo.cancelOrder(orderID).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
+        orderRepo.cancelOrder(orderID).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse<Object>) o);
@@ -152,7 +152,7 @@ public class OrderViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<Object> s) {
                 super.onNext(s);
-                message.a(s.msg);
+                message.setValue(s.msg);
             }
         });
 

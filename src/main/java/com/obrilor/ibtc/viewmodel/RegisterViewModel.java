@@ -2,10 +2,10 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.IBTCBase.ProgressObserver;
@@ -24,22 +24,22 @@ import java.util.List;
  */
 public class RegisterViewModel extends AndroidViewModel {
     private SignUpApi registerRepository=new SignUpApi();
-    private p<String> registerResult;
-    private p<String> smsCodeResult;
-    private p<List<SMSArea>> smsAreaList;
-    public RegisterViewModel(@af Application application) {
+    private MutableLiveData<String> registerResult;
+    private MutableLiveData<String> smsCodeResult;
+    private MutableLiveData<List<SMSArea>> smsAreaList;
+    public RegisterViewModel(@NonNull Application application) {
         super(application);
     }
-    public p<String> register(final String username, final String password, final String confirmPassword, final String phone, final String code, final String smsRealName){
+    public MutableLiveData<String> register(final String username, final String password, final String confirmPassword, final String phone, final String code, final String smsRealName){
         // This holder gets a value only if both the key request and the registration succeed. If
         // the key request fails, registration is never sent.
-        registerResult=new p<>();
+        registerResult=new MutableLiveData<>();
         // Fetch the key first, then submit the registration with it.
-        registerRepository.getIBTCKey()
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .compose(AppManager.getInstance().findActivity(RegisterActivity.class).lifecycleProvider.a(Lifecycle.Event.ON_DESTROY))
+        registerRepository.fetchSigningKey()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(AppManager.getInstance().findActivity(RegisterActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new ProgressObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -49,18 +49,18 @@ public class RegisterViewModel extends AndroidViewModel {
                         // The key from the first response is passed as the first argument. The
                         // activity is looked up again here, when the key arrives, not when
                         // register was called.
-                        registerRepository.register(response.data,username,password,confirmPassword,phone,code,smsRealName)
-                                .subscribeOn(io.reactivex.f.b.b())
-                                .unsubscribeOn(io.reactivex.f.b.b())
-                                .observeOn(io.reactivex.a.b.a_2.a())
-                                .compose(AppManager.getInstance().findActivity(RegisterActivity.class).lifecycleProvider.a(Lifecycle.Event.ON_DESTROY))
+                        registerRepository.signUp(response.data,username,password,confirmPassword,phone,code,smsRealName)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .compose(AppManager.getInstance().findActivity(RegisterActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                                 .subscribe(new BaseObserver() {
                                     @Override
                                     public void onNext(Object o) {
                                         BaseResponse<String> response=(BaseResponse<String>)o;
                                         super.onNext(response);
                                         // Observers get the server message, not the response data.
-                                        registerResult.a(response.msg);
+                                        registerResult.setValue(response.msg);
                                     }
                                 });
                     }
@@ -70,19 +70,19 @@ public class RegisterViewModel extends AndroidViewModel {
     /**
      * Sends the SMS code. The holder gets the response message on success and no value on failure.
      */
-    public p<String> sendSmsCode(final String username, final String smsRealName){
-        smsCodeResult=new p<>();
-        registerRepository.sendSmsCode(username,smsRealName)
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .compose(AppManager.getInstance().findActivity(RegisterActivity.class).lifecycleProvider.a(Lifecycle.Event.ON_DESTROY))
+    public MutableLiveData<String> sendSmsCode(final String username, final String smsRealName){
+        smsCodeResult=new MutableLiveData<>();
+        registerRepository.sendSignUpCode(username,smsRealName)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(AppManager.getInstance().findActivity(RegisterActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
                         BaseResponse<String> resp=(BaseResponse<String>)o;
                         super.onNext(resp);
-                        smsCodeResult.a(resp.msg);
+                        smsCodeResult.setValue(resp.msg);
                     }
                 });
         return smsCodeResult;
@@ -91,20 +91,20 @@ public class RegisterViewModel extends AndroidViewModel {
      * Unlike register and sendSmsCode, this publishes the response data, the list of areas, not
      * the message.
      */
-    public p<List<SMSArea>> loadSmsAreas(){
-        smsAreaList=new p<>();
+    public MutableLiveData<List<SMSArea>> loadSmsAreas(){
+        smsAreaList=new MutableLiveData<>();
 
-        registerRepository.getSmsAreas()
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .compose(AppManager.getInstance().findActivity(RegisterActivity.class).lifecycleProvider.a(Lifecycle.Event.ON_DESTROY))
+        registerRepository.listSignUpSmsAreas()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(AppManager.getInstance().findActivity(RegisterActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
                         BaseResponse<List<SMSArea>> response=(BaseResponse<List<SMSArea>>)o;
                         super.onNext(response);
-                        smsAreaList.a(response.data);
+                        smsAreaList.setValue(response.data);
                     }
                 });
         return smsAreaList;

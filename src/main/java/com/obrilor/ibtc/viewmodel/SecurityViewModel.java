@@ -2,9 +2,9 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.ibtc.api.AccountApi;
@@ -16,21 +16,21 @@ import com.obrilor.mynetwork.http.bean.BaseResponse;
 public class SecurityViewModel extends AndroidViewModel {
 
 private AccountApi securityRepository=new AccountApi();
-    private p<String> securityResult;
-    public SecurityViewModel(@af Application application) {
+    private MutableLiveData<String> securityResult;
+    public SecurityViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public p<String> loadSecurityInfo(){
-        securityResult=new p<>();
+    public MutableLiveData<String> loadSecurityInfo(){
+        securityResult=new MutableLiveData<>();
 
         try{
             // This catch only covers exceptions thrown while subscribing. Request errors go to
             // onError.
-            securityRepository.getSecurityInfo()
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            securityRepository.getSecurityStatus()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver(){
                         @Override
                         public void onNext(Object o) {
@@ -39,7 +39,7 @@ private AccountApi securityRepository=new AccountApi();
                             // A failure while publishing the data is routed through onError, the
                             // same path as a failed request.
                             try {
-                                securityResult.a(response.data);
+                                securityResult.setValue(response.data);
                             }catch (Exception e){
                                 onError(e);
                             }

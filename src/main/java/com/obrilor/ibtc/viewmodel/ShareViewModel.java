@@ -2,10 +2,10 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.ibtc.View.RecommendCodeActivity;
@@ -23,26 +23,26 @@ import io.reactivex.schedulers.Schedulers;
 public class ShareViewModel extends AndroidViewModel {
 
     private ShareApi shareRepo = new ShareApi();
-    private p<ShareBean> shareLive;
+    private MutableLiveData<ShareBean> shareLive;
 
-    public ShareViewModel(@af Application application) {
+    public ShareViewModel(@NonNull Application application) {
         super(application);
     }
 
     /**
      * 获取分享信息
      */
-    public p<ShareBean> loadShareInfo() {
+    public MutableLiveData<ShareBean> loadShareInfo() {
 
-        shareLive = new p<>();
+        shareLive = new MutableLiveData<>();
         // The request is bound to the RecommendCodeActivity found through AppManager and is
         // dropped on its ON_DESTROY. The lookup result is dereferenced at once, so with no
         // activity found this throws NullPointerException, outside any try.
         shareRepo.getShareInfo()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(AppManager.getInstance().findActivity(RecommendCodeActivity.class).lifecycleProvider.bindToLifecycle(
+                .compose(AppManager.getInstance().findActivity(RecommendCodeActivity.class).lifecycleProvider.bindUntilEvent(
                         Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver() {
                     @Override
@@ -53,7 +53,7 @@ public class ShareViewModel extends AndroidViewModel {
                     public void onSuccess(BaseResponse<ShareBean> response) {
                         super.onNext(response);
                         // No try here; response.data is passed on unchanged, null included.
-                        shareLive.a(response.data);
+                        shareLive.setValue(response.data);
                     }
                 });
         return shareLive;

@@ -49,7 +49,7 @@ public class TradeViewModel extends AndroidViewModel {
     public MutableLiveData<String> cancelEntrust(int orderID) {
         cancelResult = new MutableLiveData<>();
 
-        tradeRepo.cancelTrade(orderID).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new ProgressObserver() {
+        tradeRepo.cancelTrade(orderID).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new ProgressObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse<Object>) o);
@@ -57,7 +57,7 @@ public class TradeViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<Object> s) {
                 super.onNext(s);
-                cancelResult.a(s.msg);
+                cancelResult.setValue(s.msg);
             }
         });
         return cancelResult;
@@ -68,7 +68,7 @@ public class TradeViewModel extends AndroidViewModel {
      * keep updating the LiveData the view already observes.
      */
     public MutableLiveData<List<Entrust>> loadEntrusts() {
-        tradeRepo.listEntrusts().subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
+        tradeRepo.listEntrusts().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse<List<Entrust>>) o);
@@ -76,7 +76,7 @@ public class TradeViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<List<Entrust>> s) {
                 super.onNext(s);
-                entrusts.a(s.data);
+                entrusts.setValue(s.data);
             }
         });
         return entrusts;
@@ -84,7 +84,7 @@ public class TradeViewModel extends AndroidViewModel {
 
     public MutableLiveData<List<Currency>> loadCurrencies() {
         // polls every 5 seconds until the activity pauses
-        Observable.interval(0, 5, TimeUnit.SECONDS).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(Schedulers.b()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_PAUSE)).subscribe(new BaseObserver() {
+        Observable.interval(0, 5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_PAUSE)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((Long) o);
@@ -100,7 +100,7 @@ public class TradeViewModel extends AndroidViewModel {
                 }
                 // Each tick starts a new request bound to ON_DESTROY, not ON_PAUSE. A request
                 // already in flight when the activity pauses can still deliver its result.
-                tradeRepo.listCurrencies().subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
+                tradeRepo.listCurrencies().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse<List<Currency>>) o);
@@ -108,7 +108,7 @@ public class TradeViewModel extends AndroidViewModel {
 
                     public void handleResponse(BaseResponse<List<Currency>> s) {
                         super.onNext(s);
-                        currencies.a(s.data);
+                        currencies.setValue(s.data);
                     }
                 });
             }
@@ -125,7 +125,7 @@ public class TradeViewModel extends AndroidViewModel {
     public MutableLiveData<String> buy(int currencyID, int type, String price, String amount, String userID) {
         buyResult = new MutableLiveData<>();
 
-        tradeRepo.requestKey().subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new LoadingObserver() {
+        tradeRepo.fetchSigningKey().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new LoadingObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse<IBTCKey>) o);
@@ -133,7 +133,7 @@ public class TradeViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<IBTCKey> s) {
                 super.onNext(s);
-                tradeRepo.placeBuyOrder(s.data, currencyID, type, price, amount, userID).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver() {
+                tradeRepo.placeBuyOrder(s.data, currencyID, type, price, amount, userID).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse<String>) o);
@@ -141,7 +141,7 @@ public class TradeViewModel extends AndroidViewModel {
 
                     public void handleResponse(BaseResponse<String> s) {
                         super.onNext(s);
-                        buyResult.a(s.msg);
+                        buyResult.setValue(s.msg);
                     }
                 });
             }
@@ -156,7 +156,7 @@ public class TradeViewModel extends AndroidViewModel {
      */
     public MutableLiveData<String> sell(int currencyID, int type, String price, String amount, String userID) {
         sellResult = new MutableLiveData<>();
-        tradeRepo.requestKey().subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new LoadingObserver() {
+        tradeRepo.fetchSigningKey().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new LoadingObserver() {
             @Override
             public void onNext(Object o) {
                 handleResponse((BaseResponse<IBTCKey>) o);
@@ -164,7 +164,7 @@ public class TradeViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<IBTCKey> s) {
             super.onNext(s);
-            tradeRepo.placeSellOrder(s.data,currencyID, type, price, amount, userID).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver() {
+            tradeRepo.placeSellOrder(s.data,currencyID, type, price, amount, userID).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((BaseResponse<String>) o);
@@ -173,7 +173,7 @@ public class TradeViewModel extends AndroidViewModel {
                 public void handleResponse(BaseResponse<String> s) {
                     super.onNext(s);
 
-                    sellResult.a(s.msg);
+                    sellResult.setValue(s.msg);
                 }
             });
             }

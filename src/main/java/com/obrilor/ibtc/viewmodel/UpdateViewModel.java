@@ -21,9 +21,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class UpdateViewModel extends AndroidViewModel {
 
-    public androidx.lifecycle.p<String> userMessage;
+    public androidx.lifecycle.MutableLiveData<String> userMessage;
 
-    private androidx.lifecycle.p<BaseResponse<String>> updateResult;
+    private androidx.lifecycle.MutableLiveData<BaseResponse<String>> updateResult;
 
     private AccountApi accountRepository;
 
@@ -36,21 +36,21 @@ public class UpdateViewModel extends AndroidViewModel {
      * Always posts a BaseResponse: the server reply on success, or one built from the error, so
      * observers get a value either way.
      */
-    public androidx.lifecycle.p<BaseResponse<String>> update(String email, int userStatus) {
+    public androidx.lifecycle.MutableLiveData<BaseResponse<String>> update(String email, int userStatus) {
 
-        updateResult = new androidx.lifecycle.p<>();
+        updateResult = new androidx.lifecycle.MutableLiveData<>();
 
         try {
             accountRepository.updateAccountStatus(email, userStatus)
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressObserver<BaseResponse<String>>() {
 
                         @Override
                         public void onNext(BaseResponse<String> response) {
                             super.onNext(response);
                             try {
-                                updateResult.a(response);
+                                updateResult.setValue(response);
                             } catch (Exception e) {
                                 onError(e);
                             }
@@ -66,7 +66,7 @@ public class UpdateViewModel extends AndroidViewModel {
                             // May be null when the error carries no message.
                             response.msg = e.getMessage();
                             Log.e("onError", "Throwable " + "update onError" + e.getMessage());
-                            updateResult.a(response);
+                            updateResult.setValue(response);
                         }
                     });
         } catch (Exception e) {
@@ -79,12 +79,12 @@ public class UpdateViewModel extends AndroidViewModel {
      * Stores the user and sets it as current before posting the reply message. On failure it posts
      * the literal "error", which observers must compare against.
      */
-    public androidx.lifecycle.p<String> loadUser() {
+    public androidx.lifecycle.MutableLiveData<String> loadUser() {
 
-        userMessage = new androidx.lifecycle.p<>();
+        userMessage = new androidx.lifecycle.MutableLiveData<>();
 
-        accountRepository.getAccountInfo().subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+        accountRepository.getAccountInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UserBean>>() {
 
                     @Override
@@ -93,7 +93,7 @@ public class UpdateViewModel extends AndroidViewModel {
                         UserDbUtil.insertUser(response.data);
                         IBTCApplication application = (IBTCApplication) getApplication();
                         application.setCurrentUser(response.data);
-                        userMessage.a(response.msg);
+                        userMessage.setValue(response.msg);
                     }
 
                     @Override
@@ -102,7 +102,7 @@ public class UpdateViewModel extends AndroidViewModel {
                         // throws.
                         Log.e("onError", "Throwable " + "update onError");
                         super.onError(e);
-                        userMessage.a("error");
+                        userMessage.setValue("error");
                     }
                 });
 

@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class VerificationViewModel extends AndroidViewModel {
 
-    private androidx.lifecycle.p<String> message;
+    private androidx.lifecycle.MutableLiveData<String> message;
 
     private RegisterApi userRepository;
 
@@ -35,21 +35,21 @@ public class VerificationViewModel extends AndroidViewModel {
      * Uses ProgressObserver, unlike sendCode. Only a successful reply posts its message; errors
      * post nothing, so the observer receives no value.
      */
-    public androidx.lifecycle.p<String> verifyCode(String email, String code) {
+    public androidx.lifecycle.MutableLiveData<String> verifyCode(String email, String code) {
 
-        message = new androidx.lifecycle.p<>();
+        message = new androidx.lifecycle.MutableLiveData<>();
 
         try {
             accountRepository.verifyEmailCode(email, code)
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressObserver<BaseResponse<String>>() {
 
                         @Override
                         public void onNext(BaseResponse<String> response) {
                             super.onNext(response);
                             try {
-                                message.a(response.msg);
+                                message.setValue(response.msg);
                             } catch (Exception e) {
                                 // Routes a posting failure to onError, which only hands it to the
                                 // base observer.
@@ -71,21 +71,21 @@ public class VerificationViewModel extends AndroidViewModel {
     /**
      * Same flow as verifyCode but with a BaseObserver, and it shares the message field.
      */
-    public androidx.lifecycle.p<String> sendCode(String email) {
+    public androidx.lifecycle.MutableLiveData<String> sendCode(String email) {
 
-        message = new androidx.lifecycle.p<>();
+        message = new androidx.lifecycle.MutableLiveData<>();
 
         try {
             accountRepository.sendEmailVerification(email)
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<String>>() {
 
                         @Override
                         public void onNext(BaseResponse<String> response) {
                             super.onNext(response);
                             try {
-                                message.a(response.msg);
+                                message.setValue(response.msg);
                             } catch (Exception e) {
                                 onError(e);
                             }

@@ -3,9 +3,9 @@ package com.obrilor.ibtc.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.IBTCBase.LoadingObserver;
@@ -31,32 +31,32 @@ import java.util.List;
 public class WalletViewModel extends AndroidViewModel {
     private PaymentApi currencyRepository=new PaymentApi();
     private WalletApi assetsRepository=new WalletApi();
-    private p<List<CurrencySelectBean>> currencyList;
-    private p<AssetsBean> balanceResult;
-    private p<String> settingResult;
+    private MutableLiveData<List<CurrencySelectBean>> currencyList;
+    private MutableLiveData<AssetsBean> balanceResult;
+    private MutableLiveData<String> settingResult;
     private WithdrawApi withdrawRepository=new WithdrawApi();
-    private p<ResultBean> withdrawResult;
-    private p<WithdrawRemarkAmount> withdrawRemarkResult;
-    public WalletViewModel(@af Application application) {
+    private MutableLiveData<ResultBean> withdrawResult;
+    private MutableLiveData<WithdrawRemarkAmount> withdrawRemarkResult;
+    public WalletViewModel(@NonNull Application application) {
         super(application);
     }
     /**
      * Publishing failures are routed through onError, like request errors.
      */
-    public p<List<CurrencySelectBean>> loadCurrencies(){
-        currencyList=new p<>();
+    public MutableLiveData<List<CurrencySelectBean>> loadCurrencies(){
+        currencyList=new MutableLiveData<>();
         try {
-            currencyRepository.getCurrencies()
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            currencyRepository.listPaymentChannels()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void onNext(Object o) {
                             BaseResponse<List<CurrencySelectBean>> response=(BaseResponse<List<CurrencySelectBean>>)o;
                             super.onNext(response);
                             try {
-                                currencyList.a(response.data);
+                                currencyList.setValue(response.data);
                             }catch (Exception e){
                                 onError(e);
                             }
@@ -76,16 +76,16 @@ public class WalletViewModel extends AndroidViewModel {
      * Loads the balance for coinSymbol. The response data is encrypted and has to be decrypted and
      * parsed before it is published.
      */
-    public p<AssetsBean> loadBalance(String coinSymbol){
-        balanceResult=new p<>();
+    public MutableLiveData<AssetsBean> loadBalance(String coinSymbol){
+        balanceResult=new MutableLiveData<>();
         try {
             // The same RsaUtil instance is given to the request and used to decrypt its response,
             // so keep the two paired within one call.
             final RsaUtil rsaUtil=new RsaUtil();
-            assetsRepository.getBalance(coinSymbol,rsaUtil)
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            assetsRepository.fetchUserDetail(coinSymbol,rsaUtil)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver(){
                         @Override
                         public void onNext(Object o) {
@@ -98,7 +98,7 @@ public class WalletViewModel extends AndroidViewModel {
                                 // The decrypted text is parsed into AssetsBean before anything is
                                 // published.
                                 AssetsBean bean=JsonUtil.fromJson2(data,AssetsBean.class);
-                                balanceResult.a(bean);
+                                balanceResult.setValue(bean);
                             }catch (Exception e){
                                 // Decryption and parse failures go through onError, and the holder
                                 // gets no value.
@@ -119,21 +119,21 @@ public class WalletViewModel extends AndroidViewModel {
     /**
      * Same request and handling as loadWithdrawRemark in WithdrawViewModel.
      */
-    public p<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol){
-        withdrawRemarkResult=new p<>();
+    public MutableLiveData<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol){
+        withdrawRemarkResult=new MutableLiveData<>();
 
         try {
             assetsRepository.getWithdrawRemarkAmount(coinSymbol)
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void onNext(Object o) {
                             BaseResponse<WithdrawRemarkAmount> response = (BaseResponse<WithdrawRemarkAmount>) o;
                             super.onNext(response);
                             try {
-                                withdrawRemarkResult.a(response.data);
+                                withdrawRemarkResult.setValue(response.data);
                             }catch (Exception e1) {
                                 onError(e1);
                             }
@@ -151,41 +151,41 @@ public class WalletViewModel extends AndroidViewModel {
     }
 
     /**
-     * Calls verifyWithdrawCode with the old code and the update code. On success it publishes the
+     * Calls sendWithdrawCode with the old code and the update code. On success it publishes the
      * fixed string "success"; on failure it publishes nothing.
      */
-    public p<String> updateSetting(String oldSettingCode,String updateCode){
-        settingResult=new p<>();
+    public MutableLiveData<String> updateSetting(String oldSettingCode,String updateCode){
+        settingResult=new MutableLiveData<>();
 
-        withdrawRepository.verifyWithdrawCode(oldSettingCode,updateCode)
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        withdrawRepository.sendWithdrawCode(oldSettingCode,updateCode)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
                         BaseResponse<String> response=(BaseResponse<String>)o;
                         super.onNext(response);
-                        settingResult.b("success");
+                        settingResult.setValue("success");
                     }
                 });
         return settingResult;
     }
 
     /**
-     * Two steps run in order: getIBTCKey, then withdraw with that key. The result is published
+     * Two steps run in order: fetchSigningKey, then submitCryptoWithdraw with that key. The result is published
      * only if both succeed.
      */
-    public p<ResultBean> submitWithdraw(String encryptIBTCKey, String remark, String assetsType
+    public MutableLiveData<ResultBean> submitWithdraw(String encryptIBTCKey, String remark, String assetsType
             , String price, String fee, String withdrawAmount
             , String withdrawAddress){
-        withdrawResult=new p<>();
+        withdrawResult=new MutableLiveData<>();
 
         // Fetch the key first, then submit the withdrawal with it.
-        withdrawRepository.getIBTCKey()
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        withdrawRepository.fetchSigningKey()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver() {
                     // This outer step uses LoadingObserver and the inner one ProgressObserver,
                     // unlike the observers used in WithdrawViewModel.
@@ -198,17 +198,17 @@ public class WalletViewModel extends AndroidViewModel {
                         try {
                             // The fetched key goes first, followed by the caller's encryptIBTCKey
                             // and the seven withdrawal fields in order.
-                            withdrawRepository.withdraw(response.data, encryptIBTCKey, remark, assetsType, price, fee, withdrawAmount, withdrawAddress)
-                                    .subscribeOn(io.reactivex.f.b.b())
-                                    .unsubscribeOn(io.reactivex.f.b.b())
-                                    .observeOn(io.reactivex.a.b.a_2.a())
+                            withdrawRepository.submitCryptoWithdraw(response.data, encryptIBTCKey, remark, assetsType, price, fee, withdrawAmount, withdrawAddress)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(new ProgressObserver() {
                                         @Override
                                         public void onNext(Object o) {
                                             BaseResponse<ResultBean> response=(BaseResponse<ResultBean>)o;
                                             super.onNext(response);
                                             try {
-                                                withdrawResult.a(response.data);
+                                                withdrawResult.setValue(response.data);
                                             }catch (Exception e1) {
                                                 onError(e1);
                                             }

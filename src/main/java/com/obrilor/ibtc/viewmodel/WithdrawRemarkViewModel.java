@@ -2,9 +2,9 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.IBTCBase.ProgressObserver;
@@ -23,49 +23,49 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
     private WithdrawApi withdrawRepository = new WithdrawApi();
 
     private WalletApi assetsRepository = new WalletApi();
-    private p<String> settingResult;
-    private p<ResultBean> withdrawResult;
-    private p<WithdrawRemarkAmount> withdrawRemarkResult;
+    private MutableLiveData<String> settingResult;
+    private MutableLiveData<ResultBean> withdrawResult;
+    private MutableLiveData<WithdrawRemarkAmount> withdrawRemarkResult;
 
-    public WithdrawRemarkViewModel(@af Application application) {
+    public WithdrawRemarkViewModel(@NonNull Application application) {
         super(application);
     }
 
     /**
-     * Passes oldSettingCode and redundancy to verifyWithdrawCode. On success it publishes the
+     * Passes oldSettingCode and redundancy to sendWithdrawCode. On success it publishes the
      * fixed string "success" rather than anything from the response.
      */
-    public p<String> updatePassword(String oldSettingCode, String redundancy) {
-        settingResult = new p<>();
+    public MutableLiveData<String> updatePassword(String oldSettingCode, String redundancy) {
+        settingResult = new MutableLiveData<>();
 
-        withdrawRepository.verifyWithdrawCode(oldSettingCode, redundancy)
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        withdrawRepository.sendWithdrawCode(oldSettingCode, redundancy)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
                         BaseResponse<String> response = (BaseResponse<String>) o;
                         super.onNext(response);
-                        settingResult.b("success");
+                        settingResult.setValue("success");
                     }
                 });
         return settingResult;
     }
 
     /**
-     * Two steps run in order: getIBTCKey, then withdraw with that key. The holder gets a
+     * Two steps run in order: fetchSigningKey, then confirmWithdraw with that key. The holder gets a
      * ResultBean only if both succeed.
      */
-    public p<ResultBean> submitWithdraw(String encryptIBTCKey, String oldWithdrawCode, String redundancy
+    public MutableLiveData<ResultBean> submitWithdraw(String encryptIBTCKey, String oldWithdrawCode, String redundancy
             , String coinType, String price) {
-        withdrawResult = new p<>();
+        withdrawResult = new MutableLiveData<>();
 
         // Fetch the key first, then submit the withdrawal with it.
-        withdrawRepository.getIBTCKey()
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        withdrawRepository.fetchSigningKey()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -76,10 +76,10 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
                         try {
                             // The fetched key goes first, then the caller's arguments in the order
                             // they were received.
-                            withdrawRepository.withdraw(response.data, encryptIBTCKey, oldWithdrawCode, redundancy, coinType, price)
-                                    .subscribeOn(io.reactivex.f.b.b())
-                                    .unsubscribeOn(io.reactivex.f.b.b())
-                                    .observeOn(io.reactivex.a.b.a_2.a())
+                            withdrawRepository.confirmWithdraw(response.data, encryptIBTCKey, oldWithdrawCode, redundancy, coinType, price)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
                                         public void onNext(Object o) {
@@ -88,7 +88,7 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
                                             // A failure while publishing the result is routed
                                             // through onError.
                                             try {
-                                                withdrawResult.a(response.data);
+                                                withdrawResult.setValue(response.data);
                                             } catch (Exception e1) {
                                                 onError(e1);
                                             }
@@ -111,21 +111,21 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
     /**
      * Same request and handling as loadWithdrawRemark in WithdrawViewModel and WalletViewModel.
      */
-    public p<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol) {
-        withdrawRemarkResult = new p<>();
+    public MutableLiveData<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol) {
+        withdrawRemarkResult = new MutableLiveData<>();
 
         try {
             assetsRepository.getWithdrawRemarkAmount(coinSymbol)
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void onNext(Object o) {
                             BaseResponse<WithdrawRemarkAmount> response = (BaseResponse<WithdrawRemarkAmount>) o;
                             super.onNext(response);
                             try {
-                                withdrawRemarkResult.a(response.data);
+                                withdrawRemarkResult.setValue(response.data);
                             } catch (Exception e1) {
                                 onError(e1);
                             }

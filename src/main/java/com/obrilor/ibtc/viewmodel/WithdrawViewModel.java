@@ -2,9 +2,9 @@ package com.obrilor.ibtc.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.IBTCBase.ProgressObserver;
@@ -22,29 +22,29 @@ public class WithdrawViewModel extends AndroidViewModel {
 
     private WithdrawApi withdrawRepository = new WithdrawApi();
     private WalletApi assetsRepository = new WalletApi();
-    private p<ResultBean> withdrawResult;
-    private p<String> withdrawMsg;
-    private p<WithdrawRemarkAmount> withdrawRemarkAmount;
+    private MutableLiveData<ResultBean> withdrawResult;
+    private MutableLiveData<String> withdrawMsg;
+    private MutableLiveData<WithdrawRemarkAmount> withdrawRemarkAmount;
 
-    public WithdrawViewModel(@af Application application) {
+    public WithdrawViewModel(@NonNull Application application) {
         super(application);
     }
 
 
     /**
-     * Two steps run in order: getIBTCKey, then withdraw with that key. The holder gets a
+     * Two steps run in order: fetchSigningKey, then submitBankWithdraw with that key. The holder gets a
      * ResultBean only if both succeed.
      */
-    public p<ResultBean> submitWithdraw(final String encryptIBTCKey, final String remark, final String assetsType
+    public MutableLiveData<ResultBean> submitWithdraw(final String encryptIBTCKey, final String remark, final String assetsType
             , final String price, final String fee, final String withdrawAmount
             , final String withdrawAddress, final String saveAddressBook, final String addressBookName) {
-        withdrawResult = new p<>();
+        withdrawResult = new MutableLiveData<>();
 
         // Fetch the key first, then submit the withdrawal with it.
-        withdrawRepository.getIBTCKey()
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        withdrawRepository.fetchSigningKey()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -55,10 +55,10 @@ public class WithdrawViewModel extends AndroidViewModel {
                         try {
                             // The fetched key goes first. The caller's encryptIBTCKey is a
                             // separate argument passed straight through.
-                            withdrawRepository.withdraw(response.data, encryptIBTCKey, remark, assetsType, price, fee, withdrawAmount, withdrawAddress, saveAddressBook, addressBookName)
-                                    .subscribeOn(io.reactivex.f.b.b())
-                                    .unsubscribeOn(io.reactivex.f.b.b())
-                                    .observeOn(io.reactivex.a.b.a_2.a())
+                            withdrawRepository.submitBankWithdraw(response.data, encryptIBTCKey, remark, assetsType, price, fee, withdrawAmount, withdrawAddress, saveAddressBook, addressBookName)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
                                         public void onNext(Object o) {
@@ -67,7 +67,7 @@ public class WithdrawViewModel extends AndroidViewModel {
                                             // A failure while publishing the result is routed
                                             // through onError.
                                             try {
-                                                withdrawResult.a(response.data);
+                                                withdrawResult.setValue(response.data);
                                             } catch (Exception e1) {
                                                 onError(e1);
                                             }
@@ -92,19 +92,19 @@ public class WithdrawViewModel extends AndroidViewModel {
      * Verifies the withdraw code. On success it publishes the fixed string "success" rather than
      * anything from the response. On failure it publishes nothing.
      */
-    public p<String> verifyWithdrawCode(String oldWithdrawCode, String cardNo) {
-        withdrawMsg = new p<>();
+    public MutableLiveData<String> verifyWithdrawCode(String oldWithdrawCode, String cardNo) {
+        withdrawMsg = new MutableLiveData<>();
 
-        withdrawRepository.verifyWithdrawCode(oldWithdrawCode, cardNo)
-                .subscribeOn(io.reactivex.f.b.b())
-                .unsubscribeOn(io.reactivex.f.b.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        withdrawRepository.sendWithdrawCode(oldWithdrawCode, cardNo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
                         BaseResponse<String> response = (BaseResponse<String>) o;
                         super.onNext(response);
-                        withdrawMsg.b("success");
+                        withdrawMsg.setValue("success");
                     }
                 });
         return withdrawMsg;
@@ -113,21 +113,21 @@ public class WithdrawViewModel extends AndroidViewModel {
     /**
      * Loads the remark amount for coinSymbol. Publishing failures are routed through onError.
      */
-    public p<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol) {
-        withdrawRemarkAmount = new p<>();
+    public MutableLiveData<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol) {
+        withdrawRemarkAmount = new MutableLiveData<>();
 
         try {
             assetsRepository.getWithdrawRemarkAmount(coinSymbol)
-                    .subscribeOn(io.reactivex.f.b.b())
-                    .unsubscribeOn(io.reactivex.f.b.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void onNext(Object o) {
                             BaseResponse<WithdrawRemarkAmount> response = (BaseResponse<WithdrawRemarkAmount>) o;
                             super.onNext(response);
                             try {
-                                withdrawRemarkAmount.a(response.data);
+                                withdrawRemarkAmount.setValue(response.data);
                             } catch (Exception e) {
                                 onError(e);
                             }

@@ -3,9 +3,9 @@ package com.obrilor.ibtc.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.IBTCBase.ProgressObserver;
@@ -36,25 +36,25 @@ public class WithdrawViewModel2 extends AndroidViewModel {
      * local. If a method is called again before its reply arrives, that reply fills the newer
      * holder and the first holder never gets a value.
      */
-    private p<List<BankInfo>> bankList;
-    private p<ResultBean> resultLive;
-    private p<WithdrawRemarkAmount> remarkLive;
+    private MutableLiveData<List<BankInfo>> bankList;
+    private MutableLiveData<ResultBean> resultLive;
+    private MutableLiveData<WithdrawRemarkAmount> remarkLive;
 
-    public WithdrawViewModel2(@af Application application) {
+    public WithdrawViewModel2(@NonNull Application application) {
         super(application);
     }
 
     /**
      * 获取银行列表
      */
-    public p<List<BankInfo>> loadBanks(String token) {
+    public MutableLiveData<List<BankInfo>> loadBanks(String token) {
         // The list reply can only be decrypted with the helper carried by the key reply, so the
         // list request is started inside the key callback.
-        bankList = new p<>();
+        bankList = new MutableLiveData<>();
         // 先获取密钥，再用密钥解密返回的列表
-        walletRepo.getIBTCKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        walletRepo.fetchSigningKey()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver() {
                     @Override
@@ -71,8 +71,8 @@ public class WithdrawViewModel2 extends AndroidViewModel {
                             // The second argument is 2 for the bank list; FpsViewModel passes 1
                             // and XptViewModel passes 3 to the same call.
                             walletRepo.requestPayToken(response.data, 2, token)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
@@ -86,10 +86,10 @@ public class WithdrawViewModel2 extends AndroidViewModel {
                                                 // Decrypts with the helper from the outer key reply
                                                 // (response). Sign and data both come from the inner
                                                 // list reply (response1).
-                                                String fPSInfoString = response.data.getDecryptHelper().decrypt(response1.sign, response1.data);
+                                                String fPSInfoString = response.data.getDecryptHelper().decryptBytesPayload(response1.sign, response1.data);
                                                 Log.e("ss_", "fPSInfoString:" + fPSInfoString);
                                                 List<BankInfo> infoList = JsonUtil.fromJsonArray(fPSInfoString, BankInfo.class);
-                                                bankList.a(infoList);
+                                                bankList.setValue(infoList);
                                             } catch (Exception e) {
                                                 // Decrypt or parse failures go to this observer's
                                                 // onError, and the holder stays empty.
@@ -114,7 +114,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
         return bankList;
     }
 
-    public p<ResultBean> submitWithdraw(String currency,
+    public MutableLiveData<ResultBean> submitWithdraw(String currency,
                                         String amount,
                                         String type,
                                         String bankCode,
@@ -122,13 +122,13 @@ public class WithdrawViewModel2 extends AndroidViewModel {
                                         String buyerBankName,
                                         String cardNumber,
                                         String cardHolder) {
-        resultLive = new p<>();
+        resultLive = new MutableLiveData<>();
         try {
             // No argument is checked here, so null or empty values reach submitBankWithdrawal
             // exactly as given.
             walletRepo.submitBankWithdrawal(currency, amount, type, bankCode, buyerBankCode, buyerBankName, cardNumber, cardHolder)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -142,7 +142,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
 
                             // response.data is handed on as it is, so a reply without data gives
                             // observers null.
-                            resultLive.a(response.data);
+                            resultLive.setValue(response.data);
                         }
                     });
         } catch (Exception e) {
@@ -154,12 +154,12 @@ public class WithdrawViewModel2 extends AndroidViewModel {
     /**
      * 查询提币的剩余额度
      */
-    public p<WithdrawRemarkAmount> loadRemarkAmount(String currency) {
-        remarkLive = new p<>();
+    public MutableLiveData<WithdrawRemarkAmount> loadRemarkAmount(String currency) {
+        remarkLive = new MutableLiveData<>();
         try {
             assetRepo.getWithdrawRemarkAmount(currency)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -172,7 +172,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
                             try {
                                 // An exception while setting the value goes to onError and is not
                                 // rethrown.
-                                remarkLive.a(response.data);
+                                remarkLive.setValue(response.data);
                             } catch (Exception e) {
                                 onError(e);
                             }

@@ -3,10 +3,10 @@ package com.obrilor.ibtc.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrilor.IBTCBase.BaseObserver;
 import com.obrilor.IBTCBase.ProgressObserver;
@@ -28,24 +28,24 @@ import io.reactivex.schedulers.Schedulers;
 public class XptViewModel extends AndroidViewModel {
 
     private PaymentApi walletRepo = new PaymentApi();
-    private p<List<XPTInfo>> xptList;
-    private p<ResultBean> resultLive;
+    private MutableLiveData<List<XPTInfo>> xptList;
+    private MutableLiveData<ResultBean> resultLive;
 
-    public XptViewModel(@af Application application) {
+    public XptViewModel(@NonNull Application application) {
         super(application);
     }
 
     /**
      * 获取xpt列表
      */
-    public p<List<XPTInfo>> loadXptList(String token) {
+    public MutableLiveData<List<XPTInfo>> loadXptList(String token) {
         // The callbacks read this field, so an overlapping earlier call fills the newest holder.
-        xptList = new p<>();
+        xptList = new MutableLiveData<>();
         // The list reply can only be decrypted with the key reply's helper, so the list request
         // waits for it. This chain has no surrounding try.
-        walletRepo.getIBTCKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        walletRepo.fetchSigningKey()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -59,8 +59,8 @@ public class XptViewModel extends AndroidViewModel {
                             // The second argument is 3 here; WithdrawViewModel2 passes 2 and
                             // FpsViewModel passes 1.
                             walletRepo.requestPayToken(response.data, 3, token)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
@@ -75,10 +75,10 @@ public class XptViewModel extends AndroidViewModel {
                                                 // and the sign and data of the inner reply. Any
                                                 // failure goes to onError and leaves the holder
                                                 // empty.
-                                                String fPSInfoString = response.data.getDecryptHelper().decrypt(response1.sign, response1.data);
+                                                String fPSInfoString = response.data.getDecryptHelper().decryptBytesPayload(response1.sign, response1.data);
                                                 Log.e("fps_", "fps：" + fPSInfoString);
                                                 List<XPTInfo> infoList = JsonUtil.fromJsonArray(fPSInfoString, XPTInfo.class);
-                                                xptList.a(infoList);
+                                                xptList.setValue(infoList);
                                             } catch (Exception e) {
                                                 onError(e);
                                             }
@@ -107,12 +107,12 @@ public class XptViewModel extends AndroidViewModel {
                                           String paymentId){
         // The method is declared as LiveData, so callers can only observe; the field keeps the
         // writable type.
-        resultLive = new p<>();
+        resultLive = new MutableLiveData<>();
         try {
             // Arguments are not checked and reach submitWithdrawalProof as given.
             walletRepo.submitWithdrawalProof(account, depositType, accountHolder, amount, paymentId)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressObserver() {
                         @Override
@@ -123,7 +123,7 @@ public class XptViewModel extends AndroidViewModel {
                         public void onSuccess(BaseResponse<ResultBean> response) {
                             super.onNext(response);
                             // A reply without data gives observers null.
-                            resultLive.a(response.data);
+                            resultLive.setValue(response.data);
                         }
 
                         @Override

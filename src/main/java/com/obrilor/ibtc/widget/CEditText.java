@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.obrilor.ibtc.AppResources;
+import com.obrilor.ibtc.R;
 
 /**
  * Draws maxLength boxes, one character per box, or one dot per character in password mode. The
@@ -54,7 +54,7 @@ public class CEditText extends AppCompatEditText {
     public CEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         //得到自定义View属性
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.CEditText);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CEditText);
         // Without attrs every field keeps its initial value, e.g. six boxes of 40px.
         if (ta != null) {
             //单个格子尺寸

@@ -1,8 +1,10 @@
 package com.obrilor.mybasecommon.base;
 
-import a.a.f;
-import a.a.g;
-import a.a.j;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,13 +33,13 @@ import com.obrilor.mybasecommon.bus.AppManager;
 import com.obrilor.mybasecommon.bus.RxBus;
 import com.obrilor.mybasecommon.notice.NoticeBar;
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 /**
  * Base screen that wraps subclass content in activity_base, with a toolbar and state views
  * (default, error, connection) swapped by setCurrentState.
  */
-@j
+@RuntimePermissions
 public abstract class BaseActivity extends AppCompatActivity implements BaseView{
     private CoordinatorLayout coordinatorLayout;
     private FrameLayout contentContainer; // FrameLayout 主体容器
@@ -452,94 +454,94 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * Default grant and denial hooks do nothing. PermissionHelper calls them with the outcome.
      */
-    @a.a.e(a = "android.permission.READ_PHONE_STATE")
+    @OnPermissionDenied("android.permission.READ_PHONE_STATE")
     public void onPhoneStateDenied() {}
 
-    @a.a.c(a = "android.permission.READ_PHONE_STATE")
+    @NeedsPermission("android.permission.READ_PHONE_STATE")
     public void onPhoneStateGranted() {
     }
 
-    @f(a = "android.permission.READ_PHONE_STATE")
-    public void showPhoneStateRationale(g request) {
+    @OnShowRationale("android.permission.READ_PHONE_STATE")
+    public void showPhoneStateRationale(PermissionRequest request) {
         // Proceeds at once. With the PermissionHelper callbacks, this repeats the request without
         // showing a rationale.
-        request.a();
+        request.proceed();
     }
 
     public void requestCameraPermission() {
         PermissionHelper.requestCameraPermission(this);
     }
 
-    @a.a.e(a = "android.permission.CAMERA")
+    @OnPermissionDenied("android.permission.CAMERA")
     public void onCameraDenied() {}
 
-    @a.a.c(a = "android.permission.CAMERA")
+    @NeedsPermission("android.permission.CAMERA")
     public void onCameraGranted() {
     }
 
-    @f(a = "android.permission.CAMERA")
-    public void showCameraRationale(g request) {
-        request.a();
+    @OnShowRationale("android.permission.CAMERA")
+    public void showCameraRationale(PermissionRequest request) {
+        request.proceed();
     }
 
     public void requestOverlayPermission() {
         PermissionHelper.requestOverlayPermission(this);
     }
 
-    @a.a.e(a = "android.permission.SYSTEM_ALERT_WINDOW")
+    @OnPermissionDenied("android.permission.SYSTEM_ALERT_WINDOW")
     public void onOverlayDenied() {}
 
-    @a.a.c(a = "android.permission.SYSTEM_ALERT_WINDOW")
+    @NeedsPermission("android.permission.SYSTEM_ALERT_WINDOW")
     public void onOverlayGranted() {}
 
-    @f(a = "android.permission.SYSTEM_ALERT_WINDOW")
-    public void showOverlayRationale(g request) {
-        request.a();
+    @OnShowRationale("android.permission.SYSTEM_ALERT_WINDOW")
+    public void showOverlayRationale(PermissionRequest request) {
+        request.proceed();
     }
 
     public void requestRecordAudioPermission() {
         PermissionHelper.requestRecordAudioPermission(this);
     }
 
-    @a.a.e(a = "android.permission.RECORD_AUDIO")
+    @OnPermissionDenied("android.permission.RECORD_AUDIO")
     public void onRecordAudioDenied() {}
 
-    @a.a.c(a = "android.permission.RECORD_AUDIO")
+    @NeedsPermission("android.permission.RECORD_AUDIO")
     public void onRecordAudioGranted() {
     }
 
-    @f(a = "android.permission.RECORD_AUDIO")
-    public void showRecordAudioRationale(g request) {
-        request.a();
+    @OnShowRationale("android.permission.RECORD_AUDIO")
+    public void showRecordAudioRationale(PermissionRequest request) {
+        request.proceed();
     }
 
     public void requestStoragePermission() {
         PermissionHelper.requestStoragePermission(this);
     }
 
-    @a.a.e(a = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    @OnPermissionDenied({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     public void onStorageDenied() {}
 
-    @a.a.c(a = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    @NeedsPermission({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     public void onStorageGranted() {
     }
 
-    @f(a = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
-    public void showStorageRationale(g request) {
-        request.a();
+    @OnShowRationale({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    public void showStorageRationale(PermissionRequest request) {
+        request.proceed();
     }
 
     public void requestLocationPermission() {
         PermissionHelper.requestLocationPermission(this);
     }
 
-    @a.a.e(a = {
+    @OnPermissionDenied({
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.WRITE_EXTERNAL_STORAGE"})
     public void onLocationDenied() {}
 
-    @a.a.c(a = {
+    @NeedsPermission({
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -547,12 +549,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void onLocationGranted() {
     }
 
-    @f(a = {
+    @OnShowRationale({
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.WRITE_EXTERNAL_STORAGE"})
-    public void showLocationRationale(g request) {
-        request.a();
+    public void showLocationRationale(PermissionRequest request) {
+        request.proceed();
     }
 
     @Override

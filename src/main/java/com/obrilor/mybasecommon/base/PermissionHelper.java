@@ -1,7 +1,7 @@
 package com.obrilor.mybasecommon.base;
 
-import a.a.g;
-import a.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,9 +53,9 @@ final class PermissionHelper {
      * Order: report an existing grant, else offer a rationale, else ask the system.
      */
     static void requestPhoneStatePermission(BaseActivity activity) {
-        if(h.a((Context)activity,PHONE_STATE_PERMISSIONS)) {
+        if(PermissionUtils.hasSelfPermissions((Context) activity, PHONE_STATE_PERMISSIONS)) {
             activity.onPhoneStateGranted();
-        } else if (h.a(activity, PHONE_STATE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PHONE_STATE_PERMISSIONS)) {
             activity.showPhoneStateRationale(new PermissionHelper.PhoneStatePermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, PHONE_STATE_PERMISSIONS, PHONE_STATE_REQUEST_CODE);
@@ -64,9 +64,9 @@ final class PermissionHelper {
     }
 
     static void requestCameraPermission(BaseActivity activity) {
-        if(h.a((Context)activity,CAMERA_PERMISSIONS)) {
+        if(PermissionUtils.hasSelfPermissions((Context) activity, CAMERA_PERMISSIONS)) {
             activity.onCameraGranted();
-        } else if (h.a(activity, CAMERA_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
             activity.showCameraRationale(new PermissionHelper.CameraPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, CAMERA_REQUEST_CODE);
@@ -76,9 +76,9 @@ final class PermissionHelper {
 
     static void requestOverlayPermission(BaseActivity activity) {
         // Settings.canDrawOverlays is also checked, because the overlay grant lives in settings.
-        if(h.a((Context) activity, OVERLAY_PERMISSIONS) || Settings.canDrawOverlays(activity)){
+        if(PermissionUtils.hasSelfPermissions((Context) activity, OVERLAY_PERMISSIONS) || Settings.canDrawOverlays(activity)){
             activity.onOverlayGranted();
-        }else if(h.a(activity,OVERLAY_PERMISSIONS)){
+        }else if(PermissionUtils.shouldShowRequestPermissionRationale(activity, OVERLAY_PERMISSIONS)){
             activity.showOverlayRationale(new PermissionHelper.OverlayPermissionCallback(activity));
         }else{
             // Settings.ACTION_MANAGE_OVERLAY_PERMISSION 是 API 23 才引入的
@@ -90,9 +90,9 @@ final class PermissionHelper {
     }
 
     static void requestRecordAudioPermission(BaseActivity activity) {
-        if(h.a((Context)activity,RECORD_AUDIO_PERMISSIONS)) {
+        if(PermissionUtils.hasSelfPermissions((Context) activity, RECORD_AUDIO_PERMISSIONS)) {
             activity.onRecordAudioGranted();
-        } else if (h.a(activity, RECORD_AUDIO_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, RECORD_AUDIO_PERMISSIONS)) {
             activity.showRecordAudioRationale(new PermissionHelper.RecordAudioPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, RECORD_AUDIO_PERMISSIONS, RECORD_AUDIO_REQUEST_CODE);
@@ -100,9 +100,9 @@ final class PermissionHelper {
     }
 
     static void requestStoragePermission(BaseActivity activity) {
-        if(h.a((Context)activity,STORAGE_PERMISSIONS)) {
+        if(PermissionUtils.hasSelfPermissions((Context) activity, STORAGE_PERMISSIONS)) {
             activity.onStorageGranted();
-        } else if (h.a(activity, STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
             activity.showStorageRationale(new PermissionHelper.StoragePermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE);
@@ -113,7 +113,7 @@ final class PermissionHelper {
      * Location has no rationale step and goes straight to the system request.
      */
     static void requestLocationPermission(BaseActivity activity) {
-        if(h.a((Context) activity, LOCATION_PERMISSIONS)) {
+        if(PermissionUtils.hasSelfPermissions((Context) activity, LOCATION_PERMISSIONS)) {
             activity.onLocationGranted();
         } else {
             ActivityCompat.requestPermissions(activity, LOCATION_PERMISSIONS, LOCATION_REQUEST_CODE);
@@ -127,36 +127,36 @@ final class PermissionHelper {
     static void handlePermissionResult(BaseActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case PHONE_STATE_REQUEST_CODE:
-                if(h.a(activity) < Build.VERSION_CODES.M && !h.a((Context)activity,PHONE_STATE_PERMISSIONS)){
+                if(activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) activity, PHONE_STATE_PERMISSIONS)){
                     activity.onPhoneStateDenied();
-                }else if (h.a(grantResults)) {
+                }else if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onPhoneStateGranted();
                 }else{
                     activity.onPhoneStateDenied();
                 }
                 break;
             case CAMERA_REQUEST_CODE:
-                if(h.a(activity) < Build.VERSION_CODES.M && !h.a((Context)activity,CAMERA_PERMISSIONS)){
+                if(activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) activity, CAMERA_PERMISSIONS)){
                     activity.onCameraDenied();
-                }else if (h.a(grantResults)) {
+                }else if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onCameraGranted();
                 }else{
                     activity.onCameraDenied();
                 }
                 break;
             case RECORD_AUDIO_REQUEST_CODE:
-                if(h.a(activity) < Build.VERSION_CODES.M && !h.a((Context)activity,RECORD_AUDIO_PERMISSIONS)){
+                if(activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) activity, RECORD_AUDIO_PERMISSIONS)){
                     activity.onRecordAudioDenied();
-                }else if (h.a(grantResults)) {
+                }else if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onRecordAudioGranted();
                 }else{
                     activity.onRecordAudioDenied();
                 }
                 break;
             case STORAGE_REQUEST_CODE:
-                if(h.a(activity) < Build.VERSION_CODES.M && !h.a((Context)activity,STORAGE_PERMISSIONS)){
+                if(activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) activity, STORAGE_PERMISSIONS)){
                     activity.onStorageDenied();
-                }else if (h.a(grantResults)) {
+                }else if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onStorageGranted();
                 }else{
                     activity.onStorageDenied();
@@ -164,10 +164,10 @@ final class PermissionHelper {
                 break;
             // Location has no denial hook. Only a grant produces a callback.
             case LOCATION_REQUEST_CODE:
-                if(h.a(activity) < Build.VERSION_CODES.M && !h.a((Context)activity,LOCATION_PERMISSIONS)){
+                if(activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions((Context) activity, LOCATION_PERMISSIONS)){
                     return;
                 }
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onLocationGranted();
                 }
                 break;
@@ -180,7 +180,7 @@ final class PermissionHelper {
      */
     static void handleOverlayResult(BaseActivity activity, int requestCode){
         if(requestCode == OVERLAY_REQUEST_CODE){
-            if(h.a((Context) activity, OVERLAY_PERMISSIONS) || Settings.canDrawOverlays(activity)){
+            if(PermissionUtils.hasSelfPermissions((Context) activity, OVERLAY_PERMISSIONS) || Settings.canDrawOverlays(activity)){
                 activity.onOverlayGranted();
             }else{
                 activity.onOverlayDenied();
@@ -190,9 +190,9 @@ final class PermissionHelper {
 
     /**
      * The weak reference lets the activity be collected while the rationale is pending. In that
-     * case, both actions do nothing. a() repeats the request and b() reports a denial.
+     * case, both actions do nothing. proceed() repeats the request and cancel() reports a denial.
      */
-    private static final class StoragePermissionCallback implements g {
+    private static final class StoragePermissionCallback implements PermissionRequest {
 
         private final WeakReference<BaseActivity> activityRef;
 
@@ -201,7 +201,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = this.activityRef.get();
             if(activity == null) {
                 return;
@@ -211,7 +211,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             BaseActivity activity = this.activityRef.get();
             if(activity == null) {
                 return;
@@ -220,7 +220,7 @@ final class PermissionHelper {
         }
     }
 
-    private static final class RecordAudioPermissionCallback implements g {
+    private static final class RecordAudioPermissionCallback implements PermissionRequest {
 
         private final WeakReference<BaseActivity> activityRef;
 
@@ -229,7 +229,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = this.activityRef.get();
             if(activity == null) {
                 return;
@@ -238,7 +238,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             BaseActivity activity = this.activityRef.get();
             if(activity == null) {
                 return;
@@ -247,7 +247,7 @@ final class PermissionHelper {
         }
     }
 
-    private static final class CameraPermissionCallback implements g {
+    private static final class CameraPermissionCallback implements PermissionRequest {
 
         private final WeakReference<BaseActivity> activityRef;
 
@@ -256,7 +256,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = this.activityRef.get();
             if(activity == null) {
                 return;
@@ -265,7 +265,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             BaseActivity activity = this.activityRef.get();
             if(activity == null) {
                 return;
@@ -275,9 +275,9 @@ final class PermissionHelper {
     }
 
     /**
-     * a() reopens the overlay settings screen with OVERLAY_REQUEST_CODE. b() reports a denial.
+     * proceed() reopens the overlay settings screen with OVERLAY_REQUEST_CODE. cancel() reports a denial.
      */
-    private static final class OverlayPermissionCallback implements g {
+    private static final class OverlayPermissionCallback implements PermissionRequest {
         private final WeakReference<BaseActivity> activityRef;
 
         private OverlayPermissionCallback(BaseActivity activity) {
@@ -285,7 +285,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -295,7 +295,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             BaseActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -304,7 +304,7 @@ final class PermissionHelper {
         }
     }
 
-    private static final class PhoneStatePermissionCallback implements g {
+    private static final class PhoneStatePermissionCallback implements PermissionRequest {
 
         private final WeakReference<BaseActivity> activityRef;
 
@@ -313,7 +313,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             BaseActivity activity = this.activityRef.get();
             if(activity == null) {
                 return;
@@ -322,7 +322,7 @@ final class PermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             BaseActivity activity = this.activityRef.get();
             if(activity == null) {
                 return;

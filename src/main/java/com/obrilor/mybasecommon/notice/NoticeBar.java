@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.obrilor.mybasecommon.AppResources;
+import com.obrilor.mybasecommon.R;
 import com.obrilor.mybasecommon.bus.CommonUtils;
 
 import java.util.ArrayList;
@@ -72,9 +72,9 @@ public class NoticeBar {
 
     private void showNotice() {
         //通知最外层的布局，里面使用了平移动画
-        noticeView = LayoutInflater.from(context).inflate(AppResources.layout.notice, null);
-        container = noticeView.findViewById(AppResources.id.notice);
-        TextView tv_msg = noticeView.findViewById(AppResources.id.tv_msg);
+        noticeView = LayoutInflater.from(context).inflate(R.layout.notice, null);
+        container = noticeView.findViewById(R.id.notice);
+        TextView tv_msg = noticeView.findViewById(R.id.tv_msg);
         tv_msg.setText(messages.get(0));
         //初始隐藏
         noticeView.setVisibility(View.GONE);

@@ -1,53 +1,51 @@
 package com.obrilor.mynetwork.log;
 
-import com.a.a.j;
-
 public class Logger {
     public static boolean enabled = true;
     public static void logDebug(String message) {
         if (!enabled) {
             return;
         }
-        j.a((Object) message);
+        com.orhanobut.logger.Logger.d((Object) message);
     }
 
     public static void logInfo(String message) {
         if (!enabled) {
             return;
         }
-        j.c(message, new Object[0]);
+        com.orhanobut.logger.Logger.i(message, new Object[0]);
     }
 
     public static void logJson(String message) {
         if (!enabled) {
             return;
         }
-        j.d(message);
+        com.orhanobut.logger.Logger.json(message);
     }
 
     public static void logError(String message) {
         if (!enabled) {
             return;
         }
-        j.e(message);
+        com.orhanobut.logger.Logger.e(message);
     }
     public static void logVerbose(String message) {
         if (!enabled) {
             return;
         }
-        j.b(message, new Object[0]);
+        com.orhanobut.logger.Logger.v(message, new Object[0]);
     }
     public static void logWtf(String message){
         if (!enabled) {
             return;
         }
-        j.b(message);
+        com.orhanobut.logger.Logger.wtf(message);
     }
     public static void logWarning(String message){
         if (!enabled) {
             return;
         }
-        j.c(message);
+        com.orhanobut.logger.Logger.w(message);
     }
     public static void logErrorTagged(String tag, String message) {
         if (!enabled) {

@@ -7,29 +7,29 @@ import android.util.Log;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
-import com.zaldevex.greendao.gen.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Registers both DAO classes against one database at SCHEMA_VERSION. Sessions are built from the
+ * Registers the DAO classes against one database at SCHEMA_VERSION. Sessions are built from the
  * configs registered here.
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
-            // Version 4 must equal SCHEMA_VERSION. Opening a database stored at a lower version
+            // Version 5 must equal SCHEMA_VERSION. Opening a database stored at a lower version
             // runs onUpgrade.
-            super(context, name, 4);
+            super(context, name, 5);
         }
 
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory, 4);
+            super(context, name, factory, 5);
         }
 
         @Override
         public void onCreate(Database db) {
-            Log.i("greenDAO", "Creating tables for schema version 4");
+            Log.i("greenDAO", "Creating tables for schema version 5");
             // ifNotExists is false, so this fails if the tables already exist.
             DaoMaster.createAllTables(db, false);
         }
@@ -56,24 +56,26 @@ public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raise this together with the OpenHelper versions whenever a table's columns change.
      */
-    public static final int SCHEMA_VERSION = 4;
+    public static final int SCHEMA_VERSION = 5;
 
     public static void createAllTables(Database db, boolean ifNotExists) {
+        CacheBeanDao.createTable(db, ifNotExists);
         MessageBeanDao.createTable(db, ifNotExists);
         UserBeanDao.createTable(db, ifNotExists);
     }
 
     @Override
-    public AbstractDaoSession newSession() {
+    public DaoSession newSession() {
         return this.createSession();
     }
 
     @Override
-    public AbstractDaoSession newSession(IdentityScopeType type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return this.createSession(type);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
+        CacheBeanDao.dropTable(db, ifExists);
         MessageBeanDao.dropTable(db, ifExists);
         UserBeanDao.dropTable(db, ifExists);
     }
@@ -96,6 +98,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Each DAO class must be registered here, or DaoSession finds no config for it.
+        registerDaoClass(CacheBeanDao.class);
         registerDaoClass(MessageBeanDao.class);
         registerDaoClass(UserBeanDao.class);
     }

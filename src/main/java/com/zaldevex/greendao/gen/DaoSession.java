@@ -1,5 +1,6 @@
 package com.zaldevex.greendao.gen;
 
+import com.obrilor.ibtc.beam.CacheBean;
 import com.obrilor.ibtc.beam.MessageBean;
 import com.obrilor.ibtc.beam.UserBean;
 
@@ -13,9 +14,11 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DaoSession extends AbstractDaoSession {
 
+    private final DaoConfig cacheBeanDaoConfig;
     private final DaoConfig messageBeanDaoConfig;
     private final DaoConfig userBeanDaoConfig;
 
+    private final CacheBeanDao cacheBeanDao;
     private final MessageBeanDao messageBeanDao;
     private final UserBeanDao userBeanDao;
 
@@ -24,16 +27,21 @@ public class DaoSession extends AbstractDaoSession {
 
         // Cloned so each session has its own identity scope. A class not registered in DaoMaster
         // makes get return null and this line throw.
+        cacheBeanDaoConfig = daoConfigMap.get(CacheBeanDao.class).clone();
+        cacheBeanDaoConfig.initIdentityScope(type);
+
         messageBeanDaoConfig = daoConfigMap.get(MessageBeanDao.class).clone();
         messageBeanDaoConfig.initIdentityScope(type);
 
         userBeanDaoConfig = daoConfigMap.get(UserBeanDao.class).clone();
         userBeanDaoConfig.initIdentityScope(type);
 
+        cacheBeanDao = new CacheBeanDao(cacheBeanDaoConfig, this);
         messageBeanDao = new MessageBeanDao(messageBeanDaoConfig, this);
         userBeanDao = new UserBeanDao(userBeanDaoConfig, this);
 
         // Maps each entity class to its DAO for the session's generic methods.
+        registerDao(CacheBean.class, cacheBeanDao);
         registerDao(MessageBean.class, messageBeanDao);
         registerDao(UserBean.class, userBeanDao);
     }
@@ -42,8 +50,13 @@ public class DaoSession extends AbstractDaoSession {
      * Clears only the in-memory identity scopes; stored rows are untouched.
      */
     public void clearCaches() {
+        cacheBeanDaoConfig.clearIdentityScope();
         messageBeanDaoConfig.clearIdentityScope();
         userBeanDaoConfig.clearIdentityScope();
+    }
+
+    public CacheBeanDao getCacheDao() {
+        return cacheBeanDao;
     }
 
     public MessageBeanDao getMessageBeanDao() {

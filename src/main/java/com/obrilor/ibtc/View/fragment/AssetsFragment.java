@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.annotation.af;
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -23,10 +23,10 @@ import com.obrilor.ibtc.beam.RefreshBean;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.ibtc.binding.ItemAssertBinding;
 import com.obrilor.ibtc.binding.PropertyBinding;
-import com.obrilor.mybasecommon.decoration.DividerItemDecoration;
+import com.obrilor.mybasecommon.decoration.DividerDecoration;
 import com.obrilor.mybasecommon.bus.CommonUtils;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +49,10 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
     private UserBean user;
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // Read here and again before every load, so login or logout is picked up on refresh.
-        user=((IBTCApplication) v().getApplication()).getCurrentUser();
+        user=((IBTCApplication) getActivity().getApplication()).getCurrentUser();
     }
 
     @Override
@@ -60,10 +60,10 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
         // Must run before toggleHidden below, because refreshAdapter iterates the adapter's items.
         setupAdapter();
         binding.hide.setOnClickListener(this);
-        binding.assertsRecyclerView.setLayoutManager(new LinearLayoutManager(t()));
-        binding.assertsRecyclerView.a(new DividerItemDecoration(t(),
+        binding.assertsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.assertsRecyclerView.addItemDecoration(new DividerDecoration(getContext(),
                 0, 1,
-                R.color.segmenting_line_color, (int) z().getDimension(R.dimen.dp_75)));
+                R.color.segmenting_line_color, (int) getResources().getDimension(R.dimen.dp_75)));
         setupRefresh();
         // Defaults to shown when nothing is stored. This literal key is the same one as
         // ASSETS_HIDE_KEY.
@@ -75,22 +75,22 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
         /**
          * 资产列表
          */
-        viewModel.assets.a(this, new Observer<RefreshBean<AssetsBean>>() {
+        viewModel.assets.observe(this, new Observer<RefreshBean<AssetsBean>>() {
                     @Override
-                    public void onChanged(@ag RefreshBean<AssetsBean> result) {
+                    public void onChanged(@Nullable RefreshBean<AssetsBean> result) {
                         handleAssets(result);
                     }
 
                     // Expects a non-null result. New items get the current hide flag before
                     // display, so a refresh cannot reveal amounts while the toggle is on.
-                    private void handleAssets(@ag RefreshBean<AssetsBean> result) {
+                    private void handleAssets(@Nullable RefreshBean<AssetsBean> result) {
                         if (result.isSuccess()) {
-                            binding.refreshLayout.t(true);
+                            binding.refreshLayout.finishRefresh(true);
                             assetsAdapter.setItems(applyHidden(result.getData().getWallet()));
                             totalText = result.getData().getTotal();
                             updateHideText();
                         } else {
-                            binding.refreshLayout.t(false);
+                            binding.refreshLayout.finishRefresh(false);
                         }
                     }
                 }
@@ -98,10 +98,10 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
     }
 
     private void setupRefresh() {
-        binding.refreshLayout.b(false);
-        binding.refreshLayout.a(new d() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadAssets();
             }
         });
@@ -112,7 +112,7 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
             instance = new AssetsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", arg);
-            instance.g(bundle);
+            instance.setArguments(bundle);
         }
         return instance;
     }
@@ -150,10 +150,10 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
         if(hidden){
             // While hidden, the button offers "show" and the total is replaced by a placeholder.
             // totalText can still be null before the first successful load.
-            binding.hide.setText(z().getString(R.string.show));
+            binding.hide.setText(getResources().getString(R.string.show));
             binding.allAsserts.setText(R.string.hide_text);
         }else{
-            binding.hide.setText(z().getString(R.string.hide));
+            binding.hide.setText(getResources().getString(R.string.hide));
             binding.allAsserts.setText(totalText);
         }
     }
@@ -163,7 +163,7 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
         for (Assets assets : assetsAdapter.getItems()) {
             assets.setHide(hidden);
         }
-        assetsAdapter.d();
+        assetsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -183,9 +183,9 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
      * 加载资产列表
      */
     private void loadAssets() {
-       user=((IBTCApplication) v().getApplication()).getCurrentUser();
+       user=((IBTCApplication) getActivity().getApplication()).getCurrentUser();
         if(user==null) {
-            binding.refreshLayout.t(false);
+            binding.refreshLayout.finishRefresh(false);
             clearAssets();
         }else{
             // The numeric id is turned into text by concatenation, e.g. 42 becomes "42". The
@@ -214,19 +214,19 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
     }
 
     private void setupAdapter() {
-        assetsAdapter = new SingleTypeAdapter<Assets>(t(), R.layout.item_assert, new ArrayList<>()) {
+        assetsAdapter = new SingleTypeAdapter<Assets>(getContext(), R.layout.item_assert, new ArrayList<>()) {
             @Override
             protected void convert(BindingViewHolder holder, final Assets assets, final int position) {
                 ItemAssertBinding binding1 = (ItemAssertBinding) holder.getBinding();
                 binding1.setAssets(assets);
-                binding1.i().setOnClickListener(new View.OnClickListener() {
+                binding1.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(AssetsFragment.this.t(), AssetsDetailsActivity.class);
+                        Intent intent = new Intent(AssetsFragment.this.getContext(), AssetsDetailsActivity.class);
                         // Intent.putExtra accepts an object only if it is Serializable or
                         // Parcelable, so Assets must stay one of these.
                         intent.putExtra("assets", assets);
-                        AssetsFragment.this.a(intent);
+                        AssetsFragment.this.startActivity(intent);
                     }
                 });
             }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.af;
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +28,9 @@ import com.obrilor.ibtc.binding.FragmentHomeTopItemBinding;
 import com.obrilor.ibtc.binding.HomeBinding;
 import com.obrilor.ibtc.binding.HomeCurrencyItemBinding;
 import com.obrilor.ibtc.widget.recyclerViewBanner.BannerLayout;
-import com.obrilor.mybasecommon.decoration.DividerItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.obrilor.mybasecommon.decoration.DividerDecoration;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -68,10 +68,10 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
     private void setupViews() {
         bannerLayout = binding.banner;
         recyclerView = binding.recyclerView;
-        recyclerView.a(new DividerItemDecoration(t(),
+        recyclerView.addItemDecoration(new DividerDecoration(getContext(),
                 0, 1,
                 R.color.mainLineColor));
-        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Lets an enclosing scroll container scroll the list instead of the list scrolling on its
         // own.
         recyclerView.setNestedScrollingEnabled(false);
@@ -79,12 +79,12 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
         binding.msgFlipper.setFlipInterval(3000);
         binding.msgFlipper.startFlipping();
         binding.messageIcon.setOnClickListener(this);
-        binding.refreshLayout.b(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // A pull-to-refresh reloads announcements and banners only. The currency list is not
         // requested here.
-        binding.refreshLayout.a(new d() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
             instance = new HomeFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", arg);
-            instance.g(bundle);
+            instance.setArguments(bundle);
         }
         return instance;
     }
@@ -116,16 +116,16 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
 
     @Override
     public void onClick(View v) {
-        // Throws ClassCastException unless v() returns a MainActivity.
+        // Throws ClassCastException unless getActivity() returns a MainActivity.
         if (v.getId() == R.id.message) {
-            ((MainActivity) v()).jumpTo(MessageActivity.class, true);
+            ((MainActivity) getActivity()).jumpTo(MessageActivity.class, true);
         }
 
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
@@ -133,34 +133,34 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
     public void initData() {
         // Must come first, because the observers below call setItems on these adapters.
         setupAdapters();
-        viewModel.banners.a(v(), new Observer<RefreshBean<List<Banner>>>() {
+        viewModel.banners.observe(getActivity(), new Observer<RefreshBean<List<Banner>>>() {
             @Override
-            public void onChanged(@ag RefreshBean<List<Banner>> result) {
+            public void onChanged(@Nullable RefreshBean<List<Banner>> result) {
                 handleBanners(result);
             }
 
-            // A null or unsuccessful result only calls t(false). On success the adapter items are
+            // A null or unsuccessful result only calls finishRefresh(false). On success the adapter items are
             // replaced and the carousel is redrawn.
-            private void handleBanners(@ag RefreshBean<List<Banner>> result) {
+            private void handleBanners(@Nullable RefreshBean<List<Banner>> result) {
                 if(result!=null && result.isSuccess()){
-                    binding.refreshLayout.t(true);
+                    binding.refreshLayout.finishRefresh(true);
                     bannerAdapter.setItems(result.getData());
                     bannerLayout.refreshBanner();
                 }else{
-                    binding.refreshLayout.t(false);
+                    binding.refreshLayout.finishRefresh(false);
                 }
             }
         });
 
         // Runs on the first load as well as on every refresh.
         loadAnnouncements();
-        viewModel.currencies.a(this, new Observer<List<Currency>>() {
+        viewModel.currencies.observe(this, new Observer<List<Currency>>() {
                     @Override
-                    public void onChanged(@ag List<Currency> result) {
+                    public void onChanged(@Nullable List<Currency> result) {
                         handleCurrencies(result);
                     }
 
-                    private void handleCurrencies(@ag List<Currency> result) {
+                    private void handleCurrencies(@Nullable List<Currency> result) {
                         currencyAdapter.setItems(result);
                     }
                 }
@@ -173,17 +173,17 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
     }
 
     private void loadAnnouncements(){
-        viewModel.getAnnouncement().a(v(), new Observer<Announcement>() {
+        viewModel.getAnnouncement().observe(getActivity(), new Observer<Announcement>() {
             @Override
-            public void onChanged(@ag Announcement result) {
+            public void onChanged(@Nullable Announcement result) {
                 handleAnnouncement(result);
             }
 
             // Expects a non-null result whose info and adver lists are non-null. Each info entry
             // becomes one flipper view that opens its URL, titled with its name.
-            private void handleAnnouncement(@ag Announcement result) {
+            private void handleAnnouncement(@Nullable Announcement result) {
                 for (Announcement.InfoBean infoBean : result.getInfo()) {
-                    View view= R().inflate(R.layout.gonggao_item_layout,null);
+                    View view= getLayoutInflater().inflate(R.layout.gonggao_item_layout,null);
                     TextView textView=view.findViewById(R.id.tv_msg);
                     textView.setText(infoBean.getName());
                     view.setOnClickListener(new View.OnClickListener() {
@@ -201,17 +201,17 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
                 binding.setPageType(result.getAdver().size());
                 switch (result.getAdver().size()){
                     case 1:
-                        binding.homeImg1.setImg1(result.getAdver().get(0).getImg());
-                        binding.homeImg1.img1.setOnClickListener(new View.OnClickListener() {
+                        binding.homeImg1.setImageUrl(result.getAdver().get(0).getImg());
+                        binding.homeImg1.image.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Type 1 opens BusinessActivity with the advert's wid. Any other
                                 // type opens its URL in WebActivity with an empty title. The same
                                 // rule holds for every advert slot and for banners.
                                 if (result.getAdver().get(0).getType() == 1) {
-                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    Intent intent = new Intent(getActivity(), BusinessActivity.class);
                                     intent.putExtra("wid", result.getAdver().get(0).getWid());
-                                    v().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                 } else {
                                     WebActivity.start(result.getAdver().get(0).getUrl(), "");
                                 }
@@ -219,27 +219,27 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
                         });
                         break;
                     case 2:
-                        binding.homeImg2.setImg1(result.getAdver().get(0).getImg());
-                        binding.homeImg2.setImg2(result.getAdver().get(1).getImg());
-                        binding.homeImg2.img1.setOnClickListener(new View.OnClickListener() {
+                        binding.homeImg2.setMainText(result.getAdver().get(0).getImg());
+                        binding.homeImg2.setSubText(result.getAdver().get(1).getImg());
+                        binding.homeImg2.leftImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (result.getAdver().get(0).getType() == 1) {
-                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    Intent intent = new Intent(getActivity(), BusinessActivity.class);
                                     intent.putExtra("wid", result.getAdver().get(0).getWid());
-                                    v().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                 } else {
                                     WebActivity.start(result.getAdver().get(0).getUrl(), "");
                                 }
                             }
                         });
-                        binding.homeImg2.img2.setOnClickListener(new View.OnClickListener() {
+                        binding.homeImg2.rightImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (result.getAdver().get(1).getType() == 1) {
-                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    Intent intent = new Intent(getActivity(), BusinessActivity.class);
                                     intent.putExtra("wid", result.getAdver().get(1).getWid());
-                                    v().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                 } else {
                                     WebActivity.start(result.getAdver().get(1).getUrl(), "");
                                 }
@@ -247,40 +247,40 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
                         });
                         break;
                     case 3:
-                        binding.homeImg3.setImg1(result.getAdver().get(0).getImg());
-                        binding.homeImg3.setImg2(result.getAdver().get(1).getImg());
-                        binding.homeImg3.setImg3(result.getAdver().get(2).getImg());
-                        binding.homeImg3.img1.setOnClickListener(new View.OnClickListener() {
+                        binding.homeImg3.setImageOneUrl(result.getAdver().get(0).getImg());
+                        binding.homeImg3.setImageTwoUrl(result.getAdver().get(1).getImg());
+                        binding.homeImg3.setImageThreeUrl(result.getAdver().get(2).getImg());
+                        binding.homeImg3.imageOne.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (result.getAdver().get(0).getType() == 1) {
-                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    Intent intent = new Intent(getActivity(), BusinessActivity.class);
                                     intent.putExtra("wid", result.getAdver().get(0).getWid());
-                                    v().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                 } else {
                                     WebActivity.start(result.getAdver().get(0).getUrl(), "");
                                 }
                             }
                         });
-                        binding.homeImg3.img2.setOnClickListener(new View.OnClickListener() {
+                        binding.homeImg3.imageTwo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (result.getAdver().get(1).getType() == 1) {
-                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    Intent intent = new Intent(getActivity(), BusinessActivity.class);
                                     intent.putExtra("wid", result.getAdver().get(1).getWid());
-                                    v().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                 } else {
                                     WebActivity.start(result.getAdver().get(1).getUrl(), "");
                                 }
                             }
                         });
-                        binding.homeImg3.img3.setOnClickListener(new View.OnClickListener() {
+                        binding.homeImg3.imageThree.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (result.getAdver().get(2).getType() == 1) {
-                                    Intent intent = new Intent(v(), BusinessActivity.class);
+                                    Intent intent = new Intent(getActivity(), BusinessActivity.class);
                                     intent.putExtra("wid", result.getAdver().get(2).getWid());
-                                    v().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                 } else {
                                     WebActivity.start(result.getAdver().get(2).getUrl(), "");
                                 }
@@ -296,18 +296,18 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
      * Both adapters start empty and are filled only by the observers in initData.
      */
     private void setupAdapters() {
-        bannerAdapter = new SingleTypeAdapter<Banner>(t(), R.layout.fragment_home_top_item, new ArrayList<>()) {
+        bannerAdapter = new SingleTypeAdapter<Banner>(getContext(), R.layout.fragment_home_top_item, new ArrayList<>()) {
             @Override
             protected void convert(BindingViewHolder holder, final Banner banner, final int position) {
                 FragmentHomeTopItemBinding bind = (FragmentHomeTopItemBinding) holder.getBinding();
                 bind.setBanner(banner);
-                bind.i().setOnClickListener(new View.OnClickListener() {
+                bind.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (banner.getType() == 1) {
-                            Intent intent = new Intent(HomeFragment.this.v(), BusinessActivity.class);
+                            Intent intent = new Intent(HomeFragment.this.getActivity(), BusinessActivity.class);
                             intent.putExtra("wid", banner.getWid());
-                            HomeFragment.this.v().startActivity(intent);
+                            HomeFragment.this.getActivity().startActivity(intent);
                         }else{
                             WebActivity.start(banner.getUrl(),"");
                         }
@@ -316,18 +316,18 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
             }
         };
 
-        currencyAdapter = new SingleTypeAdapter<Currency>(t(), R.layout.home_currency_item_layout, new ArrayList<>()) {
+        currencyAdapter = new SingleTypeAdapter<Currency>(getContext(), R.layout.home_currency_item_layout, new ArrayList<>()) {
             @Override
             protected void convert(BindingViewHolder holder, final Currency currency, final int position) {
                 HomeCurrencyItemBinding bind = (HomeCurrencyItemBinding) holder.getBinding();
                 bind.setCurrency(currency);
                 // Currency rows always open BusinessActivity, whatever the currency.
-                bind.i().setOnClickListener(new View.OnClickListener() {
+                bind.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(HomeFragment.this.v(), BusinessActivity.class);
+                        Intent intent = new Intent(HomeFragment.this.getActivity(), BusinessActivity.class);
                         intent.putExtra("wid", currency.getWid());
-                        HomeFragment.this.v().startActivity(intent);
+                        HomeFragment.this.getActivity().startActivity(intent);
                     }
                 });
             }

@@ -34,9 +34,9 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
     private static MineFragment instance;
 
     @Override
-    public void T() {
-        super.T();
-        user = ((IBTCApplication) v().getApplication()).getCurrentUser();
+    public void onResume() {
+        super.onResume();
+        user = ((IBTCApplication) getActivity().getApplication()).getCurrentUser();
         refreshUI();
         // Observation is only registered if a user exists at this point; a user who appears later
         // is picked up through the UserMsg subscription instead.
@@ -46,12 +46,12 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
     }
 
     private void observeUser() {
-        ((UserInfoViewModel) viewModel).getUserInfo().a(this, s -> onUserChanged(s));
+        ((UserInfoViewModel) viewModel).getUserInfo().observe(this, s -> onUserChanged(s));
     }
 
     private void onUserChanged(String msg) {
         // The message string is ignored; the user is re-read from the application every time.
-        user = ((IBTCApplication) v().getApplication()).getCurrentUser();
+        user = ((IBTCApplication) getActivity().getApplication()).getCurrentUser();
         refreshUI();
     }
 
@@ -71,7 +71,7 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
             }
 
             private void refreshUser(UserMsg userMsg) {
-                IBTCApplication app = (IBTCApplication) v().getApplication();
+                IBTCApplication app = (IBTCApplication) getActivity().getApplication();
                 user = app.getCurrentUser();
                 refreshUI();
             }
@@ -106,24 +106,24 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
         // With no user the status view is hidden, so a later logout must come back through
         // refreshUI to hide it again.
         if (user == null) {
-            ((SetLayoutBinding) binding).verifyStatus.setVisibility(View.GONE);
+            ((SetLayoutBinding) binding).tipRealName.setVisibility(View.GONE);
             return;
         }
-        ((SetLayoutBinding) binding).verifyStatus.setVisibility(View.VISIBLE);
+        ((SetLayoutBinding) binding).tipRealName.setVisibility(View.VISIBLE);
         // Verified users get text only for level 1 or 2; any other level, or an isverify value
         // outside -1..2, leaves whatever text the view already had while still making it visible.
         if (1 == user.getIsverify()) {
             if (user.getLevel() == 1) {
-                ((SetLayoutBinding) binding).verifyStatus.setText(getResources().getString(R.string.common_cert));
+                ((SetLayoutBinding) binding).tipRealName.setText(getResources().getString(R.string.common_cert));
             } else if (user.getLevel() == 2) {
-                ((SetLayoutBinding) binding).verifyStatus.setText(getResources().getString(R.string.advanced_cert));
+                ((SetLayoutBinding) binding).tipRealName.setText(getResources().getString(R.string.advanced_cert));
             }
         } else if (user.getIsverify() == 0) {
-            ((SetLayoutBinding) binding).verifyStatus.setText(R.string.verified0);
+            ((SetLayoutBinding) binding).tipRealName.setText(R.string.verified0);
         } else if (2 == user.getIsverify()) {
-            ((SetLayoutBinding) binding).verifyStatus.setText(R.string.verified2);
+            ((SetLayoutBinding) binding).tipRealName.setText(R.string.verified2);
         } else if (-1 == user.getIsverify()) {
-            ((SetLayoutBinding) binding).verifyStatus.setText(R.string.verified_1);
+            ((SetLayoutBinding) binding).tipRealName.setText(R.string.verified_1);
         }
     }
 
@@ -131,7 +131,7 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
         // The phone row doubles as a login prompt when no user is present; onClick relies on the
         // same null check to decide whether the tap opens login.
         if (user == null) {
-            ((SetLayoutBinding) binding).phone.setText(b(R.string.go_login));
+            ((SetLayoutBinding) binding).phone.setText(getString(R.string.go_login));
             return;
         }
         // Worked example for the rule below: "abcdef" (6 chars) becomes "****ef"; "abcdefghijk"
@@ -173,7 +173,7 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
             instance = new MineFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", agrs);
-            instance.g(bundle);
+            instance.setArguments(bundle);
         }
         return instance;
     }
@@ -208,14 +208,14 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
                 currentActivtiy.jumpTo(RecommendCodeActivity.class, true);
                 break;
             case R.id.customerService:
-                WebActivity.start("https://exchange.example/knowledge-base/", b(R.string.common_problem));
+                WebActivity.start("https://exchange.example/knowledge-base/", getString(R.string.common_problem));
 
                 break;
             case R.id.bulletinCenter:
-                WebActivity.start("https://exchange.example/knowledge-base/category/news/", b(R.string.bulletin_center));
+                WebActivity.start("https://exchange.example/knowledge-base/category/news/", getString(R.string.bulletin_center));
                 break;
             case R.id.setting:
-                currentActivtiy.startActivity(new Intent(t(), SettingActivity.class));
+                currentActivtiy.startActivity(new Intent(getContext(), SettingActivity.class));
                 break;
         }
     }
@@ -224,8 +224,8 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
         return R.layout.set_layout;
     }
 
-    public void V() {
-        super.V();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

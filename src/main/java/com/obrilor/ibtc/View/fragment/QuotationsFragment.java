@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +18,7 @@ import com.obrilor.ibtc.viewmodel.HomeViewModel;
 import com.obrilor.ibtc.beam.Currency;
 import com.obrilor.ibtc.binding.HomeCurrencyItemBinding;
 import com.obrilor.ibtc.binding.QuotationsBinding;
-import com.obrilor.mybasecommon.decoration.DividerItemDecoration;
+import com.obrilor.mybasecommon.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +34,8 @@ public class QuotationsFragment extends BaseBindingFragment<QuotationsBinding, H
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // Polling begins before the view exists. Its results are delivered through allCurrencies,
         // which initData observes.
         viewModel.startCurrencyPolling();
@@ -52,12 +52,12 @@ public class QuotationsFragment extends BaseBindingFragment<QuotationsBinding, H
      */
     private void setupRecycler() {
         recyclerView = binding.recyclerView;
-        recyclerView.a(new DividerItemDecoration(t(),
+        recyclerView.addItemDecoration(new DividerDecoration(getContext(),
                 0, 1,
                 R.color.mainLineColor));
-        recyclerView.setLayoutManager(new LinearLayoutManager(t()));
-        binding.refreshLayout.c(false);
-        binding.refreshLayout.b(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -69,7 +69,7 @@ public class QuotationsFragment extends BaseBindingFragment<QuotationsBinding, H
             instance = new QuotationsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", arg);
-            instance.g(bundle);
+            instance.setArguments(bundle);
         }
         return instance;
     }
@@ -90,8 +90,8 @@ public class QuotationsFragment extends BaseBindingFragment<QuotationsBinding, H
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
@@ -99,14 +99,14 @@ public class QuotationsFragment extends BaseBindingFragment<QuotationsBinding, H
     public void initData() {
         // Must run before observing, because each update calls setItems on this adapter.
         setupAdapter();
-        viewModel.allCurrencies.a(this, new Observer<List<Currency>>() {
+        viewModel.allCurrencies.observe(this, new Observer<List<Currency>>() {
                     @Override
-                    public void onChanged(@ag List<Currency> result) {
+                    public void onChanged(@Nullable List<Currency> result) {
                         handleCurrencies(result);
                     }
 
                     // Each update replaces the whole list with the latest polled currencies.
-                    private void handleCurrencies(@ag List<Currency> result) {
+                    private void handleCurrencies(@Nullable List<Currency> result) {
                         currencyAdapter.setItems(result);
                     }
                 }
@@ -114,18 +114,18 @@ public class QuotationsFragment extends BaseBindingFragment<QuotationsBinding, H
     }
 
     private void setupAdapter() {
-        currencyAdapter = new SingleTypeAdapter<Currency>(t(), R.layout.home_currency_item_layout, new ArrayList<>()) {
+        currencyAdapter = new SingleTypeAdapter<Currency>(getContext(), R.layout.home_currency_item_layout, new ArrayList<>()) {
             @Override
             protected void convert(BindingViewHolder holder, final Currency currency, final int position) {
                 HomeCurrencyItemBinding bind = (HomeCurrencyItemBinding) holder.getBinding();
                 bind.setCurrency(currency);
-                bind.i().setOnClickListener(new View.OnClickListener() {
+                bind.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Every row opens BusinessActivity for that currency's wid.
-                        Intent intent = new Intent(QuotationsFragment.this.v(), BusinessActivity.class);
+                        Intent intent = new Intent(QuotationsFragment.this.getActivity(), BusinessActivity.class);
                         intent.putExtra("wid", currency.getWid());
-                        QuotationsFragment.this.v().startActivity(intent);
+                        QuotationsFragment.this.getActivity().startActivity(intent);
                     }
                 });
             }

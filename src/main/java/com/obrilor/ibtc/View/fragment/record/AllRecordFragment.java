@@ -19,10 +19,10 @@ import com.obrilor.ibtc.beam.AssetsRecord;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.ibtc.binding.FragmentAssetsAllRecordBinding;
 import com.obrilor.ibtc.binding.RecordItemBinding;
-import com.obrilor.mybasecommon.decoration.LineDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.obrilor.mybasecommon.decoration.DividerDecoration;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,17 +49,17 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
     }
 
     private void loadUser() {
-        user = ((IBTCApplication) v().getApplication()).getCurrentUser();
+        user = ((IBTCApplication) getActivity().getApplication()).getCurrentUser();
     }
 
     private void setRefreshListeners() {
-        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.a(new d() {
-            public void a_(@NonNull j refreshLayout) {
+        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshRecords();
             }
         });
-        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.a(new b() {
-            public void a(@NonNull j refreshLayout) {
+        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                 loadMoreRecords();
             }
         });
@@ -68,19 +68,19 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
     private void loadMoreRecords() {
         // With no user nothing is requested, so the refresh layout is left in its loading state.
         if (user != null) {
-            ((AssetRecordsViewModel) viewModel).getMoreRecords("" + user.getUser_id()).a(this, new Observer() {
+            ((AssetRecordsViewModel) viewModel).loadRecords("" + user.getUser_id()).observe(this, new Observer() {
                 public void onChanged(@Nullable Object obj) {
                     appendRecords((List) obj);
                 }
 
                 private void appendRecords(@Nullable List<AssetsRecord> records) {
-                    ((FragmentAssetsAllRecordBinding) binding).refreshLayout.h();
+                    ((FragmentAssetsAllRecordBinding) binding).refreshLayout.finishLoadMore();
                     // Appends to the rows already shown, unlike refresh, which replaces them with
-                    // setData.
-                    adapter.addData(records);
+                    // setItems.
+                    adapter.addItems(records);
                     // A short page means there is nothing more to load
                     if (records.size() < 9) {
-                        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.s(true);
+                        ((FragmentAssetsAllRecordBinding) binding).refreshLayout.setNoMoreData(true);
                     }
                 }
             });
@@ -89,23 +89,23 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
 
     private void refreshRecords() {
         if (user != null) {
-            ((AssetRecordsViewModel) viewModel).getAllRecords("" + user.getUser_id()).a(this, new Observer() {
+            ((AssetRecordsViewModel) viewModel).reloadRecords("" + user.getUser_id()).observe(this, new Observer() {
                 public void onChanged(@Nullable Object obj) {
                     replaceRecords((List) obj);
                 }
 
                 private void replaceRecords(@Nullable List<AssetsRecord> records) {
-                    ((FragmentAssetsAllRecordBinding) binding).refreshLayout.g();
-                    adapter.setData(records);
+                    ((FragmentAssetsAllRecordBinding) binding).refreshLayout.finishRefresh();
+                    adapter.setItems(records);
                 }
             });
         }
     }
 
     private void initRecyclerView() {
-        ((FragmentAssetsAllRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(t()));
-        ((FragmentAssetsAllRecordBinding) binding).recyclerView.a(new LineDecoration(t(), 0, 1, R.color.home_line));
-        adapter = new SingleTypeAdapter<AssetsRecord>(t(), R.layout.item_record, new ArrayList()) {
+        ((FragmentAssetsAllRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentAssetsAllRecordBinding) binding).recyclerView.addItemDecoration(new DividerDecoration(getContext(), 0, 1, R.color.home_line));
+        adapter = new SingleTypeAdapter<AssetsRecord>(getContext(), R.layout.item_record, new ArrayList()) {
             protected void convert(BindingViewHolder holder, final AssetsRecord record, int position) {
                 ((RecordItemBinding) holder.getBinding()).setAssetsRecord(record);
                 ((RecordItemBinding) holder.getBinding()).getRoot().setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
                         // The record's status is overwritten with its audit status before the
                         // detail screen opens; the change stays on the object held by the list.
                         record.setStatus(record.getAudit_status());
-                        AssetsRecordDetailActivity.startWithRecord(AllRecordFragment.this.v(), record, record.getType());
+                        AssetsRecordDetailActivity.start(AllRecordFragment.this.getActivity(), record, record.getType());
                     }
                 });
             }
@@ -133,7 +133,7 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
             }
             records.add(record);
         }
-        adapter.setData(records);
+        adapter.setItems(records);
     }
 
     /**
@@ -145,7 +145,7 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
             instance = new AllRecordFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", agrs);
-            instance.g(bundle);
+            instance.setArguments(bundle);
         }
         return instance;
     }
@@ -170,8 +170,8 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
         return R.layout.fragment_assets_all_record;
     }
 
-    public void V() {
-        super.V();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void initData2() {

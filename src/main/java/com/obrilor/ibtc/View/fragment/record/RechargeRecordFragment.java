@@ -20,10 +20,10 @@ import com.obrilor.ibtc.beam.AssetsRecord;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.ibtc.binding.FragmentRechargeRecordBinding;
 import com.obrilor.ibtc.binding.RecordItemBinding;
-import com.obrilor.mybasecommon.decoration.LineDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.obrilor.mybasecommon.decoration.DividerDecoration;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +51,13 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
     }
 
     private void setRefreshListeners() {
-        ((FragmentRechargeRecordBinding) binding).refreshLayout.a(new d() {
-            public void a_(@NonNull j refreshLayout) {
+        ((FragmentRechargeRecordBinding) binding).refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshRecords();
             }
         });
-        ((FragmentRechargeRecordBinding) binding).refreshLayout.a(new b() {
-            public void a(@NonNull j refreshLayout) {
+        ((FragmentRechargeRecordBinding) binding).refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                 loadMoreRecords();
             }
         });
@@ -66,14 +66,14 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
     private void refreshRecords() {
         // With no user nothing is requested and the refresh layout is not told the refresh ended.
         if (user != null) {
-            ((AssetRecordsViewModel) viewModel).getRechargeRecords("" + user.getUser_id()).a(v(), new Observer() {
+            ((AssetRecordsViewModel) viewModel).reloadRecordsType1("" + user.getUser_id()).observe(getActivity(), new Observer() {
                 public void onChanged(@Nullable Object obj) {
                     replaceRecords((List) obj);
                 }
 
                 private void replaceRecords(@Nullable List<AssetsRecord> records) {
-                    ((FragmentRechargeRecordBinding) binding).refreshLayout.g();
-                    adapter.setData(records);
+                    ((FragmentRechargeRecordBinding) binding).refreshLayout.finishRefresh();
+                    adapter.setItems(records);
                 }
             });
         }
@@ -82,19 +82,19 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
     private void loadMoreRecords() {
         // With no user the load-more request is skipped entirely.
         if (user != null) {
-            ((AssetRecordsViewModel) viewModel).getMoreRecords("" + user.getUser_id()).a(this, new Observer() {
+            ((AssetRecordsViewModel) viewModel).loadRecordsType1("" + user.getUser_id()).observe(this, new Observer() {
                 public void onChanged(@Nullable Object obj) {
                     appendRecords((List) obj);
                 }
 
                 private void appendRecords(@Nullable List<AssetsRecord> records) {
-                    ((FragmentRechargeRecordBinding) binding).refreshLayout.h();
+                    ((FragmentRechargeRecordBinding) binding).refreshLayout.finishLoadMore();
                     // New records are appended after the existing rows; the check below then uses
                     // only this page's size, e.g. 9 keeps paging on while 0 to 8 stop it.
-                    adapter.addData(records);
+                    adapter.addItems(records);
                     // A short page means there is nothing more to load
                     if (records.size() < 9) {
-                        ((FragmentRechargeRecordBinding) binding).refreshLayout.s(true);
+                        ((FragmentRechargeRecordBinding) binding).refreshLayout.setNoMoreData(true);
                     }
                 }
             });
@@ -102,13 +102,13 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
     }
 
     private void loadUser() {
-        user = ((IBTCApplication) v().getApplication()).getCurrentUser();
+        user = ((IBTCApplication) getActivity().getApplication()).getCurrentUser();
     }
 
     private void initRecyclerView() {
-        ((FragmentRechargeRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(t()));
-        ((FragmentRechargeRecordBinding) binding).recyclerView.a(new LineDecoration(t(), 0, 1, R.color.home_line));
-        adapter = new SingleTypeAdapter<AssetsRecord>(t(), R.layout.item_record, new ArrayList()) {
+        ((FragmentRechargeRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentRechargeRecordBinding) binding).recyclerView.addItemDecoration(new DividerDecoration(getContext(), 0, 1, R.color.home_line));
+        adapter = new SingleTypeAdapter<AssetsRecord>(getContext(), R.layout.item_record, new ArrayList()) {
             protected void convert(BindingViewHolder holder, final AssetsRecord record, int position) {
                 ((RecordItemBinding) holder.getBinding()).setAssetsRecord(record);
                 ((RecordItemBinding) holder.getBinding()).getRoot().setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
                         // The audit status is copied into status before opening details, mutating
                         // the record the adapter still holds.
                         record.setStatus(record.getAudit_status());
-                        AssetsRecordDetailActivity.startWithRecord(RechargeRecordFragment.this.v(), record, record.getType());
+                        AssetsRecordDetailActivity.start(RechargeRecordFragment.this.getActivity(), record, record.getType());
                     }
                 });
             }
@@ -139,7 +139,7 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
             records.add(record);
         }
         Log.e("fragment_", "getTestData" + user);
-        adapter.setData(records);
+        adapter.setItems(records);
     }
 
     /**
@@ -151,7 +151,7 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
             instance = new RechargeRecordFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", agrs);
-            instance.g(bundle);
+            instance.setArguments(bundle);
         }
         return instance;
     }
@@ -177,8 +177,8 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
         return R.layout.fragment_recharge_record;
     }
 
-    public void V() {
-        super.V();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void initData3() {

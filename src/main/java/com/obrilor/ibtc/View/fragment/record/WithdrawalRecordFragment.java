@@ -20,10 +20,10 @@ import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.ibtc.binding.RecordItemBinding;
 import com.obrilor.ibtc.binding.WithdrawalRecordBinding;
 import com.obrilor.ibtc.tool.LoadingDialog;
-import com.obrilor.mybasecommon.decoration.LineDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.obrilor.mybasecommon.decoration.DividerDecoration;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,17 +51,17 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
     }
 
     private void loadUser() {
-        user = ((IBTCApplication) v().getApplication()).getCurrentUser();
+        user = ((IBTCApplication) getActivity().getApplication()).getCurrentUser();
     }
 
     private void setRefreshListeners() {
-        ((WithdrawalRecordBinding) binding).refreshLayout.a(new d() {
-            public void a_(@NonNull j refreshLayout) {
+        ((WithdrawalRecordBinding) binding).refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshRecords();
             }
         });
-        ((WithdrawalRecordBinding) binding).refreshLayout.a(new b() {
-            public void a(@NonNull j refreshLayout) {
+        ((WithdrawalRecordBinding) binding).refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreRecords();
             }
         });
@@ -70,19 +70,19 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
     private void loadMoreRecords() {
         // With no user the request is skipped and the refresh layout is not touched.
         if (user != null) {
-            ((AssetRecordsViewModel) viewModel).getMoreWithdrawalRecords("" + user.getUser_id()).a(this, new Observer() {
+            ((AssetRecordsViewModel) viewModel).loadRecordsType2("" + user.getUser_id()).observe(this, new Observer() {
                 public void onChanged(@Nullable Object obj) {
                     appendRecords((List) obj);
                 }
 
                 private void appendRecords(@Nullable List<AssetsRecord> records) {
-                    ((WithdrawalRecordBinding) binding).refreshLayout.h();
+                    ((WithdrawalRecordBinding) binding).refreshLayout.finishLoadMore();
                     // Records are appended after the current rows; a page of 9 leaves paging on,
                     // while 0 to 8 records end it.
-                    adapter.addData(records);
+                    adapter.addItems(records);
                     // A short page means there is nothing more to load
                     if (records.size() < 9) {
-                        ((WithdrawalRecordBinding) binding).refreshLayout.s(true);
+                        ((WithdrawalRecordBinding) binding).refreshLayout.setNoMoreData(true);
                     }
                 }
             });
@@ -92,24 +92,24 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
     private void refreshRecords() {
         // With no user nothing is fetched, so the list keeps its current contents.
         if (user != null) {
-            ((AssetRecordsViewModel) viewModel).getWithdrawalRecords("" + user.getUser_id()).a(v(), new Observer() {
+            ((AssetRecordsViewModel) viewModel).reloadRecordsType2("" + user.getUser_id()).observe(getActivity(), new Observer() {
                 public void onChanged(@Nullable Object obj) {
                     replaceRecords((List) obj);
                 }
 
                 private void replaceRecords(@Nullable List<AssetsRecord> records) {
-                    ((WithdrawalRecordBinding) binding).refreshLayout.g();
+                    ((WithdrawalRecordBinding) binding).refreshLayout.finishRefresh();
                     // Replaces every row with the fresh first page.
-                    adapter.setData(records);
+                    adapter.setItems(records);
                 }
             });
         }
     }
 
     private void initRecyclerView() {
-        ((WithdrawalRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(t()));
-        ((WithdrawalRecordBinding) binding).recyclerView.a(new LineDecoration(t(), 0, 1, R.color.home_line));
-        adapter = new SingleTypeAdapter<AssetsRecord>(t(), R.layout.item_record, new ArrayList()) {
+        ((WithdrawalRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((WithdrawalRecordBinding) binding).recyclerView.addItemDecoration(new DividerDecoration(getContext(), 0, 1, R.color.home_line));
+        adapter = new SingleTypeAdapter<AssetsRecord>(getContext(), R.layout.item_record, new ArrayList()) {
             protected void convert(BindingViewHolder holder, final AssetsRecord record, int position) {
                 ((RecordItemBinding) holder.getBinding()).setAssetsRecord(record);
                 ((RecordItemBinding) holder.getBinding()).getRoot().setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
                         // Status takes the audit status before the detail screen opens; this
                         // mutates the record shown in the list.
                         record.setStatus(record.getAudit_status());
-                        AssetsRecordDetailActivity.startWithRecord(WithdrawalRecordFragment.this.v(), record, record.getType());
+                        AssetsRecordDetailActivity.start(WithdrawalRecordFragment.this.getActivity(), record, record.getType());
                     }
                 });
             }
@@ -137,7 +137,7 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
             }
             records.add(record);
         }
-        adapter.setData(records);
+        adapter.setItems(records);
     }
 
     public void initData() {
@@ -152,7 +152,7 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
             instance = new WithdrawalRecordFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", agrs);
-            instance.g(bundle);
+            instance.setArguments(bundle);
         }
         return instance;
     }
@@ -178,8 +178,8 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
         return R.layout.fragment_withdrawal_record;
     }
 
-    public void V() {
-        super.V();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void initData4() {

@@ -22,13 +22,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.obrilor.ibtc.AppResources;
 import com.obrilor.ibtc.R;
 
 /**
  * 自定义EditText 可清除，可设置左侧图标，可设置密码模式
  */
-public class ClearEditImager extends AppCompatEditText {
+public class ClearEditText extends AppCompatEditText {
     /**
      * clear 图标资源
      */
@@ -111,16 +110,16 @@ public class ClearEditImager extends AppCompatEditText {
      */
     private int extraOffset = 0;
 
-    public ClearEditImager(Context context) {
+    public ClearEditText(Context context) {
         super(context);
         initialize(context);
     }
 
-    public ClearEditImager(Context context, AttributeSet attrs) {
+    public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The password flag and left icon are read only in this constructor. The other two keep
         // the defaults.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.ClearEdit);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClearEdit);
         passwordMode = a.getBoolean(4, false);
         leftIconResId = a.getResourceId(2, R.drawable.ic_launcher_background);
         initialize(context);
@@ -130,7 +129,7 @@ public class ClearEditImager extends AppCompatEditText {
         }
     }
 
-    public ClearEditImager(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initialize(context);
     }
