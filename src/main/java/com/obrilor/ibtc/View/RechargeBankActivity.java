@@ -102,7 +102,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
                 if (TextUtils.isEmpty(text)) return;
 
                 CommonUtils.copyToClipboard(text);
-                showToast(getResources().getString(R.string.copy_success));
+                showToast2(getResources().getString(R.string.copy_success));
                 break;
 
             case R.id.copyInfo:
@@ -110,7 +110,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
                 if (TextUtils.isEmpty(text)) return;
 
                 CommonUtils.copyToClipboard(text);
-                showToast(getResources().getString(R.string.copy_success));
+                showToast2(getResources().getString(R.string.copy_success));
                 break;
 
             case R.id.delete:
@@ -155,12 +155,12 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
         BankInfo bn = selectedBank;
 
         if (TextUtils.isEmpty(amount)) {
-            showToast(getResources().getString(R.string.tip_enter_the_amount));
+            showToast2(getResources().getString(R.string.tip_enter_the_amount));
             return;
         }
 
         if (TextUtils.isEmpty(paymentProofPath)) {
-            showToast(getResources().getString(R.string.tip_upload_payment_certificate));
+            showToast2(getResources().getString(R.string.tip_upload_payment_certificate));
             return;
         }
 

@@ -76,14 +76,14 @@ public class RechargeXPTActivity extends IBTCBaseActivity<ActivityRechargeXptBin
                 text = binding.firstText.getText().toString().trim();
                 if (TextUtils.isEmpty(text)) return;
                 CommonUtils.copyToClipboard(text);
-                showToast(getResources().getString(R.string.copy_success));
+                showToast2(getResources().getString(R.string.copy_success));
                 break;
 
             case R.id.copyInfo:
                 text = binding.secondText.getText().toString().trim();
                 if (TextUtils.isEmpty(text)) return;
                 CommonUtils.copyToClipboard(text);
-                showToast(getResources().getString(R.string.copy_success));
+                showToast2(getResources().getString(R.string.copy_success));
                 break;
 
             case R.id.delete:
@@ -124,12 +124,12 @@ public class RechargeXPTActivity extends IBTCBaseActivity<ActivityRechargeXptBin
         String amount = binding.amountInput.getText().toString().trim();
 
         if (TextUtils.isEmpty(amount)) {
-            showToast(getResources().getString(R.string.tip_enter_the_amount));
+            showToast2(getResources().getString(R.string.tip_enter_the_amount));
             return;
         }
 
         if (TextUtils.isEmpty(paymentProofPath)) {
-            showToast(getResources().getString(R.string.tip_upload_payment_certificate));
+            showToast2(getResources().getString(R.string.tip_upload_payment_certificate));
             return;
         }
 

@@ -108,7 +108,7 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
     }
 
     public static AssetsFragment newInstance(String arg) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new AssetsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", arg);

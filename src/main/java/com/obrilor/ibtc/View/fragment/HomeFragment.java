@@ -92,10 +92,12 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
 
     /**
      * Returns the cached instance. The bundle holding arg is attached only when this call creates
-     * the instance. Later calls ignore arg, and nothing is attached if getInstance ran first.
+     * the instance. Later calls ignore arg, and nothing is attached if getInstance ran first. An
+     * instance still added to another activity (a second MainActivity opened after login) cannot be
+     * shown by a new one, so a fresh instance replaces it.
      */
     public static HomeFragment newInstance(String arg) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new HomeFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", arg);

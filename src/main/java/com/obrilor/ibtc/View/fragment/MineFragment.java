@@ -166,10 +166,11 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
 
     /**
      * Returns one shared static instance; the argument is stored only on the first call, and later
-     * calls ignore it. If getInstance runs first, no argument Bundle is ever attached.
+     * calls ignore it. If getInstance runs first, no argument Bundle is ever attached. An instance
+     * still added to another activity is replaced by a fresh one.
      */
     public static MineFragment newInstance(String agrs) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new MineFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", agrs);

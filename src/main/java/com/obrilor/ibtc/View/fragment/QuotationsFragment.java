@@ -62,10 +62,10 @@ public class QuotationsFragment extends BaseBindingFragment<QuotationsBinding, H
 
     /**
      * Returns the cached instance. arg is stored only when this call creates it, and later calls
-     * ignore arg.
+     * ignore arg. An instance still added to another activity is replaced by a fresh one.
      */
     public static QuotationsFragment newInstance(String arg) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new QuotationsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("agrs1", arg);

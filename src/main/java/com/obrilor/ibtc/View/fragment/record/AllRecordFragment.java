@@ -151,7 +151,7 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
     }
 
     public static AllRecordFragment getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new AllRecordFragment();
         }
         return instance;

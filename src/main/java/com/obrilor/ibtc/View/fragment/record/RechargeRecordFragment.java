@@ -157,7 +157,7 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
     }
 
     public static RechargeRecordFragment getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new RechargeRecordFragment();
         }
         return instance;

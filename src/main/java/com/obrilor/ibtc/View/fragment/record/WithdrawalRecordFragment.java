@@ -158,7 +158,7 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
     }
 
     public static WithdrawalRecordFragment getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new WithdrawalRecordFragment();
         }
         return instance;
