@@ -674,6 +674,12 @@ final class Exchange {
             }
         }
         useSmsCode(area, phone, code);
+        createUser(area, phone, password, referrer);
+        return Reply.ok("Registration successful, please log in", null);
+    }
+
+    /** A new account with a wallet for each currency, as api/register makes it. */
+    User createUser(int area, String phone, String password, User referrer) {
         User u = new User();
         u.userId = nextUserId++;
         u.areaId = area;
@@ -691,7 +697,7 @@ final class Exchange {
         }
         users.put(u.userId, u);
         message(u, "0", "Welcome", "Your account has been created. Complete the real-name verification to deposit and withdraw.");
-        return Reply.ok("Registration successful, please log in", null);
+        return u;
     }
 
     private String newReferralCode() {

@@ -332,6 +332,13 @@ public final class StubServer {
 
     // ------------------------------------------------------------------ test API: arranging
 
+    /** An account as api/register makes it (area = dial code, e.g. 852), for tests that start signed up. */
+    public void addUser(int area, String phone, String password) {
+        synchronized (exchange) {
+            exchange.createUser(area, phone, password, null);
+        }
+    }
+
     /** A completed deposit of amount (decimal text) to the user; returns the record id. */
     public int credit(String phone, String symbol, String amount) {
         synchronized (exchange) {

@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obrilor.ibtc.View.LoginActivity;
+import com.obrilor.ibtc.View.MainActivity;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -64,6 +68,35 @@ public abstract class AppTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** Launches the app and, past the first launch's intro, returns MainActivity. */
+    protected static MainActivity mainScreen() throws Exception {
+        Activity welcome = launch();
+        if (!welcome.isFinishing()) {
+            welcome.findViewById(R.id.start_skip).performClick();
+        }
+        return startNext(welcome);
+    }
+
+    /**
+     * Signs in through the app's own login screen (opened by the Assets tab, as with no user),
+     * creating the account on the server first if it has none; returns the screen the login
+     * leads to (MainActivity, or the real-name form for an account that is not verified).
+     */
+    protected static Activity signIn(String phone, String password) throws Exception {
+        if (!server.hasUser(phone)) {
+            server.addUser(852, phone, password);
+        }
+        MainActivity main = mainScreen();
+        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_zichan);
+        final LoginActivity login = startNext(main);
+        waitFor("the SMS areas", () -> login.binding.phoneAreaCode.getTag() != null);
+        login.binding.loginAccount.setText(phone);
+        login.binding.loginPassWord.setText(password);
+        login.binding.loginBtn.performClick();
+        waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return startNext(login);
     }
 
     /** Creates, starts and resumes the activity an intent names, as the system would. */
