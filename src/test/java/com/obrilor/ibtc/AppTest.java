@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,42 @@ public abstract class AppTest {
             }
         }
         started.clear();
+        endProcess();
+    }
+
+    /** What a process keeps in static fields goes with it; the next test starts as a new process. */
+    private static final String[][] PROCESS_STATE = {
+            {"com.obrilor.mybasecommon.bus.RxBus", "defaultInstance"},
+            {"com.obrilor.mybasecommon.bus.AppManager", "instance"},
+            {"com.obrilor.mybasecommon.bus.CommonUtils", "instance"},
+            {"com.obrilor.mybasecommon.notice.NoticeBar", "instance"},
+            {"com.obrilor.IBTCBase.db.IBTCDbHelper", "daoMaster"},
+            {"com.obrilor.IBTCBase.db.IBTCDbHelper", "daoSession"},
+            {"com.obrilor.IBTCBase.db.MigrationHelper", "instance"},
+            {"com.obrilor.IBTCBase.DownloadHelper", "instance"},
+            {"com.obrilor.ibtc.tool.ImagePipelineHelper", "imagePipelineConfig"},
+            {"com.obrilor.ibtc.View.fragment.HomeFragment", "instance"},
+            {"com.obrilor.ibtc.View.fragment.QuotationsFragment", "instance"},
+            {"com.obrilor.ibtc.View.fragment.AssetsFragment", "instance"},
+            {"com.obrilor.ibtc.View.fragment.MineFragment", "instance"},
+            {"com.obrilor.ibtc.View.fragment.record.AllRecordFragment", "instance"},
+            {"com.obrilor.ibtc.View.fragment.record.RechargeRecordFragment", "instance"},
+            {"com.obrilor.ibtc.View.fragment.record.WithdrawalRecordFragment", "instance"},
+    };
+
+    private static void endProcess() {
+        try {
+            for (String[] state : PROCESS_STATE) {
+                Field field = Class.forName(state[0]).getDeclaredField(state[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field click = Class.forName("com.obrilor.mybasecommon.bus.CommonUtils").getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the launcher activity the way the system does: the manifest's launch intent. */
@@ -107,6 +144,18 @@ public abstract class AppTest {
         started.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** The user leaves the activity and comes back to it (onPause, onStop, then onStart, onResume). */
+    protected static void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+                idle();
+                return;
+            }
+        }
+        fail(activity.getClass().getSimpleName() + " was not started by this test");
     }
 
     /** Starts the activity that `from` asked the system to start last; fails if there is none. */
