@@ -24,6 +24,7 @@ import java.util.concurrent.Executors;
 
 import stubserver.Model.Coin;
 import stubserver.Model.Order;
+import stubserver.Model.Pair;
 import stubserver.Model.Record;
 import stubserver.Model.Token;
 import stubserver.Model.User;
@@ -50,10 +51,11 @@ import stubserver.Model.User;
  *   getbank, userbalance) carry sign = a fresh AES key encrypted to pub and data = the Base64 AES
  *   cipher text of the JSON. The crypto is the app's own (com.obrilor.mynetwork.crypto).
  * - The login with the Google code is api/login again with "factory"; api/googlechange is
- *   handled as api/google. SMS-area ids are the dial codes. Order status: 0 open, 2 partly filled,
- *   1 filled, -1 cancelled, -2 cancelled after a partial fill. Record status: 0 pending, 1 done,
+ *   handled as api/google. SMS-area ids are the dial codes. Order status: -1 open, 0 partly filled,
+ *   1 filled, 2 cancelled, -2 cancelled after a partial fill. Record status: 0 pending, 1 done,
  *   2 rejected, 3 cancelled; type 1 deposit, 2 withdrawal, 3 reward.
- * Uploaded photos are served back at /files/{id}.
+ * Uploaded photos are served back at /files/{id}; /download/{name} serves a small update file
+ * (for an app_link given to setVersion).
  *
  * Seed data (made at start): currencies HKD(1), BTC(2), ETH(3), XRP(4), XPT(5); pairs BTC/HKD,
  * ETH/HKD (home page) and XRP/HKD; the platform's FPS, bank and XPT receiving accounts; banners,
@@ -130,6 +132,10 @@ public final class StubServer {
                 }
                 return;
             }
+            if (req.route.startsWith("download/")) {
+                send(http, 200, "application/vnd.android.package-archive", updatePackage(req.route));
+                return;
+            }
             int httpStatus = exchange.knows(req.route) ? 200 : 404;
             Reply reply = exchange.handle(req);
             send(http, httpStatus, "application/json; charset=utf-8", envelope(reply).getBytes(StandardCharsets.UTF_8));
@@ -137,6 +143,19 @@ public final class StubServer {
             e.printStackTrace();
             send(http, 500, "text/plain", ("Internal Server Error: " + e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The file behind an app_link of this server (download/{name}, as a test gives it to setVersion):
+     * 48 KiB made from the name, so that a download can be checked against what was served.
+     */
+    private static byte[] updatePackage(String route) {
+        byte[] name = route.getBytes(StandardCharsets.UTF_8);
+        byte[] body = new byte[48 * 1024];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = (byte) (name[i % name.length] + i / name.length);
+        }
+        return body;
     }
 
     private String envelope(Reply reply) throws Exception {
@@ -227,6 +246,13 @@ public final class StubServer {
         }
     }
 
+    /** The daily e-mail statement setting api/user_notice_setting keeps: "1" on, "0" off. */
+    public String emailDailyStatement(String phone) {
+        synchronized (exchange) {
+            return user(phone).emailDailyStatement;
+        }
+    }
+
     /** The bound Google secret (Base32), or null when none is bound. */
     public String googleSecret(String phone) {
         synchronized (exchange) {
@@ -280,7 +306,7 @@ public final class StubServer {
         }
     }
 
-    /** The user's orders, newest first, as api/history shows them. */
+    /** The user's orders, newest first, as api/detail shows them. */
     public List<Map<String, Object>> orders(String phone) {
         synchronized (exchange) {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -385,6 +411,16 @@ public final class StubServer {
         }
     }
 
+    /** Binds a new Google secret to the user, as a finished api/google binding leaves it; returns the secret. */
+    public String bindGoogle(String phone) {
+        synchronized (exchange) {
+            User u = user(phone);
+            u.googleSecret = Totp.newSecret();
+            u.pendingGoogleSecret = null;
+            return u.googleSecret;
+        }
+    }
+
     /** The review of a lost-authenticator request: approved unbinds Google. */
     public void reviewGoogleReset(String phone, boolean approved) {
         synchronized (exchange) {
@@ -399,6 +435,23 @@ public final class StubServer {
             exchange.versionUpdateIs = updateIs;
             exchange.versionLink = appLink;
             exchange.versionTime = exchange.now() / 1000;
+        }
+    }
+
+    /**
+     * Moves a pair's last price, as a fill at that price would (api/digital shows it and its change);
+     * returns the price it had.
+     */
+    public String setPrice(String pairName, String price) {
+        synchronized (exchange) {
+            for (Pair p : exchange.pairs.values()) {
+                if (p.name.equals(pairName)) {
+                    String was = p.lastPrice.toPlainString();
+                    p.lastPrice = new BigDecimal(price);
+                    return was;
+                }
+            }
+            throw new IllegalArgumentException("no pair " + pairName);
         }
     }
 
