@@ -265,6 +265,7 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
         int update_is = Integer.parseInt(versionBean.getUpdate_is());
         String negativeText = update_is == 1 ? getResources().getString(R.string.cancel) : null;
         updateDialog = createUpdateDialog(versionBean.getName(), getUpdateContent(), getResources().getString(R.string.update), negativeText, R.color.main_white, onButtonClickListener);
+        updateDialog.show();
     }
 
 

@@ -184,6 +184,8 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
             // Expects a non-null result whose info and adver lists are non-null. Each info entry
             // becomes one flipper view that opens its URL, titled with its name.
             private void handleAnnouncement(@Nullable Announcement result) {
+                // A refresh delivers the whole list again, so the views of the last one go first.
+                binding.msgFlipper.removeAllViews();
                 for (Announcement.InfoBean infoBean : result.getInfo()) {
                     View view= getLayoutInflater().inflate(R.layout.gonggao_item_layout,null);
                     TextView textView=view.findViewById(R.id.tv_msg);
