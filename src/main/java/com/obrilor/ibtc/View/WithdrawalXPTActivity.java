@@ -261,9 +261,9 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
     }
 
     /**
-     * Fee is ratio times amount, clamped to [min_fee, max_fee]. With ratio 0.001 and min 0.1, an
-     * amount of 50 gives 0.05, which is raised to 0.1. A missing or non-numeric rate string throws
-     * here, and the watcher's catch absorbs it.
+     * Fee is ratio percent of the amount, clamped to [min_fee, max_fee]. With ratio 0.1 and min
+     * 0.1, an amount of 50 gives 0.05, which is raised to 0.1. A missing or non-numeric rate string
+     * throws here, and the watcher's catch absorbs it.
      */
     private double calculateFee(double amount) {
         if (assets == null) {
@@ -275,7 +275,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
         String max_fee = assets.getMax_fee();
         //最小值
         String min_fee = assets.getMin_fee();
-        double feeRatio = Double.parseDouble(fee_ratio);
+        double feeRatio = Double.parseDouble(fee_ratio) / 100;
         double minFee = Double.parseDouble(min_fee);
         double maxFee = Double.parseDouble(max_fee);
         double fee = feeRatio * amount;
