@@ -1187,12 +1187,12 @@ final class Exchange {
         return Reply.ok("", list);
     }
 
-    /** current: open orders; detail: orders with fills; history: finished orders. */
+    /** current: open orders; detail: every order (the order history tab); history: orders with fills (deals). */
     private Reply orderPage(Call c, String kind) {
         List<Order> chosen = new ArrayList<>();
         for (Order o : ordersOf(c.user)) {
             boolean take = "current".equals(kind) ? o.open()
-                    : "detail".equals(kind) ? o.executed.signum() > 0 : !o.open();
+                    : "history".equals(kind) ? o.executed.signum() > 0 : true;
             if (take) {
                 chosen.add(o);
             }
@@ -1228,9 +1228,9 @@ final class Exchange {
         if (buy ? (type != 1 && type != 3) : (type != 2 && type != 4)) {
             throw Reply.refuse("Unknown order type");
         }
-        boolean market = type == 3 || type == 4;
-        if (market && pair.tradeType == 2) {
-            throw Reply.refuse("Only limit orders are allowed for this pair");
+        boolean market = type == 1 || type == 2;
+        if (!market && pair.tradeType == 2) {
+            throw Reply.refuse("Only market orders are allowed for this pair");
         }
         BigDecimal amount = positive(c.p, "number", "Please enter the amount");
         if (amount.stripTrailingZeros().scale() > pair.decimalTrade) {
@@ -1269,8 +1269,8 @@ final class Exchange {
         if (o.market() && o.open()) {
             cancel(o);
         }
-        String msg = o.status == 1 ? "Order filled" : o.status == 2 ? "Order placed and partly filled"
-                : o.status == 0 ? "Order placed" : o.executed.signum() > 0 ? "Order partly filled, the rest was cancelled"
+        String msg = o.status == 1 ? "Order filled" : o.status == 0 ? "Order placed and partly filled"
+                : o.status == -1 ? "Order placed" : o.executed.signum() > 0 ? "Order partly filled, the rest was cancelled"
                 : "No matching orders, the order was cancelled";
         return Reply.ok(msg, null);
     }
@@ -1348,7 +1348,7 @@ final class Exchange {
             message(users.get(o.userId), "3", "Order filled", "Your " + (o.buy() ? "buy" : "sell") + " order #" + o.id
                     + " for " + fmt(o.amount, p.decimalTrade) + " " + p.name + " has been filled.");
         } else {
-            o.status = 2;
+            o.status = 0;
         }
     }
 
@@ -1361,7 +1361,7 @@ final class Exchange {
 
     void cancel(Order o) {
         release(o);
-        o.status = o.executed.signum() > 0 ? -2 : -1;
+        o.status = o.executed.signum() > 0 ? -2 : 2;
     }
 
     private Reply revoke(Call c) {
@@ -1852,7 +1852,7 @@ final class Exchange {
 
     /** The real-name review: approved is verified (1), otherwise failed (2). */
     void reviewKyc(User u, boolean approved) {
-        u.isverify = approved ? 1 : 2;
+        u.isverify = approved ? 1 : -1;
         u.updatedAt = time(now());
         message(u, "1", "Real-name verification", approved ? "Your real-name verification has been approved."
                 : "Your real-name verification has failed, please submit it again.");

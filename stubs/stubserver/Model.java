@@ -132,8 +132,9 @@ final class Model {
     }
 
     /**
-     * An order. type 1 limit buy, 2 limit sell, 3 market buy, 4 market sell. status 0 open, 2
-     * open and partly filled, 1 filled, -1 cancelled, -2 cancelled after a partial fill.
+     * An order. type 1 market buy, 2 market sell (the trade screen's first tab, at the quoted
+     * price), 3 limit buy, 4 limit sell (its second tab). status -1 open, 0
+     * open and partly filled, 1 filled, 2 cancelled, -2 cancelled after a partial fill.
      */
     static final class Order {
         int id;
@@ -148,7 +149,7 @@ final class Model {
         BigDecimal received = BigDecimal.ZERO;
         /** What is still locked for this order: HKD for a buy, the base coin for a sell. */
         BigDecimal locked;
-        int status;
+        int status = -1;
         String addTime;
         long seq;
 
@@ -157,11 +158,11 @@ final class Model {
         }
 
         boolean market() {
-            return type == 3 || type == 4;
+            return type == 1 || type == 2;
         }
 
         boolean open() {
-            return status == 0 || status == 2;
+            return status == -1 || status == 0;
         }
     }
 

@@ -233,7 +233,7 @@ public final class StubServer {
         }
     }
 
-    /** isverify: -1 not submitted, 0 under review, 1 verified, 2 failed. */
+    /** isverify: -1 not submitted or failed, 0 submitted and waiting for the review, 1 verified. */
     public int verifyStatus(String phone) {
         synchronized (exchange) {
             return user(phone).isverify;
@@ -395,7 +395,7 @@ public final class StubServer {
         throw new IllegalArgumentException("no record " + oid);
     }
 
-    /** The real-name review of a submission: approved sets isverify 1, else 2. */
+    /** The real-name review of a submission: approved sets isverify 1, else -1 (failed, to submit again). */
     public void reviewKyc(String phone, boolean approved) {
         synchronized (exchange) {
             exchange.reviewKyc(user(phone), approved);

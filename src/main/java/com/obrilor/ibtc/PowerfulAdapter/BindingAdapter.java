@@ -105,7 +105,7 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
     public void addItems(List<T> data) {
         // The current list must accept additions; an unmodifiable list makes addAll throw.
         items.addAll(data);
-        notifyItemInserted(getItemCount() - 1);
+        notifyItemRangeInserted(getItemCount() - data.size(), data.size());
     }
 
     public List<T> getItems() {

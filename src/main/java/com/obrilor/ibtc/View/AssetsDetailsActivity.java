@@ -274,7 +274,9 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
             case R.id.allRecord:
                 if (!CommonUtils.isOutOfClickInterval())
                     return;
-                startActivity(new Intent(this, AssetsRecordActivity.class));
+                // The record lists are asked for by this asset's wid, which the record request
+                // cannot go without.
+                AssetsRecordActivity.start(this, 0, assets.getWid());
                 break;
             case R.id.showHint:
                 showHkdHint();

@@ -299,7 +299,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                                         public void onDismiss(DialogInterface dialog) {
                                             // Uses the position captured when the row was bound,
                                             // not the row's current position.
-                                            entrustAdapter.removeItem(posicion);
+                                            entrustAdapter.notifyItemChanged(posicion);
                                         }
                                     });
                                 }

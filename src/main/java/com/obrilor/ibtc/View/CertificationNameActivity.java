@@ -286,8 +286,8 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
      * Skip opens MainActivity without submitting anything.
      */
     @Override
-    public void onRightClicked() {
-        super.onRightClicked();
+    public void onRightTextClicked() {
+        super.onRightTextClicked();
         Intent intent2 = new Intent(this, MainActivity.class);
         intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent2);
