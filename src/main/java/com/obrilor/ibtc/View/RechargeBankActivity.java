@@ -147,7 +147,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
      */
     private void submitRecharge() {
         String amount = binding.rechargeAmount.getText().toString();
-        String selectBankText = binding.selectBank.getText().toString();
+        String selectBankText = binding.bankName.getText().toString();
         String bankCodeText = binding.bankCode.getText().toString();
         String bankAccountText = binding.bankAccount.getText().toString();
         String accountNameText = binding.accountName.getText().toString();
