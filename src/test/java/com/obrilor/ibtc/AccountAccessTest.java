@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +42,6 @@ import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs of issue 5: log in, log in with a Google code, reset a lost authenticator, register, reset a password. */
 public class AccountAccessTest extends AppTest {
@@ -96,11 +94,11 @@ public class AccountAccessTest extends AppTest {
 
         login.binding.loginAccount.setText("");
         login.binding.loginBtn.performClick();
-        assertEquals(login.getString(R.string.please_enter_username), latestDialogTexts().get(0));
+        assertEquals(login.getString(R.string.please_enter_username), dialogTexts().get(0));
         login.binding.loginAccount.setText("51000002");
         login.binding.loginPassWord.setText("");
         login.binding.loginBtn.performClick();
-        assertEquals(login.getString(R.string.please_enter_password), latestDialogTexts().get(0));
+        assertEquals(login.getString(R.string.please_enter_password), dialogTexts().get(0));
         login.binding.loginPassWord.setText("wrong-password");
         awaitRequest(() -> login.binding.loginBtn.performClick());
         assertNull(server.token("51000002"));
@@ -131,7 +129,7 @@ public class AccountAccessTest extends AppTest {
 
         google.binding.codeInput.setText(server.currentGoogleCode("51000003"));
         google.binding.confirmButton.performClick();
-        waitFor("the success message", () -> latestDialogTexts().contains("Login successful"));
+        waitFor("the success message", () -> dialogTexts().contains("Login successful"));
         assertEquals(server.token("51000003"), prefs().getString("access_token", null));
         assertTrue(prefs().getBoolean("google_Certification", false));
         assertEquals(server.token("51000003"),
@@ -148,14 +146,14 @@ public class AccountAccessTest extends AppTest {
         ForgetGoogleCertificationActivity forget = startNext(google);
         waitFor("the SMS areas", () -> forget.binding.areaCodeText.getTag() != null);
 
-        awaitRequest(() -> tap(forget.binding.sendCodeButton)); // no phone: no code is sent
+        awaitRequest(() -> click(forget.binding.sendCodeButton)); // no phone: no code is sent
         assertNull(server.lastSmsCode("51000004"));
         forget.binding.forgetButton.performClick();
-        assertEquals(forget.getString(R.string.register_tip1), latestDialogTexts().get(0));
+        assertEquals(forget.getString(R.string.register_tip1), dialogTexts().get(0));
 
         forget.binding.accountInput.setText("51000004");
-        tap(forget.binding.sendCodeButton);
-        waitFor("the SMS code", () -> latestDialogTexts().contains("The verification code has been sent"));
+        click(forget.binding.sendCodeButton);
+        waitFor("the SMS code", () -> dialogTexts().contains("The verification code has been sent"));
         assertFalse(forget.binding.sendCodeButton.isEnabled());
         forget.binding.codeWordInput.setText(server.lastSmsCode("51000004"));
 
@@ -169,7 +167,7 @@ public class AccountAccessTest extends AppTest {
         assertEquals(View.VISIBLE, forget.binding.deleteButton.getVisibility());
 
         forget.binding.forgetButton.performClick();
-        waitFor("the answer", () -> latestDialogTexts().contains("Submitted, please wait for the review"));
+        waitFor("the answer", () -> dialogTexts().contains("Submitted, please wait for the review"));
         assertEquals("Your request to reset Google authenticator is being reviewed.", server.messages("51000004").get(0)[1]);
         ShadowDialog.getLatestDialog().dismiss();
         idle();
@@ -179,20 +177,20 @@ public class AccountAccessTest extends AppTest {
     @Test
     public void registerANewAccount() throws Exception {
         LoginActivity login = openLogin();
-        tap(login.binding.agreeTerms);
+        click(login.binding.agreeTerms);
         RegisterActivity register = startNext(login);
         waitFor("the SMS areas", () -> register.binding.phoneAreaCodeText.getTag() != null);
         pickArea(register.binding.phoneAreaCodeText, "Macau+853");
 
         register.binding.accountInput.setText("51000010");
-        tap(register.binding.sendButton);
-        waitFor("the SMS code", () -> latestDialogTexts().contains("The verification code has been sent"));
+        click(register.binding.sendButton);
+        waitFor("the SMS code", () -> dialogTexts().contains("The verification code has been sent"));
         assertFalse(register.binding.sendButton.isEnabled());
         register.binding.codeWordInput.setText(server.lastSmsCode("51000010"));
         register.binding.passwordInput.setText(PASSWORD);
         register.binding.password2Input.setText(PASSWORD);
-        tap(register.binding.registerButton);
-        waitFor("the answer", () -> latestDialogTexts().contains("Registration successful, please log in"));
+        click(register.binding.registerButton);
+        waitFor("the answer", () -> dialogTexts().contains("Registration successful, please log in"));
         assertTrue(server.hasUser("51000010"));
         ShadowDialog.getLatestDialog().dismiss();
         idle();
@@ -203,26 +201,26 @@ public class AccountAccessTest extends AppTest {
     public void registerChecksAndLegalPages() throws Exception {
         LoginActivity login = openLogin();
         TestScheduler io = holdRequests();
-        tap(login.binding.agreeTerms);
+        click(login.binding.agreeTerms);
         RegisterActivity register = startNext(login);
         register.binding.accountInput.setText("51000011");
-        tap(register.binding.sendButton); // the areas are not there yet
-        assertEquals(register.getString(R.string.register_tip4), latestDialogTexts().get(0));
+        click(register.binding.sendButton); // the areas are not there yet
+        assertEquals(register.getString(R.string.register_tip4), dialogTexts().get(0));
         register.binding.codeWordInput.setText("123456");
         register.binding.passwordInput.setText(PASSWORD);
         register.binding.password2Input.setText(PASSWORD);
-        tap(register.binding.registerButton); // nor here: they are asked for again
+        click(register.binding.registerButton); // nor here: they are asked for again
         releaseRequests(io);
         waitFor("the SMS areas", () -> register.binding.phoneAreaCodeText.getTag() != null);
         assertNull(server.lastSmsCode("51000011"));
         assertFalse(server.hasUser("51000011"));
 
         register.binding.codeWordInput.setText("");
-        tap(register.binding.registerButton);
-        assertEquals(register.getString(R.string.register_tip1), latestDialogTexts().get(0));
+        click(register.binding.registerButton);
+        assertEquals(register.getString(R.string.register_tip1), dialogTexts().get(0));
         register.binding.codeWordInput.setText("123456");
         register.binding.password2Input.setText(PASSWORD + "x");
-        awaitRequest(() -> tap(register.binding.registerButton));
+        awaitRequest(() -> click(register.binding.registerButton));
         assertFalse(server.hasUser("51000011"));
 
         Spanned terms = (Spanned) register.binding.hintText.getText();
@@ -244,21 +242,21 @@ public class AccountAccessTest extends AppTest {
         server.addUser(853, "51000020", PASSWORD);
         server.setVerified("51000020", 1);
         LoginActivity login = openLogin();
-        tap(login.binding.ForgetPWD);
+        click(login.binding.ForgetPWD);
         ForgetPwdActivity forget = startNext(login);
         waitFor("the SMS areas", () -> forget.binding.phoneAreaCode.getTag() != null);
         pickArea(forget.binding.phoneAreaCode, "Macau+853");
 
-        tap(forget.binding.submitButton);
-        assertEquals(forget.getString(R.string.register_tip1), latestDialogTexts().get(0));
+        click(forget.binding.submitButton);
+        assertEquals(forget.getString(R.string.register_tip1), dialogTexts().get(0));
         forget.binding.accountInput.setText("51000020");
-        tap(forget.binding.sendCodeButton);
-        waitFor("the SMS code", () -> latestDialogTexts().contains("The verification code has been sent"));
+        click(forget.binding.sendCodeButton);
+        waitFor("the SMS code", () -> dialogTexts().contains("The verification code has been sent"));
         forget.binding.codeInput.setText(server.lastSmsCode("51000020"));
         forget.binding.passwordInput.setText("newpass456");
         forget.binding.passwordConfirmInput.setText("newpass456");
-        tap(forget.binding.submitButton);
-        waitFor("the answer", () -> latestDialogTexts().contains("The password has been reset, please log in"));
+        click(forget.binding.submitButton);
+        waitFor("the answer", () -> dialogTexts().contains("The password has been reset, please log in"));
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertTrue(forget.isFinishing());
@@ -272,14 +270,6 @@ public class AccountAccessTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static LoginActivity openLogin() throws Exception {
-        MainActivity main = mainScreen();
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_zichan);
-        final LoginActivity login = startNext(main);
-        waitFor("the SMS areas", () -> login.binding.phoneAreaCode.getTag() != null);
-        return login;
-    }
 
     /** A verified user with Google bound logs in: the server asks for the code and the app opens its screen. */
     private static GoogleCertificationActivity openGoogleScreen(String phone) throws Exception {
@@ -305,36 +295,6 @@ public class AccountAccessTest extends AppTest {
     private static void releaseRequests(TestScheduler io) {
         RxJavaPlugins.setIoSchedulerHandler(null);
         io.triggerActions();
-    }
-
-    /**
-     * Does what sends requests and runs them, and the app's handling of their answers, to the end:
-     * for the steps whose answer shows nothing on the screen.
-     */
-    private static void awaitRequest(Runnable action) {
-        TestScheduler io = holdRequests();
-        action.run();
-        for (int i = 0; i < 3; i++) {
-            io.triggerActions();
-            idle();
-        }
-        RxJavaPlugins.setIoSchedulerHandler(null);
-    }
-
-    private static long lastTap;
-
-    /** A tap on a button that drops taps closer than the app's click interval (500 ms) to the last one. */
-    private static void tap(View button) {
-        long wait = lastTap + 510 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        button.performClick();
-        lastTap = System.currentTimeMillis();
     }
 
     /** A six-digit code other than the given one. */
@@ -374,29 +334,5 @@ public class AccountAccessTest extends AppTest {
 
     private static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("AccessSet", Context.MODE_PRIVATE);
-    }
-
-    /** The texts the latest dialog shows. */
-    private static List<String> latestDialogTexts() {
-        List<String> texts = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

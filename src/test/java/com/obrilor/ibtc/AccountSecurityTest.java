@@ -8,21 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing.Boxing;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obrilor.IBTCBase.db.UserDbUtil;
 import com.obrilor.ibtc.View.AdvancedCertificationActivity;
 import com.obrilor.ibtc.View.BusinessRecordActivity;
@@ -39,9 +34,6 @@ import com.obrilor.ibtc.View.SafetyCenterActivity;
 import com.obrilor.ibtc.View.SettingActivity;
 import com.obrilor.ibtc.View.WebActivity;
 import com.obrilor.ibtc.View.fragment.MineFragment;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -414,16 +406,13 @@ public class AccountSecurityTest extends AppTest {
 
     /** A verified user signed in, on the main screen once it has refreshed the user (api/updateinfo). */
     private static MainActivity signedIn(String phone, int level) throws Exception {
-        server.addUser(852, phone, PASSWORD);
-        server.setVerified(phone, level);
-        MainActivity main = (MainActivity) signIn(phone, PASSWORD);
+        MainActivity main = signInVerified(phone, PASSWORD, level);
         waitFor("the user", () -> main.viewModel.userMessage.getValue() != null);
         return main;
     }
 
     private static MainActivity meTab(MainActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_set);
-        idle();
+        showTab(main, R.id.tab_set);
         return main;
     }
 
@@ -457,10 +446,6 @@ public class AccountSecurityTest extends AppTest {
         view.performClick();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The login screen, opened on its own, once the login with these credentials was answered. */
     private static LoginActivity loginScreen(String phone, String password) throws Exception {
         LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -474,24 +459,6 @@ public class AccountSecurityTest extends AppTest {
     /** Whether the login screen gets in with these credentials. */
     private static boolean logsIn(String phone, String password) throws Exception {
         return shadowOf(loginScreen(phone, password)).peekNextStartedActivity() != null;
-    }
-
-    /**
-     * Does what sends requests, runs them (RxJava's io scheduler held meanwhile) and the app's
-     * handling of their answers to the end: for the steps whose answer shows nothing on the screen.
-     */
-    private static void awaitRequest(Runnable action) {
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        try {
-            action.run();
-            for (int i = 0; i < 3; i++) {
-                io.triggerActions();
-                idle();
-            }
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
     }
 
     /** Taps an upload slot and hands the picker's result back with a new photo; returns its path. */
@@ -517,34 +484,5 @@ public class AccountSecurityTest extends AppTest {
 
     private static void pick(Activity screen, View slot) {
         pickPhoto(screen, slot);
-    }
-
-    private static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    /** The texts the latest dialog shows, while it shows. */
-    private static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

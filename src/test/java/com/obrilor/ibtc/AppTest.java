@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,9 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obrilor.ibtc.PowerfulAdapter.SingleTypeAdapter;
 import com.obrilor.ibtc.View.LoginActivity;
 import com.obrilor.ibtc.View.MainActivity;
+import com.obrilor.ibtc.beam.Assets;
+import com.obrilor.mybasecommon.bus.CommonUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -30,6 +39,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 /**
@@ -92,12 +103,27 @@ public abstract class AppTest {
                 field.setAccessible(true);
                 field.set(null, null);
             }
-            Field click = Class.forName("com.obrilor.mybasecommon.bus.CommonUtils").getDeclaredField("lastClickTime");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        forgetLastClick();
+    }
+
+    /** The app drops taps closer than 500 ms (real time) to the last one it took; this forgets that one. */
+    private static void forgetLastClick() {
+        try {
+            Field click = CommonUtils.class.getDeclaredField("lastClickTime");
             click.setAccessible(true);
             click.setLong(null, Long.MIN_VALUE / 2);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A tap the app takes however soon after the last one. */
+    protected static void click(View view) {
+        forgetLastClick();
+        view.performClick();
     }
 
     /** Starts the launcher activity the way the system does: the manifest's launch intent. */
@@ -125,15 +151,50 @@ public abstract class AppTest {
         if (!server.hasUser(phone)) {
             server.addUser(852, phone, password);
         }
-        MainActivity main = mainScreen();
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_zichan);
-        final LoginActivity login = startNext(main);
-        waitFor("the SMS areas", () -> login.binding.phoneAreaCode.getTag() != null);
+        LoginActivity login = openLogin();
         login.binding.loginAccount.setText(phone);
         login.binding.loginPassWord.setText(password);
         login.binding.loginBtn.performClick();
         waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
         return startNext(login);
+    }
+
+    /** A verified user (KYC passed, at the level) signed in; the account is made first if the server has none. */
+    protected static MainActivity signInVerified(String phone, String password, int level) throws Exception {
+        if (!server.hasUser(phone)) {
+            server.addUser(852, phone, password);
+        }
+        server.setVerified(phone, level);
+        return (MainActivity) signIn(phone, password);
+    }
+
+    /** The login screen the Assets tab opens with no user, once it has the SMS areas. */
+    protected static LoginActivity openLogin() throws Exception {
+        MainActivity main = mainScreen();
+        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_zichan);
+        final LoginActivity login = startNext(main);
+        waitFor("the SMS areas", () -> login.binding.phoneAreaCode.getTag() != null);
+        return login;
+    }
+
+    /** Selects a tab of MainActivity's bottom bar and lets it show. */
+    protected static void showTab(Activity main, int tab) {
+        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(tab);
+        idle();
+    }
+
+    /** The asset the Assets tab of a signed-in MainActivity shows for the symbol, once the wallet is there. */
+    @SuppressWarnings("unchecked")
+    protected static Assets assetOf(Activity main, String symbol) {
+        showTab(main, R.id.tab_zichan);
+        RecyclerView list = main.findViewById(R.id.assertsRecyclerView);
+        waitFor("the wallet", () -> list.getAdapter().getItemCount() > 0);
+        for (Assets a : ((SingleTypeAdapter<Assets>) list.getAdapter()).getItems()) {
+            if (symbol.equals(a.getSymbol())) {
+                return a;
+            }
+        }
+        throw new AssertionError("no " + symbol);
     }
 
     /** Creates, starts and resumes the activity an intent names, as the system would. */
@@ -202,10 +263,44 @@ public abstract class AppTest {
         boolean ok() throws Exception;
     }
 
+    /**
+     * Does what sends requests, runs them (RxJava's io scheduler held meanwhile) and the app's
+     * handling of their answers to the end: for the steps whose answer shows nothing on the screen.
+     */
+    protected static void awaitRequest(Runnable action) {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            action.run();
+            for (int i = 0; i < 3; i++) {
+                io.triggerActions();
+                idle();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
     /** The texts an activity's window shows, in drawing order. */
     protected static List<String> shownTexts(Activity activity) {
+        return textsOf(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the latest dialog, while it shows (none otherwise). */
+    protected static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialogTexts(dialog) : new ArrayList<>();
+    }
+
+    /** The texts of a dialog's window. */
+    protected static List<String> dialogTexts(Dialog dialog) {
+        return textsOf(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts, trimmed, that the visible text views of a view tree show, in drawing order. */
+    protected static List<String> textsOf(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
@@ -225,6 +320,18 @@ public abstract class AppTest {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The text on the clipboard. */
+    protected static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The text of a screen's text view. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Draws the activity's window, 480x800, into a PNG file. */

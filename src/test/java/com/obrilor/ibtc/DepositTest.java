@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,13 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.obrilor.ibtc.PowerfulAdapter.BindingViewHolder;
-import com.obrilor.ibtc.PowerfulAdapter.SingleTypeAdapter;
 import com.obrilor.ibtc.View.AssetsRecordDetailActivity;
 import com.obrilor.ibtc.View.RechargeActivity;
 import com.obrilor.ibtc.View.RechargeBankActivity;
@@ -54,7 +51,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import me.shaohui.bottomdialog.BottomDialog;
@@ -67,23 +63,8 @@ import me.shaohui.bottomdialog.BottomDialog;
 public class DepositTest extends AppTest {
 
     /** Signs in a verified user and returns the asset row the Assets tab shows for the symbol. */
-    @SuppressWarnings("unchecked")
     private Assets assetOf(String phone, String symbol) throws Exception {
-        if (!server.hasUser(phone)) {
-            server.addUser(852, phone, "pass1234");
-        }
-        server.setVerified(phone, 1);
-        Activity main = signIn(phone, "pass1234");
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_zichan);
-        idle();
-        RecyclerView list = main.findViewById(R.id.assertsRecyclerView);
-        waitFor("the wallet", () -> list.getAdapter().getItemCount() > 0);
-        for (Assets a : ((SingleTypeAdapter<Assets>) list.getAdapter()).getItems()) {
-            if (symbol.equals(a.getSymbol())) {
-                return a;
-            }
-        }
-        throw new AssertionError("no " + symbol);
+        return assetOf(signInVerified(phone, "pass1234", 1), symbol);
     }
 
     /** The intent AssetsDetailsActivity's deposit button builds for the asset. */
@@ -91,30 +72,6 @@ public class DepositTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class);
         intent.putExtra("currency", asset);
         return start(intent);
-    }
-
-    /** The texts of a dialog's window. */
-    private static List<String> dialogTexts(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** What the QR code image encodes. */
@@ -156,9 +113,7 @@ public class DepositTest extends AppTest {
             BindingViewHolder holder = (BindingViewHolder) list.findViewHolderForAdapterPosition(i);
             holder.getBinding().executePendingBindings();
             View row = holder.itemView;
-            List<String> texts = new ArrayList<>();
-            collect(row, texts);
-            if (texts.contains(symbol)) {
+            if (textsOf(row).contains(symbol)) {
                 row.performClick();
                 idle();
                 return;
@@ -215,8 +170,7 @@ public class DepositTest extends AppTest {
 
     /** Waits until the screen's tip dialog shows the text. */
     private static void tipShows(String text) {
-        waitFor("the tip " + text, () -> ShadowDialog.getLatestDialog().isShowing()
-                && dialogTexts(ShadowDialog.getLatestDialog()).contains(text));
+        waitFor("the tip " + text, () -> dialogTexts().contains(text));
     }
 
     /** Types the text key by key, as the keyboard does (input filters see each key). */

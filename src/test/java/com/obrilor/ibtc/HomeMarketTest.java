@@ -16,7 +16,6 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,10 +46,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class HomeMarketTest extends AppTest {
@@ -245,7 +242,7 @@ public class HomeMarketTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the download", () -> dialog.getCurrentProgress() == 100 && ShadowDialog.getLatestDialog() != dialog);
-        assertEquals(Arrays.asList("下载出错"), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals(Arrays.asList("下载出错"), dialogTexts(ShadowDialog.getLatestDialog()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -290,19 +287,6 @@ public class HomeMarketTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static String noticeText(HomeFragment home, int index) {

@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,7 +149,7 @@ public class SettingsMessagesTest extends AppTest {
         assertTrue(screen.binding.dailyStatementButton.isChecked());
         assertEquals("1", server.emailDailyStatement(phone));
         assertEquals("1", screen.getCurrentUser().getEmail_dailystatement_status());
-        assertTrue(dialogTexts().contains("Saved"));
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("Saved"));
 
         screen.binding.dailyStatementButton.performClick();
         waitFor("the switch off", () -> screen.binding.dailyStatementButton.isEnabled());
@@ -219,13 +217,13 @@ public class SettingsMessagesTest extends AppTest {
         assertEquals("3.00KB", settings.binding.tipCacheSize.getText().toString());
 
         settings.findViewById(R.id.clearCache).performClick();
-        assertTrue(dialogTexts().contains(settings.getString(R.string.ensure_clear)));
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(settings.getString(R.string.ensure_clear)));
         clickText(ShadowDialog.getLatestDialog(), settings.getString(android.R.string.ok));
 
         assertEquals("0KB", settings.binding.tipCacheSize.getText().toString());
         assertFalse(cached.exists());
         assertEquals(0, IBTCApplication.getDaoSession().getCacheDao().count());
-        assertTrue(dialogTexts().contains(settings.getString(R.string.cleared)));
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(settings.getString(R.string.cleared)));
     }
 
     @Test
@@ -237,7 +235,7 @@ public class SettingsMessagesTest extends AppTest {
         assertEquals(View.VISIBLE, settings.binding.exitLogin.getVisibility());
 
         settings.binding.exitLogin.performClick();
-        assertTrue(dialogTexts().contains(settings.getString(R.string.confirm_exit)));
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(settings.getString(R.string.confirm_exit)));
         clickText(ShadowDialog.getLatestDialog(), settings.getString(android.R.string.ok));
         waitFor("the log out", settings::isFinishing);
 
@@ -260,7 +258,7 @@ public class SettingsMessagesTest extends AppTest {
         assertEquals(View.GONE, settings.binding.exitLogin.getVisibility());
 
         settings.findViewById(R.id.pricingMethod).performClick();
-        assertTrue(dialogTexts().contains(settings.getString(R.string.no_open)));
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(settings.getString(R.string.no_open)));
         settings.findViewById(R.id.notice).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
@@ -268,8 +266,7 @@ public class SettingsMessagesTest extends AppTest {
     @Test
     public void helpPagesLoadTheirUrlAndTitleAndBackCloses() throws Exception {
         MainActivity main = mainScreen();
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_set);
-        idle();
+        showTab(main, R.id.tab_set);
         main.findViewById(R.id.customerService).performClick();
         WebActivity help = startNext(main);
         assertEquals("https://exchange.example/knowledge-base/?lang=en", loadedUrl(help));
@@ -305,15 +302,12 @@ public class SettingsMessagesTest extends AppTest {
     // ------------------------------------------------------------------ helpers
 
     private static MainActivity signedIn(String phone) throws Exception {
-        server.addUser(852, phone, "pass1234");
-        server.setVerified(phone, 1);
-        return (MainActivity) signIn(phone, "pass1234");
+        return signInVerified(phone, "pass1234", 1);
     }
 
     /** The Me tab's settings row. */
     private static SettingActivity settings(MainActivity main) throws Exception {
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_set);
-        idle();
+        showTab(main, R.id.tab_set);
         main.findViewById(R.id.setting).performClick();
         return startNext(main);
     }
@@ -340,23 +334,6 @@ public class SettingsMessagesTest extends AppTest {
 
     private static String loadedUrl(WebActivity web) {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
-    }
-
-    private static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static void clickText(Dialog dialog, String text) {

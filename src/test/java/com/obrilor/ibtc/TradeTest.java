@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -250,8 +248,7 @@ public class TradeTest extends AppTest {
         placeOrder(false, 4, "460000", "0.05");
         placeOrder(true, 1, "460000", "0.05");
 
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_set);
-        idle();
+        showTab(main, R.id.tab_set);
         mineFragment(main).getView().findViewById(R.id.buyHistory).performClick();
         BusinessRecordActivity record = startNext(main);
         RecyclerView list = record.binding.recyclerView;
@@ -302,9 +299,7 @@ public class TradeTest extends AppTest {
 
     private MainActivity signedIn(String phone) throws Exception {
         this.phone = phone;
-        server.addUser(852, phone, PASSWORD);
-        server.setVerified(phone, 1);
-        return (MainActivity) signIn(phone, PASSWORD);
+        return signInVerified(phone, PASSWORD, 1);
     }
 
     /** Places an order on BTC/HKD for the signed-in user through the app's own Api wrapper. */
@@ -326,8 +321,7 @@ public class TradeTest extends AppTest {
 
     private static BusinessActivity openTrade(MainActivity main, int tab, Class<? extends Fragment> shown,
                                               String pair) throws Exception {
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(tab);
-        idle();
+        showTab(main, tab);
         waitFor("the quotes", () -> pairList(main, shown).getAdapter().getItemCount() > 0);
         clickRow(pairList(main, shown), pair);
         BusinessActivity trade = startNext(main);
@@ -406,23 +400,7 @@ public class TradeTest extends AppTest {
     }
 
     private static List<String> rowTexts(RecyclerView list, int position) {
-        List<String> texts = new ArrayList<>();
-        collect(row(list, position), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return textsOf(row(list, position));
     }
 
     private static boolean confirmShown() {

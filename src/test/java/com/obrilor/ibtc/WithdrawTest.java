@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -358,23 +357,13 @@ public class WithdrawTest extends AppTest {
      * tab's row for the symbol. The row may have been read before the binding; the withdrawal
      * screens read none of the fields the binding changes.
      */
-    @SuppressWarnings("unchecked")
     private static Assets assetOf(String phone, String symbol, String balance) throws Exception {
         server.addUser(852, phone, "pass1234");
         server.setVerified(phone, 1);
         server.credit(phone, symbol, balance);
         Activity main = signIn(phone, "pass1234");
         server.bindGoogle(phone);
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(R.id.tab_zichan);
-        idle();
-        RecyclerView list = main.findViewById(R.id.assertsRecyclerView);
-        waitFor("the wallet", () -> list.getAdapter().getItemCount() > 0);
-        for (Assets a : ((SingleTypeAdapter<Assets>) list.getAdapter()).getItems()) {
-            if (symbol.equals(a.getSymbol())) {
-                return a;
-            }
-        }
-        throw new AssertionError("no " + symbol);
+        return assetOf(main, symbol);
     }
 
     /** The intent AssetsDetailsActivity's withdraw button (or the withdrawal screen's bank row) builds. */
@@ -390,10 +379,6 @@ public class WithdrawTest extends AppTest {
     private static void type(View v, int id, String text) {
         ((TextView) v.findViewById(id)).setText(text);
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The view of the bottom dialog the screen shows (code dialog or currency list). */
@@ -440,26 +425,6 @@ public class WithdrawTest extends AppTest {
     private static String latestTip() {
         idle();
         return String.join("", dialogTexts(ShadowDialog.getLatestDialog()));
-    }
-
-    private static List<String> dialogTexts(Dialog d) {
-        List<String> texts = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     private static String orderOf(Map<String, Object> record) {
