@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Model.Coin;
 import stubserver.Model.Order;
@@ -75,6 +76,8 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Exchange exchange = new Exchange();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastAnswered;
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -118,6 +121,7 @@ public final class StubServer {
     // ------------------------------------------------------------------ HTTP
 
     private void serve(HttpExchange http) throws IOException {
+        inFlight.incrementAndGet();
         try {
             HttpRequest req = new HttpRequest(http);
             if (req.route.startsWith("files/")) {
@@ -142,6 +146,9 @@ public final class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(http, 500, "text/plain", ("Internal Server Error: " + e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            inFlight.decrementAndGet();
         }
     }
 
@@ -184,6 +191,11 @@ public final class StubServer {
     }
 
     // ------------------------------------------------------------------ test API: reading
+
+    /** True when no request is being answered and the last answer went out at least millis ago. */
+    public boolean quietFor(long millis) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis;
+    }
 
     private User user(String phone) {
         User u = exchange.findUser(phone);

@@ -259,6 +259,15 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Lets the app finish the requests it has started (replies from before a step would otherwise
+     * land after it): runs until the server has had nothing to answer for half a second.
+     */
+    protected static void settle() {
+        waitFor("the app's requests to end", () -> server.quietFor(500));
+        idle();
+    }
+
     protected interface Check {
         boolean ok() throws Exception;
     }

@@ -87,6 +87,7 @@ public class HomeMarketTest extends AppTest {
         assertTrue(shownTexts(main).contains("-2.00%"));
 
         // pull to refresh reloads notices and banners, each shown once
+        settle();
         Object shownBanners = home.viewModel.banners.getValue();
         Object shownNotices = home.viewModel.announcement.getValue();
         home.binding.refreshLayout.autoRefresh();

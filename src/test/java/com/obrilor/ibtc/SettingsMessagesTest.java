@@ -79,6 +79,7 @@ public class SettingsMessagesTest extends AppTest {
 
         server.credit(phone, "HKD", "99");
         waitFor("the footer to close", () -> screen.binding.refreshLayout.getState() == RefreshState.None);
+        settle();
         screen.binding.refreshLayout.autoRefresh();
         waitFor("the refreshed first page", () -> list.getAdapter().getItemCount() == 10);
         assertEquals(server.messages(phone).get(0)[1], item(screen, 0).getBody());
@@ -143,6 +144,7 @@ public class SettingsMessagesTest extends AppTest {
         email.binding.emailCode.setText(server.lastEmailCode("56000003@mail.example"));
         email.binding.submit.performClick();
         waitFor("the binding", () -> "56000003@mail.example".equals(server.email(phone)));
+        waitFor("the e-mail form to close", email::isFinishing);
 
         screen.binding.dailyStatementButton.performClick();
         waitFor("the switch on", () -> screen.binding.dailyStatementButton.isEnabled());
@@ -234,6 +236,7 @@ public class SettingsMessagesTest extends AppTest {
         assertEquals(server.token(phone), token);
         assertEquals(View.VISIBLE, settings.binding.exitLogin.getVisibility());
 
+        settle();
         settings.binding.exitLogin.performClick();
         assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains(settings.getString(R.string.confirm_exit)));
         clickText(ShadowDialog.getLatestDialog(), settings.getString(android.R.string.ok));

@@ -272,6 +272,7 @@ public class TradeTest extends AppTest {
 
         // a new fill shows after a pull to refresh
         placeOrder(false, 4, "300010", "0.01");
+        settle();
         record.binding.refreshLayout.autoRefresh();
         waitFor("the refreshed deals", () -> list.getAdapter().getItemCount() == 4);
     }
