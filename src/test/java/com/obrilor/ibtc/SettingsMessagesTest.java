@@ -267,13 +267,19 @@ public class SettingsMessagesTest extends AppTest {
     }
 
     @Test
-    public void helpPagesLoadTheirUrlAndTitleAndBackCloses() throws Exception {
+    public void helpPagesLoadTheirUrlAndTitleAndBackGoesBackThenCloses() throws Exception {
         MainActivity main = mainScreen();
         showTab(main, R.id.tab_set);
         main.findViewById(R.id.customerService).performClick();
         WebActivity help = startNext(main);
         assertEquals("https://exchange.example/knowledge-base/?lang=en", loadedUrl(help));
         assertTrue(shownTexts(help).contains(main.getString(R.string.common_problem)));
+        // the page history as the WebView keeps it when a link is followed
+        shadowOf(help.binding.webView).pushEntryToHistory(loadedUrl(help));
+        shadowOf(help.binding.webView).pushEntryToHistory("https://exchange.example/knowledge-base/fees/");
+        help.findViewById(R.id.action_bar_back).performClick();
+        assertEquals(loadedUrl(help), help.binding.webView.getUrl());
+        assertFalse(help.isFinishing());
         help.findViewById(R.id.action_bar_back).performClick();
         assertTrue(help.isFinishing());
 

@@ -84,7 +84,17 @@ public class WebActivity extends IBTCBaseActivity<WebBinding, ViewModel> {
     @Override
     public void onBackClicked(){
         super.onBackClicked();
-        finish();
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // links open inside the WebView: back steps through its history before closing
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
      private void loadPage() {
