@@ -163,18 +163,9 @@ final class Exchange {
         addPair(3, "ETH/HKD", 1, 4, true, "25000");
         addPair(4, "XRP/HKD", 2, 2, false, "4.80");
 
-        Map<String, Object> banner = new LinkedHashMap<>();
-        banner.put("img", "https://exchange.example/static/banner/btc.png");
-        banner.put("type", 1);
-        banner.put("wid", 2);
-        banner.put("url", "");
-        banners.add(banner);
-        Map<String, Object> banner2 = new LinkedHashMap<>();
-        banner2.put("img", "https://exchange.example/static/banner/fees.png");
-        banner2.put("type", 2);
-        banner2.put("wid", 0);
-        banner2.put("url", "https://exchange.example/knowledge-base/platformfees2021/");
-        banners.add(banner2);
+        banners.add(tile("https://exchange.example/static/banner/btc.png", 1, 2, ""));
+        banners.add(tile("https://exchange.example/static/banner/fees.png", 2, 0,
+                "https://exchange.example/knowledge-base/platformfees2021/"));
 
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("name", "Platform fee schedule");
@@ -185,18 +176,19 @@ final class Exchange {
         info2.put("url", "https://exchange.example/knowledge-base/category/news/");
         noticeInfo.add(info2);
 
-        Map<String, Object> ad = new LinkedHashMap<>();
-        ad.put("img", "https://exchange.example/static/advert/eth.png");
-        ad.put("type", 1);
-        ad.put("wid", 3);
-        ad.put("url", "");
-        adverts.add(ad);
-        Map<String, Object> ad2 = new LinkedHashMap<>();
-        ad2.put("img", "https://exchange.example/static/advert/kyc.png");
-        ad2.put("type", 2);
-        ad2.put("wid", 0);
-        ad2.put("url", "https://exchange.example/knowledge-base/kyc-aml/");
-        adverts.add(ad2);
+        adverts.add(tile("https://exchange.example/static/advert/eth.png", 1, 3, ""));
+        adverts.add(tile("https://exchange.example/static/advert/kyc.png", 2, 0,
+                "https://exchange.example/knowledge-base/kyc-aml/"));
+    }
+
+    /** A banner or advert: its image, type 1 (opens the trade screen of pair wid) or 2 (opens url). */
+    private static Map<String, Object> tile(String img, int type, int wid, String url) {
+        Map<String, Object> tile = new LinkedHashMap<>();
+        tile.put("img", img);
+        tile.put("type", type);
+        tile.put("wid", wid);
+        tile.put("url", url);
+        return tile;
     }
 
     private void addCoin(int wid, String symbol, String vCoin, int decimals, String feeRatio, String minFee,

@@ -229,13 +229,7 @@ public class WithdrawTest extends AppTest {
         screen.binding.submit.performClick();
         idle();
 
-        View dialog = codeDialog(screen);
-        dialog.findViewById(R.id.getSms).performClick();
-        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
-        type(dialog, R.id.sms, server.lastSmsCode(phone));
-        type(dialog, R.id.authCode, server.currentGoogleCode(phone));
-        dialog.findViewById(R.id.submit).performClick();
-        Dialog result = waitForResultDialog();
+        Dialog result = submitWithCodes(codeDialog(screen), phone);
 
         Map<String, Object> record = server.records(phone).get(0);
         assertEquals("ID:" + orderOf(record), dialogTexts(result).get(2));
@@ -304,13 +298,7 @@ public class WithdrawTest extends AppTest {
         screen.binding.submit.performClick();
         idle();
 
-        View dialog = codeDialog(screen);
-        dialog.findViewById(R.id.getSms).performClick();
-        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
-        type(dialog, R.id.sms, server.lastSmsCode(phone));
-        type(dialog, R.id.authCode, server.currentGoogleCode(phone));
-        dialog.findViewById(R.id.submit).performClick();
-        Dialog result = waitForResultDialog();
+        Dialog result = submitWithCodes(codeDialog(screen), phone);
 
         Map<String, Object> record = server.records(phone).get(0);
         assertEquals("ID:" + orderOf(record), dialogTexts(result).get(2));
@@ -372,8 +360,7 @@ public class WithdrawTest extends AppTest {
     }
 
     private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-        idle();
+        type(a.getWindow().getDecorView(), id, text);
     }
 
     private static void type(View v, int id, String text) {
@@ -383,21 +370,34 @@ public class WithdrawTest extends AppTest {
 
     /** The view of the bottom dialog the screen shows (code dialog or currency list). */
     private static View codeDialog(FragmentActivity a) {
+        View dialog = bottomDialog(a);
+        if (dialog == null) {
+            throw new AssertionError("no bottom dialog");
+        }
+        return dialog;
+    }
+
+    private static boolean hasBottomDialog(FragmentActivity a) {
+        return bottomDialog(a) != null;
+    }
+
+    private static View bottomDialog(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof BottomDialog && f.isVisible()) {
                 return f.getView();
             }
         }
-        throw new AssertionError("no bottom dialog");
+        return null;
     }
 
-    private static boolean hasBottomDialog(FragmentActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BottomDialog && f.isVisible()) {
-                return true;
-            }
-        }
-        return false;
+    /** Asks for the SMS code, types it and the current Google code, submits, and awaits the result. */
+    private static Dialog submitWithCodes(View dialog, String phone) {
+        dialog.findViewById(R.id.getSms).performClick();
+        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
+        type(dialog, R.id.sms, server.lastSmsCode(phone));
+        type(dialog, R.id.authCode, server.currentGoogleCode(phone));
+        dialog.findViewById(R.id.submit).performClick();
+        return waitForResultDialog();
     }
 
     private static void pick(RecyclerView list, String symbol) {

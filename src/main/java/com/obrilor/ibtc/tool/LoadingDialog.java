@@ -110,14 +110,7 @@ public class LoadingDialog extends Dialog {
      * Message style: content-sized window in the centre, background dimmed.
      */
     public void initMessageStyle() {
-        Window window = getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.gravity = Gravity.CENTER;
-        lp.dimAmount = 0.5f;
-        window.setAttributes(lp);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        centreWindow(WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public void initWindow() {
@@ -132,15 +125,8 @@ public class LoadingDialog extends Dialog {
      * List style: a centred window 85% of the screen wide, background dimmed.
      */
     public void initListStyle() {
-        Window window = getWindow();
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (metrics.widthPixels * 0.85f);
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.gravity = Gravity.CENTER;
-        lp.dimAmount = 0.5f;
-        window.setAttributes(lp);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        centreWindow((int) (metrics.widthPixels * 0.85f));
     }
 
     public void applyListStyle() {
@@ -149,5 +135,19 @@ public class LoadingDialog extends Dialog {
 
     public void setupWindow() {
         initListStyle();
+    }
+
+    /**
+     * A centred window of the given width and the content's height, background dimmed.
+     */
+    private void centreWindow(int width) {
+        Window window = getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = width;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
+        lp.dimAmount = 0.5f;
+        window.setAttributes(lp);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }
