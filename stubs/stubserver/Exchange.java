@@ -1392,7 +1392,7 @@ final class Exchange {
         m.put("symbol", c.symbol);
         m.put("use_amount", fmt(b.use, c.decimals));
         m.put("hkd_use_amount", fmt(b.use.multiply(price), 2));
-        m.put("hkd_open_amount", fmt(b.use.add(b.lock).multiply(price), 2));
+        m.put("hkd_open_amount", fmt(b.use.multiply(price), 2));
         m.put("address", c.addressPrefix.isEmpty() ? "" : c.addressPrefix + sha256(u.userId + ":" + c.symbol).substring(0, 34));
         m.put("wid", String.valueOf(c.wid));
         m.put("lock_amount", fmt(b.lock, c.decimals));

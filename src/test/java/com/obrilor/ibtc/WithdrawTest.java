@@ -25,6 +25,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obrilor.ibtc.PowerfulAdapter.SingleTypeAdapter;
+import com.obrilor.ibtc.View.AssetsDetailsActivity;
 import com.obrilor.ibtc.View.AssetsRecordDetailActivity;
 import com.obrilor.ibtc.View.ScanCodeActivity;
 import com.obrilor.ibtc.View.WithdrawalActivity;
@@ -210,7 +211,8 @@ public class WithdrawTest extends AppTest {
     @Test
     public void bankWithdrawalOfHkd() throws Exception {
         String phone = "54000005";
-        WithdrawalActivity withdrawal = start(withdrawIntent(WithdrawalActivity.class, assetOf(phone, "HKD", "1000")));
+        Assets asset = assetOf(phone, "HKD", "1000");
+        WithdrawalActivity withdrawal = start(withdrawIntent(WithdrawalActivity.class, asset));
         assertEquals(View.VISIBLE, withdrawal.findViewById(R.id.hkdWithdrawal).getVisibility());
         withdrawal.findViewById(R.id.goBank).performClick();
         WithdrawalBankActivity screen = startNext(withdrawal);
@@ -241,6 +243,22 @@ public class WithdrawTest extends AppTest {
         assertEquals(new BigDecimal("0.00"), server.available(phone, "HKD"));
         assertEquals(new BigDecimal("1000.00"), server.locked(phone, "HKD"));
         waitFor("the new day's total", () -> screen.binding.note0.getText().toString().startsWith("Used today: 1,000.00"));
+
+        // 1000.00 locked, 4000.00 free: the form opened again from the asset offers the free amount only
+        server.credit(phone, "HKD", "4000");
+        AssetsDetailsActivity details = start(new Intent(RuntimeEnvironment.getApplication(), AssetsDetailsActivity.class)
+                .putExtra(AssetsDetailsActivity.EXTRA_ASSETS, asset));
+        waitFor("the balance", () -> details.binding.balance.getText().toString().equals("4000.00"));
+        click(details.binding.withdrawLayout);
+        WithdrawalActivity again = startNext(details);
+        again.findViewById(R.id.goBank).performClick();
+        WithdrawalBankActivity form = startNext(again);
+        assertEquals("Available: 4000.00", form.binding.availableAmount.getText().toString());
+        form.binding.allAmount.performClick();
+        assertEquals("4000.00", form.binding.withdrawalAmount.getText().toString());
+        form.binding.withdrawalAmount.setText("4500");
+        idle();
+        assertEquals("4000.0", form.binding.withdrawalAmount.getText().toString());
     }
 
     @Test
