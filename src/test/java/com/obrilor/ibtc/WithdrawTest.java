@@ -116,17 +116,9 @@ public class WithdrawTest extends AppTest {
 
         screen.findViewById(R.id.submit).performClick();
         idle();
-        View dialog = codeDialog(screen);
-        TextView tip = dialog.findViewById(R.id.tip_result);
-        dialog.findViewById(R.id.submit).performClick();
-        assertEquals(screen.getString(R.string.hint_sms), tip.getText().toString());
-        type(dialog, R.id.sms, "000000");
-        dialog.findViewById(R.id.submit).performClick();
-        assertEquals(screen.getString(R.string.hint_authentication), tip.getText().toString());
-
         // 0.5 BTC is worth more than the day's limit of 100,000 HKD: the server's reason shows in the dialog
-        type(dialog, R.id.authCode, server.currentGoogleCode(phone));
-        dialog.findViewById(R.id.submit).performClick();
+        View dialog = submitWithWrongSms(screen, phone);
+        TextView tip = dialog.findViewById(R.id.tip_result);
         waitFor("the refusal", () -> tip.getText().toString().equals("The amount exceeds today's withdrawal limit"));
 
         type(screen, R.id.withdrawalAmount, "0.01");
@@ -284,15 +276,8 @@ public class WithdrawTest extends AppTest {
         screen.binding.submit.performClick();
         idle();
 
-        View dialog = codeDialog(screen);
+        View dialog = submitWithWrongSms(screen, phone);
         TextView tip = dialog.findViewById(R.id.tip_result);
-        dialog.findViewById(R.id.submit).performClick();
-        assertEquals(screen.getString(R.string.hint_sms), tip.getText().toString());
-        type(dialog, R.id.sms, "000000");
-        dialog.findViewById(R.id.submit).performClick();
-        assertEquals(screen.getString(R.string.hint_authentication), tip.getText().toString());
-        type(dialog, R.id.authCode, server.currentGoogleCode(phone));
-        dialog.findViewById(R.id.submit).performClick();
         waitFor("the refusal", () -> tip.getText().toString().equals("The amount exceeds today's withdrawal limit"));
 
         screen.binding.withdrawalAmount.setText("5000");
@@ -342,15 +327,8 @@ public class WithdrawTest extends AppTest {
         screen.binding.submit.performClick();
         idle();
 
-        View dialog = codeDialog(screen);
+        View dialog = submitWithWrongSms(screen, phone);
         TextView tip = dialog.findViewById(R.id.tip_result);
-        dialog.findViewById(R.id.submit).performClick();
-        assertEquals(screen.getString(R.string.hint_sms), tip.getText().toString());
-        type(dialog, R.id.sms, "000000");
-        dialog.findViewById(R.id.submit).performClick();
-        assertEquals(screen.getString(R.string.hint_authentication), tip.getText().toString());
-        type(dialog, R.id.authCode, server.currentGoogleCode(phone));
-        dialog.findViewById(R.id.submit).performClick();
         waitFor("the refusal", () -> tip.getText().toString().equals("Wrong or expired SMS verification code"));
         assertEquals(new BigDecimal("3.00000000"), server.available(phone, "XPT"));
     }
@@ -406,6 +384,23 @@ public class WithdrawTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Submits the code dialog empty, then with a wrong SMS code (the screen names the code missing
+     * each time), then with the current Google code as well; returns the dialog's view.
+     */
+    private static View submitWithWrongSms(FragmentActivity screen, String phone) {
+        View dialog = codeDialog(screen);
+        TextView tip = dialog.findViewById(R.id.tip_result);
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals(screen.getString(R.string.hint_sms), tip.getText().toString());
+        type(dialog, R.id.sms, "000000");
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals(screen.getString(R.string.hint_authentication), tip.getText().toString());
+        type(dialog, R.id.authCode, server.currentGoogleCode(phone));
+        dialog.findViewById(R.id.submit).performClick();
+        return dialog;
     }
 
     /** Asks for the SMS code, types it and the current Google code, submits, and awaits the result. */
