@@ -171,7 +171,7 @@ public class IBTCApplication extends BaseApplication {
                             // told to reload.
                             JSONObject payload = notification.payload.additionalData;
                             if (payload != null) {
-                                String type = payload.getString("type");
+                                String type = payload.optString("type");
                                 if ("1".equals(type)){
                                     //账号审核状态
                                     String isAuth = payload.getString("isverify");
