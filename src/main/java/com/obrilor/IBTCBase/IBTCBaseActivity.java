@@ -233,7 +233,7 @@ public abstract class IBTCBaseActivity<B extends ViewDataBinding, M extends View
         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // CLEAR_TASK with NEW_TASK removes every activity in the task before WelcomeActivity
         // starts.
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         overridePendingTransition(0, 0);
     }
