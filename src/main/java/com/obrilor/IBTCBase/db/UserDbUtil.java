@@ -41,9 +41,10 @@ public class UserDbUtil {
 
     public static void updateVerify(String verify) {
         UserBean entity = queryUser();
-        if(entity != null)
+        if(entity != null) {
             entity.setIsverify(Integer.parseInt(verify));
-        IBTCApplication.getDaoSession().getUserBeanDao().update(entity);
+            IBTCApplication.getDaoSession().getUserBeanDao().update(entity);
+        }
         UserMsg userMsg = new UserMsg();
         userMsg.type = 1;
         userMsg.value = verify;
