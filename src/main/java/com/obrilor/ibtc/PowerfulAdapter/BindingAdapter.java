@@ -115,7 +115,7 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
     protected void insertItems(List<T> data) {
         // New items go to the front, in their given order.
         items.addAll(0, data);
-        notifyItemInserted(getItemCount() - 1);
+        notifyItemRangeInserted(0, data.size());
     }
 
     public void removeDelegate(int viewType) {
