@@ -16,8 +16,8 @@ public abstract class PowerfulCommonAdapter<T> extends PowerfulAdapter<T> {
         super(context, items);
         this.context2 = context;
         this.layoutResId = layoutResId;
-        // Stable ids here are the positions returned by PowerfulAdapter.getItemId.
-        setHasStableIds(true);
+        // Ids here are the positions returned by PowerfulAdapter.getItemId, so they are not stable.
+        setHasStableIds(false);
 
         addItemDelegate(new ItemDelegate<T>() {
             @Override
