@@ -15,8 +15,8 @@ public abstract class SingleTypeAdapter<T> extends BindingAdapter<T> {
         super(context, items);
         this.hostContext = context;
         this.layoutId = layoutId;
-        // The stable ids are the row positions that BindingAdapter.getItemId returns.
-        setHasStableIds(true);
+        // BindingAdapter.getItemId returns row positions, which are not stable ids.
+        setHasStableIds(false);
         setDefaultDelegate(new ItemDelegate<T>() {
             @Override
             public int getLayoutId() {
