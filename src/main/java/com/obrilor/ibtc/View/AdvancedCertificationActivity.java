@@ -33,6 +33,7 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
     private UserBean user;
     private int verifyStatus;
     private LevelAmount levelAmount;
+    private Disposable userMsgDisposable;
 
     @Override
     public int findViews() {
@@ -147,7 +148,10 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
         RxBus.getDefault().observe(UserMsg.class).subscribe(new Observer<UserMsg>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (userMsgDisposable != null) {
+                    userMsgDisposable.dispose();
+                }
+                userMsgDisposable = d;
             }
 
             @Override
@@ -202,5 +206,14 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
     @Override
     public void onBackClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userMsgDisposable != null) {
+            userMsgDisposable.dispose();
+            userMsgDisposable = null;
+        }
+        super.onDestroy();
     }
 }
