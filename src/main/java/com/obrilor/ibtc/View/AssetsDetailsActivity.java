@@ -206,9 +206,10 @@ public class AssetsDetailsActivity extends IBTCBaseActivity<AssetsDetailsBinding
      * 重新加载记录
      */
     private void reloadRecords() {
-        // Without a user no records are requested and the refresh layout is left untouched.
+        // Without a user no records are requested and the refresh is finished at once.
         user = getCurrentUser();
         if (user == null) {
+            binding.refresh.finishRefresh();
             return;
         }
         if (assets != null) {
