@@ -381,7 +381,7 @@ public class TradeTest extends AppTest {
 
     private static void clickInRow(RecyclerView list, int position, Function<View, View> button) {
         waitFor("row " + position, () -> row(list, position) != null);
-        button.apply(row(list, position)).performClick();
+        click(button.apply(row(list, position)));
         idle();
     }
 

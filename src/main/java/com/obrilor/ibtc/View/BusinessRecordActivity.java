@@ -41,7 +41,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
 
     /**
      * Holds 0, 1 or 2, matching the entrust, history and deal adapters in that order. The refresh
-     * and load-more callbacks read it when a result arrives, not when the request is made.
+     * and load-more callbacks use its value from when the request is made.
      */
     private int tabIndex = 0;
     private TabLayout tabLayout;
@@ -104,9 +104,9 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
-                // The request carries tabIndex at pull time, but the result below is routed by
-                // tabIndex at arrival time. If the tab changes in between, the list goes to the
-                // newly selected tab's adapter.
+                // The request and the result below both use tabIndex at pull time, so a tab
+                // change in between does not move the list to another tab's adapter.
+                final int index = tabIndex;
                 viewModel.reloadOrders(tabIndex)
                         .observe(BusinessRecordActivity.this, new Observer<List<Order>>() {
                             @Override
@@ -116,7 +116,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                                 // leaves the current rows in place, and only the boolean passed to
                                 // the layout differs.
                                 if (orders.size()>0){
-                                    switch (tabIndex){
+                                    switch (index){
                                         case 0: //委托
                                             entrustAdapter.setItems(orders);
                                             break;
@@ -141,6 +141,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // Load-more appends with addItems instead of replacing, so an empty page leaves
                 // the list as it was.
+                final int index = tabIndex;
                 viewModel.loadOrders(tabIndex)
                         .observe(BusinessRecordActivity.this, new Observer<List<Order>>() {
                             @Override
@@ -149,7 +150,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                                 // and the non-empty path.
                                 refreshLayout.finishLoadMore();
                                 if (orders.size()>0){
-                                    switch (tabIndex){
+                                    switch (index){
                                         case 0:
                                             entrustAdapter.addItems(orders);
                                             break;
@@ -208,7 +209,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
             }
         };
         // History rows bind the order and send the same cancelOrder request from orderText3, here
-        // with no click-interval check.
+        // behind the same click-interval check.
         historyAdapter = new SingleTypeAdapter<Order>(this, R.layout.entrust_item_history, new ArrayList<Order>()){
             @Override
             protected void convert(BindingViewHolder holder, Order order, final int position) {
@@ -216,6 +217,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                 ((EntrustItemHistoryBinding) holder.getBinding()).orderText3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (CommonUtils.isOutOfClickInterval()){
                         viewModel.cancelOrder(order.getBuy_id())
                                 .observe(BusinessRecordActivity.this, new Observer<String>() {
                                     @Override
@@ -233,6 +235,7 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                                         });
                                     }
                                 });
+                        }
                     }
                 });
             }
