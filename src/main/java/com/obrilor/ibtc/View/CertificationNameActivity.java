@@ -289,7 +289,7 @@ public class CertificationNameActivity extends IBTCBaseActivity<CertificationNam
     public void onRightTextClicked() {
         super.onRightTextClicked();
         Intent intent2 = new Intent(this, MainActivity.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent2);
     }
 
