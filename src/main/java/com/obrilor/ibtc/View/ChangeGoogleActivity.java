@@ -200,6 +200,7 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
     private void submitBind() {
         CommonUtils.hideSoftInput(binding.getRoot());
         final String account = binding.accountInput.getText().toString().trim();
+        if (googleKey == null) return;
         // Mode 1 sends the typed account together with the secret key. On success google_token
         // becomes "1" and is saved. The screen closes 1000 ms later so the tip can be read.
         viewModel.bindGoogle(user.getUser_id(), account, 1, googleKey.getScrekey())
@@ -269,6 +270,8 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
 
     @Override
     protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) countdownDisposable.dispose();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
