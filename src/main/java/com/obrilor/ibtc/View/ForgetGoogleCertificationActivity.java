@@ -81,12 +81,12 @@ public class ForgetGoogleCertificationActivity extends IBTCBaseActivity<ForgetGo
         viewModel.getSmsAreas().observe(ForgetGoogleCertificationActivity.this, new Observer<List<SMSArea>>() {
             @Override
             public void onChanged(@Nullable List<SMSArea> smsAreas) {
-                // The first area becomes the default. Its tag is "+" plus the id, while a pick
-                // from the list stores the bare id. The tag is what sendSms and submit send as the
+                // The first area becomes the default. Its tag is the bare id, the same as a pick
+                // from the list stores. The tag is what sendSms and submit send as the
                 // area.
                 smsAreaAdapter.setItems(smsAreas);
                 binding.areaCodeText.setText("+" + smsAreas.get(0).getName());
-                binding.areaCodeText.setTag("+" + smsAreas.get(0).getId());
+                binding.areaCodeText.setTag(smsAreas.get(0).getId());
             }
         });
     }
@@ -214,6 +214,10 @@ public class ForgetGoogleCertificationActivity extends IBTCBaseActivity<ForgetGo
         String account = binding.accountInput.getText().toString().trim();
         String code = binding.codeWordInput.getText().toString().trim();
         if (CommonUtils.isAllNotEmpty(binding.accountInput, binding.codeWordInput)) {
+            if (binding.areaCodeText.getTag() == null) {
+                showTipDialog(getResources().getString(R.string.register_tip4));
+                return;
+            }
             // The area comes from the area code tag. The request is made only after both fields
             // pass the check.
             viewModel.forgetGoogle(binding.areaCodeText.getTag().toString(),account, code, imagePath)
