@@ -162,7 +162,7 @@ public class LoginActivity extends IBTCBaseActivity<LoginLayoutBinding, LoginVie
                     @Override
                     public void onClick(View view) {
                         binding.phoneAreaCode.setText("+" + area.getName());
-                        binding.phoneAreaCode.setTag(area.getId());
+                        binding.phoneAreaCode.setTag("+" + area.getId());
                         areaDialog.dismiss();
                     }
                 });
