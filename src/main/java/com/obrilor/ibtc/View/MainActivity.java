@@ -79,6 +79,7 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
     private int selectedTab;
     private MaterialDialog updateDialog;
     private VersionBean versionBean;
+    private Disposable downloadDisposable;
     /**
      * Re-selects the last shown tab. It is used when the assets tab is tapped without a logged-in
      * user. Posting a message defers this until the current selection callback has returned.
@@ -396,7 +397,7 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
         DownloadHelper.getInstance().download(this, url, saveFileName, null, new io.reactivex.Observer<DownloadStatus>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                downloadDisposable = d;
             }
 
             @Override
@@ -540,6 +541,9 @@ public class MainActivity extends IBTCBaseActivity<ActivityMainBinding, HomeView
         super.onDestroy();
         // Drops pending reselect messages so the handler never touches the bar after destruction.
         handler.removeCallbacksAndMessages(null);
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
     }
 
     @Override
