@@ -91,7 +91,7 @@ public class RechargeActivity extends IBTCBaseActivity<ActivityRechargeBinding, 
 
     /**
      * Matches assets by wid. All flags are cleared first, so at most one asset is selected.
-     * Expects selectedAssets to be non-null whenever assetsList is set.
+     * With no selectedAssets, every flag is left cleared.
      */
     private void markSelectedAssets() {
         if (assetsList == null) {
@@ -101,7 +101,7 @@ public class RechargeActivity extends IBTCBaseActivity<ActivityRechargeBinding, 
             asset.setSelected(false);
         }
         for (Assets asset : assetsList) {
-            if (selectedAssets.getWid().equals(asset.getWid())) {
+            if (selectedAssets != null && selectedAssets.getWid().equals(asset.getWid())) {
                 asset.setSelected(true);
                 // Returns on the first match, leaving the adapter refresh to the caller.
                 return;
