@@ -128,7 +128,7 @@ public class RegisterActivity extends IBTCBaseActivity<RegisterLayoutBinding, Re
                         // The countdown starts before the request returns. The button stays locked
                         // for the full run, whatever the result.
                         startCountdown();
-                        viewModel.sendSmsCode(binding.phoneAreaCodeText.getTag().toString(), binding.accountInput.getText().toString()).observe(this, new androidx.lifecycle.Observer<String>() {
+                        viewModel.sendSmsCode(binding.phoneAreaCodeText.getTag().toString().replace("+",""), binding.accountInput.getText().toString()).observe(this, new androidx.lifecycle.Observer<String>() {
                             @Override
                             public void onChanged(@Nullable String message) {
                                 showSuccessDialog(message);
@@ -346,6 +346,9 @@ public class RegisterActivity extends IBTCBaseActivity<RegisterLayoutBinding, Re
             @Override
             public void onChanged(@Nullable List<SMSArea> smsAreas) {
                 RegisterActivity.this.smsAreas = smsAreas;
+                if (smsAreas == null || smsAreas.isEmpty()) {
+                    return;
+                }
                 smsAreaAdapter.setItems(smsAreas);
                 binding.phoneAreaCodeText.setText("+" + smsAreas.get(0).getName());
                 binding.phoneAreaCodeText.setTag("+" + smsAreas.get(0).getId());
