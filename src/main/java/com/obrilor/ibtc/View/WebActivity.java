@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -117,7 +118,7 @@ public class WebActivity extends IBTCBaseActivity<WebBinding, ViewModel> {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.webView.getSettings().setMixedContentMode(0);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         binding.webView.setHorizontalScrollBarEnabled(false);
@@ -161,7 +162,7 @@ public class WebActivity extends IBTCBaseActivity<WebBinding, ViewModel> {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("sdj", "MyWebViewClient-shouldOverrideUrlLoading" + url);
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -229,9 +230,9 @@ public class WebActivity extends IBTCBaseActivity<WebBinding, ViewModel> {
         //禁用cache，直接加载最新数据
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (isPdf) {
-            binding.webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + url);
+            binding.webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(url));
         } else {
-            url = url + "?lang=" + LocaleSettings.getLanguage();//拼接当前语言
+            url = url + (url.contains("?") ? "&" : "?") + "lang=" + LocaleSettings.getLanguage();//拼接当前语言
             binding.webView.loadUrl(url);
         }
         Log.i("sdj_", "web mUrl " + url);
