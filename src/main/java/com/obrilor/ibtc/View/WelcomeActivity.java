@@ -193,10 +193,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (position == 3) {
-                swipeCount++;// 当在最后一个页面左滑时，swipeCount+1，向右滑时候计数重置
-            } else {
-                swipeCount = 0;
+            if (position != 3) {
+                swipeCount = 0;// 向右滑时候计数重置
             }
 
             if (position == 3 && swipeCount >= 3 && !navigated) {// 当在第四个页面连续左滑3次，且未执行过跳转，跳转到主页面
@@ -217,7 +215,9 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-
+            if (state == ViewPager.SCROLL_STATE_DRAGGING && viewPager.getCurrentItem() == 3) {
+                swipeCount++;// 当在最后一个页面开始一次拖动时，swipeCount+1
+            }
         }
     };
 
