@@ -67,6 +67,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
     private TextView tipResult;
 
     private Disposable countdownDisposable;
+    private Disposable msgDisposable;
 
     private SingleTypeAdapter<Assets> currencyAdapter;
     private Assets currency; // currently selected currency
@@ -227,6 +228,9 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
         if (countdownDisposable != null && !countdownDisposable.isDisposed()){
             countdownDisposable.dispose();
         }
+        if (msgDisposable != null && !msgDisposable.isDisposed()){
+            msgDisposable.dispose();
+        }
     }
 
     private void showSmsDialog(){
@@ -334,6 +338,10 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
                             return;
                         }
                         CommonUtils.hideSoftInput(submit);
+                        if (currency == null){
+                            showCurrencyDialog();
+                            return;
+                        }
 
                         viewModel.submitWithdraw(user.getUser_id()+"" , authentication, code ,
                                 currency.getWid(), amount, address, remark)
@@ -471,7 +479,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
         double use_amount = Double.parseDouble(currency.getUse_amount().replace(",", ""));
         // 如果输入数量超过可用数量，自动修改为可用数量
         if (num > use_amount) {
-            String amount = use_amount + "";
+            String amount = BigDecimal.valueOf(use_amount).toPlainString();
             fillEditText(binding.withdrawalAmount, amount);
         }else {
             double fee = calculateFee(num);
@@ -570,6 +578,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> msgDisposable = d)
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -653,7 +662,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
     }
 
     private void updateSelectedCurrency(){
-        if (currencies == null){
+        if (currencies == null || currency == null){
             return;
         }
         // Every entry is unmarked first, then the first entry with the same symbol is marked.
