@@ -42,8 +42,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import me.shaohui.bottomdialog.BottomDialog;
@@ -320,7 +322,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
             double fee = calculateFee(amount);
             // Rounds the fee to two decimals for display, e.g. 1.237 becomes 1.24. A fee below 1
             // formats without a leading zero, as ".50", which parseDouble still reads as 0.5.
-            fee = Double.parseDouble(new DecimalFormat("#.00").format(fee));
+            fee = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(fee));
             // BigDecimal is built from the decimal strings so the subtraction is exact, e.g. 100.1
             // - 2.02 gives 98.08. If the fee reaches or exceeds the amount, "0" is shown as
             // arrived.
@@ -599,6 +601,9 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (null != countdownDisposable && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
     }
 
     /**
