@@ -42,8 +42,10 @@ import me.shaohui.bottomdialog.BottomDialog;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -82,9 +84,9 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
         refreshRemarkNote();
         initObservers();
         assets = (Assets) getIntent().getSerializableExtra(CURRENCY_KEY);
-        showToast(assets.getSymbol() + " " + getString(R.string.withdrawal));
 
         if (assets != null) {
+            showToast(assets.getSymbol() + " " + getString(R.string.withdrawal));
             binding.setAssets(assets);
         }
 
@@ -241,7 +243,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
         //限额验证
         double usable_assets = Double.parseDouble(assets.getUse_amount().replace(",", ""));
         if (amount > usable_assets) {
-            setTextAndSelect(binding.withdrawalAmount, usable_assets + "");
+            setTextAndSelect(binding.withdrawalAmount, BigDecimal.valueOf(usable_assets).toPlainString());
             return;
         }
         //费用
@@ -249,7 +251,7 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
         // Rounds the fee to eight decimals, the same count passed to the amount filter. With
         // DecimalFormat's default half-even rounding, 0.123456789 becomes 0.12345679.
         String feeStr = "#.00000000";
-        fee = Double.parseDouble(new DecimalFormat(feeStr).format(fee));
+        fee = Double.parseDouble(new DecimalFormat(feeStr, DecimalFormatSymbols.getInstance(Locale.US)).format(fee));
         //到账
         BigDecimal total = new BigDecimal(amount + "");
         BigDecimal feeBD = new BigDecimal(fee + "");
@@ -572,6 +574,9 @@ public class WithdrawalXPTActivity extends IBTCBaseActivity<WithdrawalXptBinding
         super.onDestroy();
         // Drops the pending result-dialog post so it cannot run on a destroyed activity.
         handler.removeCallbacksAndMessages(null);
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
     }
 
     @Override
