@@ -192,6 +192,9 @@ public class FragmentAssetsAllRecord extends IBTCBaseFragment<FragmentAssetsAllR
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initPlaceholder() {
