@@ -68,7 +68,7 @@ public class FragmentRechargeRecord extends IBTCBaseFragment<FragmentRechargeRec
         // When no user is logged in, nothing is requested and the list stays as it is.
         if (userBean != null) {
             // The user id becomes a string by concatenation, so 42 is sent as "42".
-            viewModel.getRechargeRecords("" + userBean.getUser_id()).observe(getActivity(), new Observer() {
+            viewModel.getRechargeRecords("" + userBean.getUser_id()).observe(FragmentRechargeRecord.this, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object o) {
                     showRecords((List<AssetsRecord>) o);
