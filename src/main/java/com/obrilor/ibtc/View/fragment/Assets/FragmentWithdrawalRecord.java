@@ -1,5 +1,6 @@
 package com.obrilor.ibtc.View.Fragment.Assets;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -36,6 +37,7 @@ public class FragmentWithdrawalRecord extends IBTCBaseFragment<FragmentWithdrawa
     private PowerfulCommonAdapter<AssetsRecord> adapter;
     private LoadingDialog loadingDialog;
     private UserBean userBean;
+    private LiveData recordsData;
 
     @Override
     public void initView() {
@@ -70,9 +72,10 @@ public class FragmentWithdrawalRecord extends IBTCBaseFragment<FragmentWithdrawa
     }
 
     private void loadMoreRecords() {
-        // A logged-out user gets no request, so showRecords and its refreshLayout calls never run
-        // for this load-more.
-        if (userBean != null) {
+        // A logged-out user gets no request; the load-more indicator is finished directly.
+        if (userBean == null) {
+            binding.refreshLayout.h();
+        } else {
             // Concatenating with "" turns the user id into a string, so 42 becomes "42".
             viewModel.getMoreWithdrawalRecords("" + userBean.getUser_id()).observe(FragmentWithdrawalRecord.this, new Observer() {
                 @Override
@@ -96,8 +99,15 @@ public class FragmentWithdrawalRecord extends IBTCBaseFragment<FragmentWithdrawa
 
 
     private void loadRecords() {
-        if (userBean != null) {
-            viewModel.getWithdrawalRecords("" + userBean.getUser_id()).observe(getActivity(), new Observer() {
+        loadUser();
+        if (userBean == null) {
+            binding.refreshLayout.g();
+        } else {
+            if (recordsData != null) {
+                recordsData.removeObservers(this);
+            }
+            recordsData = viewModel.getWithdrawalRecords("" + userBean.getUser_id());
+            recordsData.observe(this, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object o) {
                     showRecords((List<AssetsRecord>) o);
