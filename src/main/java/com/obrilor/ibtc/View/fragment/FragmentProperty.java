@@ -193,8 +193,13 @@ public class FragmentProperty extends IBTCBaseFragment<FragmentPropertyBinding, 
     private void loadData2() {
         user = ((IBTCApplication) getActivity().getApplication()).getUser();
         if (user == null) {
-            binding.refreshLayout.t(false);
-            showEmpty();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.refreshLayout.t(false);
+                    showEmpty();
+                }
+            });
         } else {
             ((MainActivityViewModel) viewModel).loadAssets("" + user.getUser_id());
         }
