@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 public class FragmentSetting extends IBTCBaseFragment<SetLayoutBinding, t> implements View.OnClickListener {
     private static FragmentSetting instance;
     private UserBean userBean;
+    private Disposable userMsgDisposable;
 
     @Override
     public void onResume() {
@@ -48,10 +49,13 @@ public class FragmentSetting extends IBTCBaseFragment<SetLayoutBinding, t> imple
     }
 
     private void subscribeUserMsg() {
+        if (userMsgDisposable != null) {
+            userMsgDisposable.dispose();
+        }
         RxBus.getInstance().toObservable(UserMsg.class).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                userMsgDisposable = d;
             }
 
             @Override
@@ -229,6 +233,10 @@ public class FragmentSetting extends IBTCBaseFragment<SetLayoutBinding, t> imple
 
     @Override
     public void onDestroy() {
+        if (userMsgDisposable != null) {
+            userMsgDisposable.dispose();
+            userMsgDisposable = null;
+        }
         super.onDestroy();
     }
 }
