@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,8 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
     private SingleTypeAdapter<Currency> currencyAdapter;
     private BannerLayout bannerLayout;
     private RecyclerView recyclerView;
+    private LiveData<Announcement> announcementData;
+    private Observer<Announcement> announcementObserver;
 
 
     @Override
@@ -175,7 +178,11 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
     }
 
     private void loadAnnouncements(){
-        viewModel.getAnnouncement().observe(getActivity(), new Observer<Announcement>() {
+        if (announcementData != null) {
+            announcementData.removeObserver(announcementObserver);
+        }
+        announcementData = viewModel.getAnnouncement();
+        announcementObserver = new Observer<Announcement>() {
             @Override
             public void onChanged(@Nullable Announcement result) {
                 handleAnnouncement(result);
@@ -293,7 +300,8 @@ public class HomeFragment extends BaseBindingFragment<HomeBinding, HomeViewModel
                         break;
                 }
             }
-        });
+        };
+        announcementData.observe(getActivity(), announcementObserver);
     }
 
     /**
