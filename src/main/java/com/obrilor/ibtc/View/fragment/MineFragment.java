@@ -32,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfoViewModel>  implements View.OnClickListener {
     private UserBean user;
     private static MineFragment instance;
+    private Disposable userEventDisposable;
 
     @Override
     public void onResume() {
@@ -61,8 +62,12 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
     }
 
     private void subscribeUserEvent() {
+        if (userEventDisposable != null) {
+            userEventDisposable.dispose();
+        }
         RxBus.getDefault().observe(UserMsg.class).subscribe(new Observer<UserMsg>() {
             public void onSubscribe(Disposable d) {
+                userEventDisposable = d;
             }
 
             // The UserMsg content is not used; any event triggers a re-read of the current user.
@@ -226,6 +231,10 @@ public class MineFragment extends BaseBindingFragment<SetLayoutBinding, UserInfo
     }
 
     public void onDestroy() {
+        if (userEventDisposable != null) {
+            userEventDisposable.dispose();
+            userEventDisposable = null;
+        }
         super.onDestroy();
     }
 
