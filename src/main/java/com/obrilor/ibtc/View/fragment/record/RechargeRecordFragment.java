@@ -64,9 +64,9 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
     }
 
     private void refreshRecords() {
-        // With no user nothing is requested and the refresh layout is not told the refresh ended.
+        // With no user nothing is requested and the refresh is ended straight away.
         if (user != null) {
-            ((AssetRecordsViewModel) viewModel).reloadRecordsType1("" + user.getUser_id()).observe(getActivity(), new Observer() {
+            ((AssetRecordsViewModel) viewModel).reloadRecordsType1("" + user.getUser_id()).observe(getViewLifecycleOwner(), new Observer() {
                 public void onChanged(@Nullable Object obj) {
                     replaceRecords((List) obj);
                 }
@@ -76,6 +76,8 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
                     adapter.setItems(records);
                 }
             });
+        } else {
+            ((FragmentRechargeRecordBinding) binding).refreshLayout.finishRefresh();
         }
     }
 
@@ -143,17 +145,14 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
     }
 
     /**
-     * Returns one shared static instance; the argument is stored only on the first call and
-     * ignored afterwards. If getInstance runs first, the instance never gets a Bundle.
+     * Returns a new instance carrying the given argument in its Bundle.
      */
     public static RechargeRecordFragment newInstance(String agrs) {
-        if (instance == null) {
-            instance = new RechargeRecordFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("agrs1", agrs);
-            instance.setArguments(bundle);
-        }
-        return instance;
+        RechargeRecordFragment fragment = new RechargeRecordFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("agrs1", agrs);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static RechargeRecordFragment getInstance() {
@@ -179,6 +178,9 @@ public class RechargeRecordFragment extends BaseBindingFragment<FragmentRecharge
 
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initData3() {
