@@ -92,7 +92,7 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
     private void refreshRecords() {
         // With no user nothing is fetched, so the list keeps its current contents.
         if (user != null) {
-            ((AssetRecordsViewModel) viewModel).reloadRecordsType2("" + user.getUser_id()).observe(getActivity(), new Observer() {
+            ((AssetRecordsViewModel) viewModel).reloadRecordsType2("" + user.getUser_id()).observe(getViewLifecycleOwner(), new Observer() {
                 public void onChanged(@Nullable Object obj) {
                     replaceRecords((List) obj);
                 }
@@ -103,6 +103,8 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
                     adapter.setItems(records);
                 }
             });
+        } else {
+            ((WithdrawalRecordBinding) binding).refreshLayout.finishRefresh();
         }
     }
 
