@@ -63,8 +63,8 @@ public class AccountApi extends ApiRequestHelper {
         // The part names tie each image to its role: first argument "passport", second
         // "passport_back", third "address". Callers must keep that order.
         builder.addFormDataPart("passport", file.getName(), fileBody);
-        builder.addFormDataPart("passport_back", file.getName(), fileBody2);
-        builder.addFormDataPart("address", file.getName(), fileBody3);
+        builder.addFormDataPart("passport_back", file2.getName(), fileBody2);
+        builder.addFormDataPart("address", file3.getName(), fileBody3);
         List<MultipartBody.Part> parts = builder.build().parts();
         return IBTCApiClient.getInstance().getService().submitRealName(parts);
     }
