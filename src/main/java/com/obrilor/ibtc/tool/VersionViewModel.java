@@ -28,6 +28,7 @@ public class VersionViewModel extends ViewModel {
      */
     public MutableLiveData<VersionBean> checkUpdate(Context context){
             versionLiveData = new MutableLiveData<VersionBean>();
+            final MutableLiveData<VersionBean> resultLiveData = versionLiveData;
             try{
                 versionRepository.fetchVersion()
                         .subscribeOn(Schedulers.io())
@@ -53,7 +54,7 @@ public class VersionViewModel extends ViewModel {
                                     float remoteVersion = Float.parseFloat(version);
                                     Log.i("version_","服务器版本code："+remoteVersion+"--本地版本："+localVersion);
                                     if (remoteVersion > localVersion) {//有新版本
-                                        versionLiveData.setValue(bean);
+                                        resultLiveData.setValue(bean);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
