@@ -31,7 +31,7 @@ public class AssetDetailViewModel extends AndroidViewModel {
      * BaseObserver, so bean gets no value in that case.
      */
     public MutableLiveData<AssetsBean> loadAssetDetail(String userID) {
-        bean=new MutableLiveData<>();
+        MutableLiveData<AssetsBean> result=bean=new MutableLiveData<>();
         try {
             RsaUtil rsaUtil=new RsaUtil();
             assetRepo.fetchUserDetail(userID,rsaUtil).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
@@ -45,8 +45,8 @@ public class AssetDetailViewModel extends AndroidViewModel {
                     try {
                         String data = rsaUtil.decryptBytesPayload(stringBaseResponse.sign, stringBaseResponse.data);
                         AssetsBean assetsBean= JsonUtil.fromJson2(data,AssetsBean.class);
-                        Log.e("assets_","data:"+data);
-                        bean.setValue(assetsBean);
+                        Log.e("assets_","data loaded");
+                        result.setValue(assetsBean);
                     }catch (Exception e){
                         onError(e);
                     }
@@ -60,6 +60,6 @@ public class AssetDetailViewModel extends AndroidViewModel {
         }catch (Exception e){
             e.printStackTrace();
         }
-        return bean;
+        return result;
     }
 }
