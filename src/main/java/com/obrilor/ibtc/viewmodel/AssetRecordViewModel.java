@@ -29,7 +29,7 @@ public class AssetRecordViewModel extends AndroidViewModel {
      * value.
      */
     public MutableLiveData<AssetsRecord> loadRecord(String recordId) {
-        record=new MutableLiveData<>();
+        final MutableLiveData<AssetsRecord> result = record = new MutableLiveData<>();
         try {
             recordRepo.getAssetsRecord(recordId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
                 @Override
@@ -38,7 +38,7 @@ public class AssetRecordViewModel extends AndroidViewModel {
                 }
                 public void handleResponse(BaseResponse<AssetsRecord> AssetsRecordBaseResponse) {
                     super.onNext(AssetsRecordBaseResponse);
-                    record.setValue(AssetsRecordBaseResponse.data);
+                    result.setValue(AssetsRecordBaseResponse.data);
                 }
                 @Override
                 public void onError(Throwable e) {
