@@ -23,11 +23,12 @@ public class AssetsRecordDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Makes a new instance per call. The result is posted to whatever the field holds when the
-     * response arrives. On error nothing is posted, so observers only ever see no value.
+     * Makes a new instance per call. The result is posted to the instance made by that same
+     * call. On error nothing is posted, so observers only ever see no value.
      */
     public l<AssetsRecord> loadRecordDetail(String id) {
-        recordLiveData = new l<>();
+        final l<AssetsRecord> liveData = new l<>();
+        recordLiveData = liveData;
         try {
             recordApi.requestRecordDetail(id)
                     .subscribeOn(b.b())
@@ -37,7 +38,7 @@ public class AssetsRecordDetailViewModel extends AndroidViewModel {
                         @Override
                         public void onNext(BaseResponse<AssetsRecord> response) {
                             super.onNext(response);
-                            recordLiveData.postValue(response.data);
+                            liveData.postValue(response.data);
                         }
 
                         @Override
