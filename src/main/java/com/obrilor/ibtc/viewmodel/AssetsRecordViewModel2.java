@@ -31,9 +31,9 @@ public class AssetsRecordViewModel2 extends AndroidViewModel {
      * 获取资产记录
      */
     public MutableLiveData<AssetsRecord> loadAssetsRecord(String assetId) {
-        // Each call makes a new holder, but the callback reads the field, so an overlapping
-        // earlier call fills the newest holder.
+        // Each call makes a new holder, and the callback fills the holder of its own call.
         assetsRecordLive = new MutableLiveData<>();
+        final MutableLiveData<AssetsRecord> recordLive = assetsRecordLive;
         try {
             assetRepo.getAssetsRecord(assetId)
                     .subscribeOn(Schedulers.io())
@@ -49,7 +49,7 @@ public class AssetsRecordViewModel2 extends AndroidViewModel {
                             super.onNext(response);
                             // There is no try here, and response.data goes through unchanged, null
                             // included.
-                            assetsRecordLive.setValue(response.data);
+                            recordLive.setValue(response.data);
                         }
 
                         @Override
