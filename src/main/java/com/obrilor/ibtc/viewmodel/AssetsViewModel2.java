@@ -79,7 +79,8 @@ public class AssetsViewModel2 extends AndroidViewModel {
      * 获取用户账户信息
      */
     public MutableLiveData<AssetsBean> loadAssets(String userId) {
-        assetsLive = new MutableLiveData<>();
+        final MutableLiveData<AssetsBean> holder = new MutableLiveData<>();
+        assetsLive = holder;
         try{
             // A single RsaUtil serves both the request and the decrypt below. The reply is
             // decrypted with the same instance the request was built with, so it must not be
@@ -103,7 +104,7 @@ public class AssetsViewModel2 extends AndroidViewModel {
                                 // holder empty.
                                 String result = rsaUtil.decryptBytesPayload(bean.sign,bean.data);
                                 AssetsBean data = JsonUtil.fromJson2(result, AssetsBean.class);
-                                assetsLive.setValue(data);
+                                holder.setValue(data);
                             }catch (Exception e){
                                 onError(e);
                             }
