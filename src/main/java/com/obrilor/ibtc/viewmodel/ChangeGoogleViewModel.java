@@ -156,9 +156,10 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
                                         }
                                     });
                         } catch (Exception e) {
-                            // Exceptions from building or subscribing the bind request are only
-                            // printed, leaving bindResult without a value.
+                            // Exceptions from building or subscribing the bind request are
+                            // printed and passed to this observer's onError.
                             e.printStackTrace();
+                            onError(e);
                         }
 
                     }
