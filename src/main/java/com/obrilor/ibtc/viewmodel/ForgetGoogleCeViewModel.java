@@ -44,8 +44,8 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
         resetResult = new MutableLiveData<>();
         // fetch the request key first, the reset request is sent with it
         repository.getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(
                         ActivityLifecycleManager.getInstance().getActivity(ForgetGoogleCertificationActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)
@@ -63,8 +63,8 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
                             // subscribed without that binding, so once started it is not disposed
                             // with the activity.
                             repository.resetGoogle(account, smsCode, vcode, phone, t.data)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver<BaseResponse<String>>() {
                                         @Override
@@ -94,8 +94,8 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
     public MutableLiveData<String> sendSms(String account, String phoneArea) {
         sendResult = new MutableLiveData<>();
         repository.sendSms(account, phoneArea)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(
                         ActivityLifecycleManager.getInstance().getActivity(ForgetGoogleCertificationActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)
@@ -122,8 +122,8 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
     public MutableLiveData<List<SMSArea>> getSmsAreas() {
         areaList = new MutableLiveData<>();
         repository.getSmsAreas()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(
                         ActivityLifecycleManager.getInstance().getActivity(ForgetGoogleCertificationActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)
