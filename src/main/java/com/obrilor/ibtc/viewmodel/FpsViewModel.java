@@ -45,9 +45,9 @@ public class FpsViewModel extends AndroidViewModel {
      * 获取fps列表
      */
     public MutableLiveData<List<FPSInfo>> loadFpsList(String token) {
-        // The callbacks read this field rather than a local, so overlapping calls fill only the
-        // newest holder.
-        fpsList = new MutableLiveData<>();
+        // The callbacks fill the holder made by this call, so overlapping calls each get their
+        // own reply.
+        MutableLiveData<List<FPSInfo>> holder = fpsList = new MutableLiveData<>();
         // The key request is bound to the RechargeZSKActivity found through AppManager and is
         // dropped on its ON_DESTROY. The lookup result is dereferenced immediately, so if no
         // activity comes back a NullPointerException is thrown here, outside any try. Only this
@@ -87,7 +87,7 @@ public class FpsViewModel extends AndroidViewModel {
                                                 String fPSInfoString = response.data.getDecryptHelper().decryptBytesPayload(response1.sign, response1.data);
                                                 Log.e("fps_", "fps：" + fPSInfoString);
                                                 List<FPSInfo> infoList = JsonUtil.fromJsonArray(fPSInfoString, FPSInfo.class);
-                                                fpsList.setValue(infoList);
+                                                holder.setValue(infoList);
                                             } catch (Exception e) {
                                                 // Decrypt or parse failures go to onError and leave
                                                 // the holder empty.
