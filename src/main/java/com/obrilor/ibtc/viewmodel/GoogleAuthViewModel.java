@@ -105,7 +105,7 @@ public class GoogleAuthViewModel extends AndroidViewModel {
      * The bind result lands in smsResult. sendSms uses sendResult instead.
      */
     public MutableLiveData<String> bindGoogle(long userId, String func, int captcha, String code) {
-        smsResult = new MutableLiveData<>();
+        final MutableLiveData<String> result = smsResult = new MutableLiveData<>();
         keyRepository.fetchSigningKey()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ public class GoogleAuthViewModel extends AndroidViewModel {
                                             super.onNext(response);
                                             // Here response is the inner bind result, which
                                             // shadows the outer key response.
-                                            smsResult.setValue(response.msg);
+                                            result.setValue(response.msg);
                                         }
                                     });
                         } catch (Exception e) {
