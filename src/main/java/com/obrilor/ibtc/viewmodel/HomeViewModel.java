@@ -265,7 +265,7 @@ public class HomeViewModel extends AndroidViewModel {
                             super.onNext(response);
                             try {
                                 String content = rsaUtil.decryptBytesPayload(response.sign, response.data);
-                                Log.e("Assets","data:"+content);
+                                Log.e("Assets","data received");
                                 AssetsBean data = JsonUtil.fromJson2(content, AssetsBean.class);
                                 refreshBean.setSuccess(true);
                                 refreshBean.setData(data);
@@ -296,7 +296,8 @@ public class HomeViewModel extends AndroidViewModel {
      */
     public androidx.lifecycle.MutableLiveData<String> addKey(int kLineIntervalType, int currencyId, String price, String volume, String code) {
 
-        addKeyResult = new androidx.lifecycle.MutableLiveData<>();
+        final androidx.lifecycle.MutableLiveData<String> result = new androidx.lifecycle.MutableLiveData<>();
+        addKeyResult = result;
 
         repository.fetchSigningKey().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -317,13 +318,13 @@ public class HomeViewModel extends AndroidViewModel {
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
                                         super.onNext(response);
-                                        addKeyResult.setValue(response.msg);
+                                        result.setValue(response.msg);
                                     }
                                 });
                     }
                 });
 
-        return addKeyResult;
+        return result;
     }
 
     /**
@@ -331,7 +332,8 @@ public class HomeViewModel extends AndroidViewModel {
      */
     public androidx.lifecycle.MutableLiveData<String> editKey(int kLineIntervalType, int currencyId, String price, String volume, String code) {
 
-        editKeyResult = new androidx.lifecycle.MutableLiveData<>();
+        final androidx.lifecycle.MutableLiveData<String> result = new androidx.lifecycle.MutableLiveData<>();
+        editKeyResult = result;
 
         repository.fetchSigningKey().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -350,12 +352,12 @@ public class HomeViewModel extends AndroidViewModel {
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
                                         super.onNext(response);
-                                        editKeyResult.setValue(response.msg);
+                                        result.setValue(response.msg);
                                     }
                                 });
                     }
                 });
 
-        return editKeyResult;
+        return result;
     }
 }
