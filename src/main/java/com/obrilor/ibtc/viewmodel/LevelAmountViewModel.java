@@ -24,7 +24,8 @@ public class LevelAmountViewModel extends AndroidViewModel {
     public MutableLiveData<LevelAmount> loadLevelAmount(){
         // This is a new holder for each call, so an observer of an earlier return gets no later
         // result.
-        levelAmountLiveData=new MutableLiveData<>();
+        final MutableLiveData<LevelAmount> holder=new MutableLiveData<>();
+        levelAmountLiveData=holder;
         // This catch only sees exceptions thrown while building and subscribing. Request errors
         // arrive in onError instead.
         try {
@@ -37,7 +38,7 @@ public class LevelAmountViewModel extends AndroidViewModel {
                         public void onNext(Object o) {
                             BaseResponse<LevelAmount> response=(BaseResponse<LevelAmount>)o;
                             super.onNext(response);
-                            levelAmountLiveData.setValue(response.data);
+                            holder.setValue(response.data);
                         }
                         @Override
                         public void onError(Throwable e) {
