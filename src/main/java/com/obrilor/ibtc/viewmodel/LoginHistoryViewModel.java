@@ -29,6 +29,7 @@ public class LoginHistoryViewModel extends AndroidViewModel {
 
     public MutableLiveData<List<LoginHistory>> getLoginHistory(String account){
         historyLiveData = new MutableLiveData<>();
+        final MutableLiveData<List<LoginHistory>> target = historyLiveData;
         // This catch covers only exceptions raised while building or subscribing the chain. Later
         // failures go to onError. In neither case does historyLiveData get a value.
         try {
@@ -42,7 +43,7 @@ public class LoginHistoryViewModel extends AndroidViewModel {
                         public void onNext(BaseResponse<List<LoginHistory>> response) {
                             super.onNext(response);
                             try {
-                                historyLiveData.postValue(response.data);
+                                target.postValue(response.data);
                             } catch (Exception e) {
                                 // A postValue failure is passed to onError and not rethrown.
                                 onError(e);
