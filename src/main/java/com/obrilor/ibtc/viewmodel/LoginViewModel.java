@@ -25,7 +25,7 @@ public class LoginViewModel extends AndroidViewModel {
     public MutableLiveData<String> login(){
         // This public field is replaced on every call, so read the returned holder rather than the
         // field.
-        loginResult=new MutableLiveData<>();
+        final MutableLiveData<String> result=loginResult=new MutableLiveData<>();
         loginRepository.getUserInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -40,9 +40,9 @@ public class LoginViewModel extends AndroidViewModel {
                         // so observers of loginResult can rely on both.
                         UserDbUtil.insertUser(response.data);
                         ((IBTCApplication)LoginViewModel.this.getApplication()).setCurrentUser(response.data);
-                        loginResult.setValue(response.msg);
+                        result.setValue(response.msg);
                     }
                 });
-        return loginResult;
+        return result;
     }
 }
