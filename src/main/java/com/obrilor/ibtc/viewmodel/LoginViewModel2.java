@@ -47,13 +47,16 @@ public class LoginViewModel2 extends AndroidViewModel {
     }
 
     public MutableLiveData<UserBean> login(String account, String pwd, String captcha, String area){
-        userLiveData = new MutableLiveData<>();
+        final MutableLiveData<UserBean> result = new MutableLiveData<>();
+        userLiveData = result;
+        final IBTCKey[] requestKey = new IBTCKey[1];
         repository.fetchSigningKey()
                 .concatMap(new Function<BaseResponse<IBTCKey>, ObservableSource<BaseResponse<String>>>() {
                     @Override
                     public ObservableSource<BaseResponse<String>> apply(BaseResponse<IBTCKey> response) throws Exception {
                         // Kept to decrypt the login response
                         key = response.data;
+                        requestKey[0] = response.data;
                         return repository.loginAccount(response.data,account,pwd,captcha,area);
                     }
                 })
@@ -66,9 +69,8 @@ public class LoginViewModel2 extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<String> loginBean) {
                         super.onNext(loginBean);
-                        // key must still hold the value set in apply for this request. A second
-                        // login call in flight replaces it.
-                        String loginBeanString = key.getDecryptHelper().decryptBytesPayload(loginBean.sign,loginBean.data);
+                        // requestKey holds the value set in apply for this request only.
+                        String loginBeanString = requestKey[0].getDecryptHelper().decryptBytesPayload(loginBean.sign,loginBean.data);
                         UserBean bean = JsonUtil.fromJson2(loginBeanString,UserBean.class);
                         // The same preference keys are written by GoogleCertificationViewModel.
                         CommonUtils.putPrefString(CommonUtils.SP_ACCESS_SET,"access_token",bean.getAccess_token());
@@ -77,11 +79,11 @@ public class LoginViewModel2 extends AndroidViewModel {
                         ((IBTCApplication) getApplication()).setCurrentUser(bean);
                         // Unlike the other view models, observers receive the decrypted user
                         // itself, not a message.
-                        userLiveData.postValue(bean);
+                        result.postValue(bean);
                     }
                 });
 
-        return userLiveData;
+        return result;
     }
 
     public MutableLiveData<List<SMSArea>> getSmsAreas(){
