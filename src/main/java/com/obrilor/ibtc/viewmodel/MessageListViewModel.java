@@ -42,7 +42,8 @@ public class MessageListViewModel extends AndroidViewModel {
     public androidx.lifecycle.MutableLiveData<RefreshBean<List<MessageBean>>> loadMessages() {
 
         // A new holder per call; observers of an earlier holder do not receive this page.
-        messages = new androidx.lifecycle.MutableLiveData<>();
+        final androidx.lifecycle.MutableLiveData<RefreshBean<List<MessageBean>>> holder = new androidx.lifecycle.MutableLiveData<>();
+        messages = holder;
 
         final RefreshBean refreshBean = new RefreshBean();
 
@@ -57,17 +58,19 @@ public class MessageListViewModel extends AndroidViewModel {
                             super.onNext(response);
                             refreshBean.setSuccess(true);
                             refreshBean.setData(response.data);
-                            messages.setValue(refreshBean);
+                            holder.setValue(refreshBean);
                             // Advanced only on success, so after a failure the next load retries
-                            // the same page.
-                            pageIndex++;
+                            // the same page, and only for the latest request.
+                            if (messages == holder) {
+                                pageIndex++;
+                            }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
                             refreshBean.setSuccess(false);
-                            messages.setValue(refreshBean);
+                            holder.setValue(refreshBean);
                         }
                     });
         } catch (Exception e) {
