@@ -52,8 +52,8 @@ public class MessageViewModel extends AndroidViewModel {
 
         try {
             messageApi.getMessages(""+(pageIndex+1))
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<MessageBean>>>() {
                         @Override
