@@ -39,8 +39,8 @@ public class ModifyEmailViewModel extends AndroidViewModel {
 
         try {
             emailApi.changeEmail(email, code)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver2<BaseResponse<String>>() {
                         @Override
@@ -75,8 +75,8 @@ public class ModifyEmailViewModel extends AndroidViewModel {
 
         try {
             emailApi.sendEmailCode(email)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<String>>() {
                         @Override
