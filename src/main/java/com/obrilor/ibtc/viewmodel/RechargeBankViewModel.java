@@ -38,7 +38,8 @@ public class RechargeBankViewModel extends AndroidViewModel {
      * and is decrypted with the helper taken from that same key response.
      */
     public MutableLiveData<List<BankInfo>> loadBankList(String currency) {
-        bankList = new MutableLiveData<>();
+        MutableLiveData<List<BankInfo>> result = new MutableLiveData<>();
+        bankList = result;
 
         rechargeApi.getKey().subscribeOn(Schedulers.b())
                 .unsubscribeOn(Schedulers.b())
@@ -63,7 +64,7 @@ public class RechargeBankViewModel extends AndroidViewModel {
                                                 String fPSInfoString = value.data.getDecryptHelper().decrypt(value2.sign, value2.data);
                                                 Log.e("ss_","fPSInfoString:" + fPSInfoString);
                                                 List<BankInfo> fPSBeans = JsonParser.parseList(fPSInfoString, BankInfo.class);
-                                                bankList.postValue(fPSBeans);
+                                                result.postValue(fPSBeans);
                                             } catch (Exception e) {
                                                 // Decrypt and parse failures go to the error path,
                                                 // and bankList is then never posted.
