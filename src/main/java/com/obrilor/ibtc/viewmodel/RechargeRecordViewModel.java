@@ -28,7 +28,7 @@ public class RechargeRecordViewModel extends AndroidViewModel {
 
     public MutableLiveData<AssetsRecord> loadRecords(String currency) {
 
-        recordData = new MutableLiveData<>();
+        final MutableLiveData<AssetsRecord> callData = recordData = new MutableLiveData<>();
 
         try {
             recordApi.getRecords(currency)
@@ -39,7 +39,7 @@ public class RechargeRecordViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<AssetsRecord> value) {
                         super.onNext(value);
-                        recordData.postValue(value.data);
+                        callData.postValue(value.data);
                     }
 
                     // Nothing is posted on error, so observers of recordData never receive a value
