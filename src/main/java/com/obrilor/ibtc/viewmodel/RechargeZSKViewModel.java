@@ -93,8 +93,8 @@ public class RechargeZSKViewModel extends AndroidViewModel {
                                         }
                                     });
                         } catch (Exception e) {
-                            // Only printed, so the returned LiveData stays empty.
-                            e.printStackTrace();
+                            // Passed to onError, and the returned LiveData stays empty.
+                            onError(e);
                         }
                     }
                 });
