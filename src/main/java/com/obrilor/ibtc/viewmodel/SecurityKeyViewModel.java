@@ -27,9 +27,10 @@ public class SecurityKeyViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> submit(String name, String number, String front, int identityType, String back, String auth, String area){
-        // The callbacks below read this field, not a local. A reply that arrives after a later
-        // submit call is therefore posted to the newer LiveData.
-        resultLiveData = new MutableLiveData<>();
+        // The callbacks below read a local, not the field, so each reply is posted to the
+        // LiveData returned by the submit call that sent it.
+        final MutableLiveData<String> liveData = new MutableLiveData<>();
+        resultLiveData = liveData;
         // The signing key is fetched first and then used to send the verification request
         repository.fetchSigningKey()
                 .subscribeOn(Schedulers.io())
@@ -53,7 +54,7 @@ public class SecurityKeyViewModel extends AndroidViewModel {
                                         public void onNext(BaseResponse<String> result) {
                                             super.onNext(result);
                                             try {
-                                                resultLiveData.postValue(result.msg);
+                                                liveData.postValue(result.msg);
                                             } catch (Exception e) {
                                                 // A failure in postValue goes through the observer's
                                                 // error path instead of escaping onNext.
