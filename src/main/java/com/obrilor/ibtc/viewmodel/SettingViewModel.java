@@ -32,8 +32,8 @@ public class SettingViewModel extends AndroidViewModel {
         try {
             certificationRepository
                     .fetchData()
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
