@@ -47,7 +47,7 @@ public class TradeViewModel extends AndroidViewModel {
      * cancelResult is replaced on each call and carries the server's msg.
      */
     public MutableLiveData<String> cancelEntrust(int orderID) {
-        cancelResult = new MutableLiveData<>();
+        final MutableLiveData<String> thisCancelResult = cancelResult = new MutableLiveData<>();
 
         tradeRepo.cancelTrade(orderID).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new ProgressObserver() {
             @Override
@@ -57,7 +57,7 @@ public class TradeViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<Object> s) {
                 super.onNext(s);
-                cancelResult.setValue(s.msg);
+                thisCancelResult.setValue(s.msg);
             }
         });
         return cancelResult;
@@ -123,7 +123,7 @@ public class TradeViewModel extends AndroidViewModel {
      * after a key response arrives. buyResult receives the server's msg text.
      */
     public MutableLiveData<String> buy(int currencyID, int type, String price, String amount, String userID) {
-        buyResult = new MutableLiveData<>();
+        final MutableLiveData<String> thisBuyResult = buyResult = new MutableLiveData<>();
 
         tradeRepo.fetchSigningKey().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new LoadingObserver() {
             @Override
@@ -141,7 +141,7 @@ public class TradeViewModel extends AndroidViewModel {
 
                     public void handleResponse(BaseResponse<String> s) {
                         super.onNext(s);
-                        buyResult.setValue(s.msg);
+                        thisBuyResult.setValue(s.msg);
                     }
                 });
             }
@@ -155,7 +155,7 @@ public class TradeViewModel extends AndroidViewModel {
      * sellResult receives the server's msg text.
      */
     public MutableLiveData<String> sell(int currencyID, int type, String price, String amount, String userID) {
-        sellResult = new MutableLiveData<>();
+        final MutableLiveData<String> thisSellResult = sellResult = new MutableLiveData<>();
         tradeRepo.fetchSigningKey().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new LoadingObserver() {
             @Override
             public void onNext(Object o) {
@@ -173,7 +173,7 @@ public class TradeViewModel extends AndroidViewModel {
                 public void handleResponse(BaseResponse<String> s) {
                     super.onNext(s);
 
-                    sellResult.setValue(s.msg);
+                    thisSellResult.setValue(s.msg);
                 }
             });
             }
