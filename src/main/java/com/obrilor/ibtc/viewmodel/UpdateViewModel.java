@@ -38,7 +38,8 @@ public class UpdateViewModel extends AndroidViewModel {
      */
     public androidx.lifecycle.MutableLiveData<BaseResponse<String>> update(String email, int userStatus) {
 
-        updateResult = new androidx.lifecycle.MutableLiveData<>();
+        final androidx.lifecycle.MutableLiveData<BaseResponse<String>> result = new androidx.lifecycle.MutableLiveData<>();
+        updateResult = result;
 
         try {
             accountRepository.updateAccountStatus(email, userStatus)
@@ -50,7 +51,7 @@ public class UpdateViewModel extends AndroidViewModel {
                         public void onNext(BaseResponse<String> response) {
                             super.onNext(response);
                             try {
-                                updateResult.setValue(response);
+                                result.setValue(response);
                             } catch (Exception e) {
                                 onError(e);
                             }
@@ -66,7 +67,7 @@ public class UpdateViewModel extends AndroidViewModel {
                             // May be null when the error carries no message.
                             response.msg = e.getMessage();
                             Log.e("onError", "Throwable " + "update onError" + e.getMessage());
-                            updateResult.setValue(response);
+                            result.setValue(response);
                         }
                     });
         } catch (Exception e) {
@@ -81,7 +82,8 @@ public class UpdateViewModel extends AndroidViewModel {
      */
     public androidx.lifecycle.MutableLiveData<String> loadUser() {
 
-        userMessage = new androidx.lifecycle.MutableLiveData<>();
+        final androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
+        userMessage = message;
 
         accountRepository.getAccountInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +95,7 @@ public class UpdateViewModel extends AndroidViewModel {
                         UserDbUtil.insertUser(response.data);
                         IBTCApplication application = (IBTCApplication) getApplication();
                         application.setCurrentUser(response.data);
-                        userMessage.setValue(response.msg);
+                        message.setValue(response.msg);
                     }
 
                     @Override
@@ -102,7 +104,7 @@ public class UpdateViewModel extends AndroidViewModel {
                         // throws.
                         Log.e("onError", "Throwable " + "update onError");
                         super.onError(e);
-                        userMessage.setValue("error");
+                        message.setValue("error");
                     }
                 });
 
