@@ -34,7 +34,8 @@ public class UserInfoViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> getUserInfo() {
-        userInfo = new MutableLiveData<>();
+        final MutableLiveData<String> holder = new MutableLiveData<>();
+        userInfo = holder;
         repository.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -48,11 +49,11 @@ public class UserInfoViewModel extends AndroidViewModel {
                         // observers hear anything. Observers get only the message, not the user.
                         UserDbUtil.insertUser(response.data);
                         ((IBTCApplication) getApplication()).setCurrentUser(response.data);
-                        userInfo.postValue(response.msg);
+                        holder.postValue(response.msg);
                     }
                 });
 
 
-        return userInfo;
+        return holder;
     }
 }
