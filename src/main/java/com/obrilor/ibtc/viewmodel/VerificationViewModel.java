@@ -38,6 +38,7 @@ public class VerificationViewModel extends AndroidViewModel {
     public androidx.lifecycle.MutableLiveData<String> verifyCode(String email, String code) {
 
         message = new androidx.lifecycle.MutableLiveData<>();
+        final androidx.lifecycle.MutableLiveData<String> result = message;
 
         try {
             accountRepository.verifyEmailCode(email, code)
@@ -49,7 +50,7 @@ public class VerificationViewModel extends AndroidViewModel {
                         public void onNext(BaseResponse<String> response) {
                             super.onNext(response);
                             try {
-                                message.setValue(response.msg);
+                                result.setValue(response.msg);
                             } catch (Exception e) {
                                 // Routes a posting failure to onError, which only hands it to the
                                 // base observer.
@@ -74,6 +75,7 @@ public class VerificationViewModel extends AndroidViewModel {
     public androidx.lifecycle.MutableLiveData<String> sendCode(String email) {
 
         message = new androidx.lifecycle.MutableLiveData<>();
+        final androidx.lifecycle.MutableLiveData<String> result = message;
 
         try {
             accountRepository.sendEmailVerification(email)
@@ -85,7 +87,7 @@ public class VerificationViewModel extends AndroidViewModel {
                         public void onNext(BaseResponse<String> response) {
                             super.onNext(response);
                             try {
-                                message.setValue(response.msg);
+                                result.setValue(response.msg);
                             } catch (Exception e) {
                                 onError(e);
                             }
