@@ -94,7 +94,7 @@ public class WalletViewModel extends AndroidViewModel {
                             try {
                                 // The balance arrives encrypted; decrypt it before parsing.
                                 String data=rsaUtil.decryptBytesPayload(response.sign, response.data);
-                                Log.e("user_","balance data:"+data);
+                                Log.e("user_","balance data received");
                                 // The decrypted text is parsed into AssetsBean before anything is
                                 // published.
                                 AssetsBean bean=JsonUtil.fromJson2(data,AssetsBean.class);
