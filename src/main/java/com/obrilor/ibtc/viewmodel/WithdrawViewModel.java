@@ -38,7 +38,7 @@ public class WithdrawViewModel extends AndroidViewModel {
     public MutableLiveData<ResultBean> submitWithdraw(final String encryptIBTCKey, final String remark, final String assetsType
             , final String price, final String fee, final String withdrawAmount
             , final String withdrawAddress, final String saveAddressBook, final String addressBookName) {
-        withdrawResult = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> resultHolder = withdrawResult = new MutableLiveData<>();
 
         // Fetch the key first, then submit the withdrawal with it.
         withdrawRepository.fetchSigningKey()
@@ -67,7 +67,7 @@ public class WithdrawViewModel extends AndroidViewModel {
                                             // A failure while publishing the result is routed
                                             // through onError.
                                             try {
-                                                withdrawResult.setValue(response.data);
+                                                resultHolder.setValue(response.data);
                                             } catch (Exception e1) {
                                                 onError(e1);
                                             }
@@ -114,7 +114,7 @@ public class WithdrawViewModel extends AndroidViewModel {
      * Loads the remark amount for coinSymbol. Publishing failures are routed through onError.
      */
     public MutableLiveData<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol) {
-        withdrawRemarkAmount = new MutableLiveData<>();
+        final MutableLiveData<WithdrawRemarkAmount> remarkHolder = withdrawRemarkAmount = new MutableLiveData<>();
 
         try {
             assetsRepository.getWithdrawRemarkAmount(coinSymbol)
@@ -127,7 +127,7 @@ public class WithdrawViewModel extends AndroidViewModel {
                             BaseResponse<WithdrawRemarkAmount> response = (BaseResponse<WithdrawRemarkAmount>) o;
                             super.onNext(response);
                             try {
-                                withdrawRemarkAmount.setValue(response.data);
+                                remarkHolder.setValue(response.data);
                             } catch (Exception e) {
                                 onError(e);
                             }
