@@ -32,9 +32,8 @@ public class WithdrawViewModel2 extends AndroidViewModel {
     private PaymentApi walletRepo = new PaymentApi();
     private WalletApi assetRepo = new WalletApi();
     /**
-     * These holders are replaced on every call, and the callbacks read the field rather than a
-     * local. If a method is called again before its reply arrives, that reply fills the newer
-     * holder and the first holder never gets a value.
+     * These holders are replaced on every call, and each callback fills the holder that its own
+     * call returned, so a later call does not take over an earlier reply.
      */
     private MutableLiveData<List<BankInfo>> bankList;
     private MutableLiveData<ResultBean> resultLive;
@@ -50,7 +49,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
     public MutableLiveData<List<BankInfo>> loadBanks(String token) {
         // The list reply can only be decrypted with the helper carried by the key reply, so the
         // list request is started inside the key callback.
-        bankList = new MutableLiveData<>();
+        final MutableLiveData<List<BankInfo>> banks = bankList = new MutableLiveData<>();
         // 先获取密钥，再用密钥解密返回的列表
         walletRepo.fetchSigningKey()
                 .subscribeOn(Schedulers.io())
@@ -89,7 +88,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
                                                 String fPSInfoString = response.data.getDecryptHelper().decryptBytesPayload(response1.sign, response1.data);
                                                 Log.e("ss_", "fPSInfoString:" + fPSInfoString);
                                                 List<BankInfo> infoList = JsonUtil.fromJsonArray(fPSInfoString, BankInfo.class);
-                                                bankList.setValue(infoList);
+                                                banks.setValue(infoList);
                                             } catch (Exception e) {
                                                 // Decrypt or parse failures go to this observer's
                                                 // onError, and the holder stays empty.
@@ -122,7 +121,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
                                         String buyerBankName,
                                         String cardNumber,
                                         String cardHolder) {
-        resultLive = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> result = resultLive = new MutableLiveData<>();
         try {
             // No argument is checked here, so null or empty values reach submitBankWithdrawal
             // exactly as given.
@@ -142,7 +141,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
 
                             // response.data is handed on as it is, so a reply without data gives
                             // observers null.
-                            resultLive.setValue(response.data);
+                            result.setValue(response.data);
                         }
                     });
         } catch (Exception e) {
@@ -155,7 +154,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
      * 查询提币的剩余额度
      */
     public MutableLiveData<WithdrawRemarkAmount> loadRemarkAmount(String currency) {
-        remarkLive = new MutableLiveData<>();
+        final MutableLiveData<WithdrawRemarkAmount> remark = remarkLive = new MutableLiveData<>();
         try {
             assetRepo.getWithdrawRemarkAmount(currency)
                     .subscribeOn(Schedulers.io())
@@ -172,7 +171,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
                             try {
                                 // An exception while setting the value goes to onError and is not
                                 // rethrown.
-                                remarkLive.setValue(response.data);
+                                remark.setValue(response.data);
                             } catch (Exception e) {
                                 onError(e);
                             }
