@@ -32,7 +32,7 @@ public class WithdrawalBankViewModel extends AndroidViewModel {
      * arguments in the order listed.
      */
     public MutableLiveData<ResultBean> withdraw(final String signature, final String userBankId, final String amount, final String processId, final String cmd, final String phoneCode, final String code,final String secondPwd, final String useable){
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> liveData = resultLiveData = new MutableLiveData<>();
 
         // The key from the first request is passed on to the withdrawal request.
         verificationRepository
@@ -66,7 +66,7 @@ public class WithdrawalBankViewModel extends AndroidViewModel {
                                             try {
                                                 // response.data is posted as it is, and errors
                                                 // raised here go to onError.
-                                                resultLiveData.postValue(response.data);
+                                                liveData.postValue(response.data);
                                             } catch (Exception e) {
                                                 onError(e);
                                             }
