@@ -28,7 +28,8 @@ public class WithdrawalRecordViewModel extends AndroidViewModel {
      * cmd is passed through unchanged, and response.data is posted as it is, including null.
      */
     public MutableLiveData<AssetsRecord> getRecords(String cmd){
-        recordLiveData = new MutableLiveData<>();
+        final MutableLiveData<AssetsRecord> liveData = new MutableLiveData<>();
+        recordLiveData = liveData;
         try {
             assetsApi
                     .getRecords(cmd)
@@ -44,7 +45,7 @@ public class WithdrawalRecordViewModel extends AndroidViewModel {
                         public void handleResponse(BaseResponse<AssetsRecord> response) {
                             super.onNext(response);
 
-                            recordLiveData.postValue(response.data);
+                            liveData.postValue(response.data);
                         }
 
                         @Override
