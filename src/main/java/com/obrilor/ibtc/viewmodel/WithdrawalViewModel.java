@@ -83,7 +83,8 @@ public class WithdrawalViewModel extends AndroidViewModel {
      * Fetches the encrypted balance for cmd, decrypts it and posts the parsed AssetsBean.
      */
     public MutableLiveData<AssetsBean> getAssets(String cmd){
-        assetsLiveData = new MutableLiveData<>();
+        final MutableLiveData<AssetsBean> assetsResult = new MutableLiveData<>();
+        assetsLiveData = assetsResult;
         try {
             // A new helper is made for each call. The same instance goes into the request and then
             // decrypts its reply, so the two must stay paired.
@@ -108,7 +109,7 @@ public class WithdrawalViewModel extends AndroidViewModel {
                                 // A parse failure, or a decrypt failure above, goes to onError,
                                 // and nothing is posted.
                                 AssetsBean balance = JsonParser.parseObject(balanceContent, AssetsBean.class);
-                                assetsLiveData.postValue(balance);
+                                assetsResult.postValue(balance);
                             } catch (Exception e) {
                                 onError(e);
                             }
@@ -155,7 +156,8 @@ public class WithdrawalViewModel extends AndroidViewModel {
      * useable value.
      */
     public MutableLiveData<ResultBean> withdraw(final String signature, final String userBankId, final String amount, final String processId, final String cmd, final String phoneCode, final String code){
-        withdrawResultLiveData = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> withdrawResult = new MutableLiveData<>();
+        withdrawResultLiveData = withdrawResult;
 
         // The key from the first request is passed on to the withdrawal request.
         verificationRepository
@@ -189,7 +191,7 @@ public class WithdrawalViewModel extends AndroidViewModel {
                                             try {
                                                 // response.data is posted as it is, and errors
                                                 // raised here go to onError.
-                                                withdrawResultLiveData.postValue(response.data);
+                                                withdrawResult.postValue(response.data);
                                             } catch (Exception e) {
                                                 onError(e);
                                             }
