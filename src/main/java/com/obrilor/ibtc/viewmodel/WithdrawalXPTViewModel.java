@@ -34,8 +34,8 @@ public class WithdrawalXPTViewModel extends AndroidViewModel {
     public MutableLiveData<String> submit(String phoneCode, String code) {
         stringLiveData = new MutableLiveData<>();
         verificationRepository.submitCode(phoneCode, code)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -62,8 +62,8 @@ public class WithdrawalXPTViewModel extends AndroidViewModel {
         // The key from the first request is passed on to the withdrawal request.
         verificationRepository
                 .getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2() {
                     @Override
@@ -77,8 +77,8 @@ public class WithdrawalXPTViewModel extends AndroidViewModel {
                         try {
                             verificationRepository
                                     .withdrawXpt(response1.data, signature, userXPBankId, exchangeRate, amount,secondPwd)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
