@@ -39,8 +39,9 @@ public class XptViewModel extends AndroidViewModel {
      * 获取xpt列表
      */
     public MutableLiveData<List<XPTInfo>> loadXptList(String token) {
-        // The callbacks read this field, so an overlapping earlier call fills the newest holder.
-        xptList = new MutableLiveData<>();
+        // The callbacks fill the holder created by this call; the field keeps the newest one.
+        final MutableLiveData<List<XPTInfo>> holder = new MutableLiveData<>();
+        xptList = holder;
         // The list reply can only be decrypted with the key reply's helper, so the list request
         // waits for it. This chain has no surrounding try.
         walletRepo.fetchSigningKey()
@@ -76,9 +77,9 @@ public class XptViewModel extends AndroidViewModel {
                                                 // failure goes to onError and leaves the holder
                                                 // empty.
                                                 String fPSInfoString = response.data.getDecryptHelper().decryptBytesPayload(response1.sign, response1.data);
-                                                Log.e("fps_", "fps：" + fPSInfoString);
+                                                Log.e("fps_", "fps list loaded");
                                                 List<XPTInfo> infoList = JsonUtil.fromJsonArray(fPSInfoString, XPTInfo.class);
-                                                xptList.setValue(infoList);
+                                                holder.setValue(infoList);
                                             } catch (Exception e) {
                                                 onError(e);
                                             }
@@ -90,11 +91,11 @@ public class XptViewModel extends AndroidViewModel {
                                         }
                                     });
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
-        return xptList;
+        return holder;
     }
 
     /**
