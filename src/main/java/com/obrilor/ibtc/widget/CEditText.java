@@ -161,7 +161,7 @@ public class CEditText extends AppCompatEditText {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         //view宽度不能小于默认盒子占用宽度
-        if (maxLength * boxSize > w) {
+        if (maxLength * boxSize + (maxLength - 1) * boxSpacing > w) {
             throw new IllegalArgumentException("View must be less than the width of the screen!");
         }
 
