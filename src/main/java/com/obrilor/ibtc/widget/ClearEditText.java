@@ -122,6 +122,7 @@ public class ClearEditText extends AppCompatEditText {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClearEdit);
         passwordMode = a.getBoolean(4, false);
         leftIconResId = a.getResourceId(2, R.drawable.ic_launcher_background);
+        a.recycle();
         initialize(context);
         // Applied after initialize, so the password transformation is in place from the start.
         if (passwordMode) {//如果是正常密码模式，默认显示“*”
@@ -159,6 +160,7 @@ public class ClearEditText extends AppCompatEditText {
         // The icon starts one icon-plus-gap to the right of its resting place and slides to offset
         // 0.
         slideAnimator = ValueAnimator.ofInt(clearWidth + interval, 0).setDuration(animationDuration);//移动动画
+        hasText = length() > 0;
     }
 
     @Override
@@ -290,12 +292,12 @@ public class ClearEditText extends AppCompatEditText {
             if (!hasText) {
                 hasText = true;
                 //移动动画开始
-                showClearIcon();
+                if (slideAnimator != null) showClearIcon();
             }
         } else {
             if (hasText) {
                 hasText = false;
-                hideClearIcon();
+                if (fadeAnimator != null) hideClearIcon();
             }
         }
     }
