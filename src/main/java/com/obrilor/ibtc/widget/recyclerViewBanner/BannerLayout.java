@@ -79,6 +79,13 @@ public class BannerLayout extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(autoPlayTask);
+        handler.postDelayed(autoPlayTask, AUTO_PLAY_INTERVAL);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(autoPlayTask);
         super.onDetachedFromWindow();
