@@ -95,11 +95,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Order matters: the layout must be set before initBase looks up views, and views must
         // exist before bindClickListeners attaches listeners.
         super.onCreate(savedInstanceState);
-        applyWhiteStatusBar();
         // 额外初始化操作
         onPreInit();
         // 设置 XML Layout
         setContentView(R.layout.activity_base);
+        applyWhiteStatusBar();
         // 初始化基础界面
         this.initBase();
         // 设置点击事件
@@ -637,7 +637,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
 
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
             ViewGroup contentRoot = (ViewGroup) findViewById(android.R.id.content);
             View childView = contentRoot.getChildAt(0);
