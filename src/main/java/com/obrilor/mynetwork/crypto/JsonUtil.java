@@ -24,8 +24,7 @@ public class JsonUtil {
     public static <T> List<T> fromJsonList(String json, Class<T> tClass) {
         List<T> list = new ArrayList<T>();
         try {
-            Type type = new TypeToken<List<T>>() {
-            }.getType();
+            Type type = TypeToken.getParameterized(List.class, tClass).getType();
             Gson gson = new Gson();
             list = gson.fromJson(json, type);
         } catch (Exception e) {
