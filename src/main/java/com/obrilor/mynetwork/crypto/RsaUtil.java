@@ -13,11 +13,11 @@ public class RsaUtil {
     private String encryptedSessionKey;
 
     /**
-     * 查询 rsa(1024) 公钥
+     * 查询 rsa(2048) 公钥
      */
     public String getPublicKeyPem() {
         try {
-            keyPair = keyPair != null? keyPair: generateKeyPair(1024);//生成公私钥
+            keyPair = keyPair != null? keyPair: generateKeyPair(2048);//生成公私钥
             if (keyPair != null) {
                 String publicKeyBase64 = Base64Util.encode(keyPair.getPublic().getEncoded());
                 return new StringBuffer("-----BEGIN PUBLIC KEY-----\n").append(publicKeyBase64).append("\n-----END PUBLIC KEY-----")
