@@ -48,8 +48,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import me.shaohui.bottomdialog.BottomDialog;
@@ -485,7 +487,7 @@ public class WithdrawalActivity extends IBTCBaseActivity<WithdrawalBinding, Wall
             double fee = calculateFee(num);
             // The fee is rounded to eight decimals before subtracting. For example, with fee_ratio
             // "0.1" and an amount of 10, the fee is 0.01 and the actual amount is 9.99.
-            double feeNum = Double.parseDouble(new DecimalFormat("#.00000000").format(fee));
+            double feeNum = Double.parseDouble(new DecimalFormat("#.00000000", DecimalFormatSymbols.getInstance(Locale.US)).format(fee));
             // Building the BigDecimals from strings keeps the subtraction decimal. In double
             // arithmetic, 0.3 - 0.1 gives 0.19999999999999998, but here it gives 0.2.
             BigDecimal n = new BigDecimal(num + "");
