@@ -41,6 +41,7 @@ import androidx.annotation.Nullable;
 
 import me.shaohui.bottomdialog.BottomDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -457,7 +458,7 @@ public class RechargeBankActivity extends IBTCBaseActivity<RechargeBankBinding, 
                         // rewrite fires the watcher again, but 5000.0 is not above 5000, so it
                         // stops.
                         if (old > orgin) {
-                            setTextAndCursor(binding.rechargeAmount, orgin + "");
+                            setTextAndCursor(binding.rechargeAmount, BigDecimal.valueOf(orgin).toPlainString());
                         }
                     }
                 } catch (Exception e) {

@@ -317,7 +317,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
         // An amount above the open balance is replaced by the balance. That setText triggers the
         // watcher again, which then computes the fee for the capped value.
         if (amount > hkdOpenAmount) {
-            setTextAndCursor(binding.withdrawalAmount, hkdOpenAmount + "");
+            setTextAndCursor(binding.withdrawalAmount, BigDecimal.valueOf(hkdOpenAmount).toPlainString());
         } else {
             double fee = calculateFee(amount);
             // Rounds the fee to two decimals for display, e.g. 1.237 becomes 1.24. A fee below 1
