@@ -24,6 +24,7 @@ public class SafetyCenterActivity extends IBTCBaseActivity<SafetyCenterBinding, 
     private UserBean user;
     private int userLevel;
     private int verifyStatus;
+    private Disposable userMsgDisposable;
 
     @Override
     public int findViews() {
@@ -56,6 +57,7 @@ public class SafetyCenterActivity extends IBTCBaseActivity<SafetyCenterBinding, 
         RxBus.getDefault().observe(UserMsg.class).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
+                userMsgDisposable = d;
             }
 
             @Override
@@ -176,5 +178,13 @@ public class SafetyCenterActivity extends IBTCBaseActivity<SafetyCenterBinding, 
     @Override
     public void onBackClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userMsgDisposable != null) {
+            userMsgDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

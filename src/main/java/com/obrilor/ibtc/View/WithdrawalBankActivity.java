@@ -73,6 +73,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
     private TextView smsTipView;
     private ResultBean withdrawalResult;
     private Disposable countdownDisposable;
+    private Disposable msgDisposable;
     /**
      * Created during construction, on the thread that builds the activity. onDestroy clears its
      * pending callbacks, so a delayed result dialog never runs after the activity is destroyed.
@@ -554,6 +555,7 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> msgDisposable = d)
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object msg) {
@@ -603,6 +605,9 @@ public class WithdrawalBankActivity extends IBTCBaseActivity<WithdrawalBankBindi
         handler.removeCallbacksAndMessages(null);
         if (null != countdownDisposable && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
+        }
+        if (null != msgDisposable && !msgDisposable.isDisposed()) {
+            msgDisposable.dispose();
         }
     }
 
