@@ -99,6 +99,8 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
                     adapter.setItems(records);
                 }
             });
+        } else {
+            ((FragmentAssetsAllRecordBinding) binding).refreshLayout.finishRefresh();
         }
     }
 
@@ -137,17 +139,14 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
     }
 
     /**
-     * Returns one shared static instance; the argument is stored only on the first call, and later
-     * calls ignore it. getInstance creates the instance without any Bundle.
+     * Returns a new instance carrying the given argument in its Bundle.
      */
     public static AllRecordFragment newInstance(String agrs) {
-        if (instance == null) {
-            instance = new AllRecordFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("agrs1", agrs);
-            instance.setArguments(bundle);
-        }
-        return instance;
+        AllRecordFragment fragment = new AllRecordFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("agrs1", agrs);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static AllRecordFragment getInstance() {
@@ -172,6 +171,9 @@ public class AllRecordFragment extends BaseBindingFragment<FragmentAssetsAllReco
 
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initData2() {

@@ -146,17 +146,14 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
     }
 
     /**
-     * Returns one shared static instance; the argument is stored only on the first call and
-     * ignored afterwards. getInstance creates the instance with no Bundle at all.
+     * Returns a new instance carrying the given argument in its Bundle.
      */
     public static WithdrawalRecordFragment newInstance(String agrs) {
-        if (instance == null) {
-            instance = new WithdrawalRecordFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("agrs1", agrs);
-            instance.setArguments(bundle);
-        }
-        return instance;
+        WithdrawalRecordFragment fragment = new WithdrawalRecordFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("agrs1", agrs);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static WithdrawalRecordFragment getInstance() {
@@ -182,6 +179,9 @@ public class WithdrawalRecordFragment extends BaseBindingFragment<WithdrawalReco
 
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initData4() {
