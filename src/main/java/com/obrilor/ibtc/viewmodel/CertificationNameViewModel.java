@@ -35,8 +35,8 @@ public class CertificationNameViewModel extends AndroidViewModel {
         certificationResult = new MutableLiveData<>();
         // fetch the request key first, the certification request is sent with it
         repository.getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2<BaseResponse<IBTCKey>>() {
                     @Override
@@ -50,8 +50,8 @@ public class CertificationNameViewModel extends AndroidViewModel {
                             // Runs only after the key arrives. The key in t.data is sent along
                             // with the form fields.
                             repository.submitCertification(account, phone, code, type, validDate, firstName, lastName, t.data)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver2<BaseResponse<String>>() {
                                         @Override

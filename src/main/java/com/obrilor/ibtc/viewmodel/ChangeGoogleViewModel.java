@@ -42,8 +42,8 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
     public MutableLiveData<GoogleKey> getGoogleKey() {
         googleKey = new MutableLiveData<>();
         repository.getGoogleKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GoogleKey>>() {
                     @Override
@@ -74,8 +74,8 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
     public MutableLiveData<String> verifyCode(String phone, String code) {
         smsResult = new MutableLiveData<>();
         verificationRepository.verifyCode(phone, code)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
@@ -100,8 +100,8 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
     public MutableLiveData<String> sendCode(String code) {
         codeResult = new MutableLiveData<>();
         repository.sendCode(code)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2<BaseResponse<String>>() {
                     @Override
@@ -124,8 +124,8 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
         bindResult = new MutableLiveData<>();
         // fetch the request key first, the bind request is sent with it
         repository.getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2<BaseResponse<IBTCKey>>() {
                     @Override
@@ -139,8 +139,8 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
                             // Starts only after the key request succeeds, and sends the returned
                             // key with the bind fields.
                             repository.bindGoogle(accessKeyId, secretKey, authCode, vcode, t.data)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver<BaseResponse<String>>() {
                                         @Override

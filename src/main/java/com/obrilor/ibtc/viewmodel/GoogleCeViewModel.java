@@ -46,8 +46,8 @@ public class GoogleCeViewModel extends AndroidViewModel {
         verifyResult = new MutableLiveData<>();
         // fetch the request key first, it also decrypts the returned user data
         repository.getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(
                         ActivityLifecycleManager.getInstance().getActivity(GoogleCertificationActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)
@@ -63,8 +63,8 @@ public class GoogleCeViewModel extends AndroidViewModel {
                         // Unlike the key request, this request is not bound to the activity's
                         // ON_DESTROY.
                         repository.verifyGoogle(baseResponse.data, account, code, password, code1, code2)
-                                .subscribeOn(Schedulers.b())
-                                .unsubscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver2<BaseResponse<String>>() {
                                     @Override

@@ -80,8 +80,8 @@ public class MainActivityViewModel extends AndroidViewModel {
     public MutableLiveData<List<Banner>> loadBanners() {
 
         repository.getBanners()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance()
                         .getActivity(MainActivity.class).lifecycleProvider
@@ -99,8 +99,8 @@ public class MainActivityViewModel extends AndroidViewModel {
     public MutableLiveData<Announcement> loadAnnouncement() {
 
         repository.getAnnouncement()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance()
                         .getActivity(MainActivity.class).lifecycleProvider
@@ -123,8 +123,8 @@ public class MainActivityViewModel extends AndroidViewModel {
     public MutableLiveData<String> loadUserInfo() {
 
         repository.getUserInfo()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance()
                         .getActivity(MainActivity.class).lifecycleProvider
@@ -144,8 +144,8 @@ public class MainActivityViewModel extends AndroidViewModel {
     public MutableLiveData<List<Entrust>> loadEntrusts() {
 
         repository.getEntrusts()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance()
                         .getActivity(MainActivity.class).lifecycleProvider
@@ -169,9 +169,9 @@ public class MainActivityViewModel extends AndroidViewModel {
         // An initial delay of 0 makes the first tick fire immediately. Ticks 0, 1 and 2 fire at 0
         // s, 5 s and 10 s.
         Observable.interval(0, 5, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(ActivityLifecycleManager.getInstance()
                         .getActivity(MainActivity.class).lifecycleProvider
                         .bindUntilEvent(Lifecycle.Event.ON_PAUSE))
@@ -195,8 +195,8 @@ public class MainActivityViewModel extends AndroidViewModel {
                         // other or to earlier ticks. Responses post in arrival order, and all of
                         // them stop once MainActivity pauses.
                         repository.getCurrencies()
-                                .subscribeOn(Schedulers.b())
-                                .unsubscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(ActivityLifecycleManager.getInstance()
                                         .getActivity(MainActivity.class).lifecycleProvider
@@ -211,8 +211,8 @@ public class MainActivityViewModel extends AndroidViewModel {
                                 });
 
                         repository.getAllCurrencies()
-                                .subscribeOn(Schedulers.b())
-                                .unsubscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(ActivityLifecycleManager.getInstance()
                                         .getActivity(MainActivity.class).lifecycleProvider
@@ -253,8 +253,8 @@ public class MainActivityViewModel extends AndroidViewModel {
             CryptoHelper cryptoHelper = new CryptoHelper();
 
             assetsApi.getAssets(path, cryptoHelper)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(ActivityLifecycleManager.getInstance()
                             .getActivity(MainActivity.class).lifecycleProvider
@@ -298,8 +298,8 @@ public class MainActivityViewModel extends AndroidViewModel {
         orderMessage = new MutableLiveData<>();
 
         repository.getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance()
                         .getActivity(MainActivity.class).lifecycleProvider
@@ -312,8 +312,8 @@ public class MainActivityViewModel extends AndroidViewModel {
                                 .compose(ActivityLifecycleManager.getInstance()
                                         .getActivity(MainActivity.class).lifecycleProvider
                                         .bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                                .subscribeOn(Schedulers.b())
-                                .unsubscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                                     @Override
@@ -335,8 +335,8 @@ public class MainActivityViewModel extends AndroidViewModel {
         cancelMessage = new MutableLiveData<>();
 
         repository.getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance()
                         .getActivity(MainActivity.class).lifecycleProvider
@@ -349,8 +349,8 @@ public class MainActivityViewModel extends AndroidViewModel {
                                 .compose(ActivityLifecycleManager.getInstance()
                                         .getActivity(MainActivity.class).lifecycleProvider
                                         .bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                                .subscribeOn(Schedulers.b())
-                                .unsubscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                                     @Override

@@ -41,8 +41,8 @@ public class RechargeBankViewModel extends AndroidViewModel {
         MutableLiveData<List<BankInfo>> result = new MutableLiveData<>();
         bankList = result;
 
-        rechargeApi.getKey().subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        rechargeApi.getKey().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2<BaseResponse<IBTCKey>>() {
                     @Override
@@ -50,8 +50,8 @@ public class RechargeBankViewModel extends AndroidViewModel {
                         super.onNext(value);
                         try {
                             rechargeApi.getBankList(value.data, 2, currency)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver<BaseResponse<String>>() {
                                         @Override
@@ -103,8 +103,8 @@ public class RechargeBankViewModel extends AndroidViewModel {
 
         try {
             rechargeApi.submitRecharge(currency, mon, account, realName, bankName, bankNumber, bankAddress, mark)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<ResultBean>>() {
                         @Override

@@ -32,8 +32,8 @@ public class RechargeRecordViewModel extends AndroidViewModel {
 
         try {
             recordApi.getRecords(currency)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AssetsRecord>>() {
                     @Override

@@ -42,8 +42,8 @@ public class RechargeViewModel extends AndroidViewModel {
         currencySelectList = new MutableLiveData<>();
 
         try {
-            rechargeApi.getCurrencySelectList().subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+            rechargeApi.getCurrencySelectList().subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<CurrencySelectBean>>>() {
                         @Override
@@ -81,8 +81,8 @@ public class RechargeViewModel extends AndroidViewModel {
             CryptoHelper cryptoHelper = new CryptoHelper();
 
             assetsApi.getAssets(path, cryptoHelper)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<String>>() {
                         @Override

@@ -44,8 +44,8 @@ public class RechargeXPTViewModel extends AndroidViewModel {
         // The key from the first request is used to fetch and decrypt the info list.
         assetsExtraApi
                 .getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -62,8 +62,8 @@ public class RechargeXPTViewModel extends AndroidViewModel {
                         try {
                             assetsExtraApi
                                     .getRechargeInfo(response.data, 3, token)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
@@ -107,8 +107,8 @@ public class RechargeXPTViewModel extends AndroidViewModel {
         try {
             assetsExtraApi
                     .rechargeXpt(signature, source, value, processId, cmd)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver2() {
                         @Override

@@ -46,8 +46,8 @@ public class RechargeZSKViewModel extends AndroidViewModel {
         // The key from the first request is used to fetch and decrypt the info list.
         assetsExtraApi
                 .getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().getActivity(RechargeZSKActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver() {
@@ -63,8 +63,8 @@ public class RechargeZSKViewModel extends AndroidViewModel {
                         try {
                             assetsExtraApi
                                     .getRechargeInfo(response.data, 1, token)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
@@ -110,8 +110,8 @@ public class RechargeZSKViewModel extends AndroidViewModel {
         try {
             assetsExtraApi
                     .rechargeZsk(signature, source, value, processId, cmd, payBankId)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver2() {
                         @Override

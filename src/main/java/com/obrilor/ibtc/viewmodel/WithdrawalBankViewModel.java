@@ -37,8 +37,8 @@ public class WithdrawalBankViewModel extends AndroidViewModel {
         // The key from the first request is passed on to the withdrawal request.
         verificationRepository
                 .getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2() {
                     @Override
@@ -52,8 +52,8 @@ public class WithdrawalBankViewModel extends AndroidViewModel {
                         try {
                             verificationRepository
                                     .withdrawToBank(response1.data, signature, userBankId, amount, processId,cmd,phoneCode,code,secondPwd, useable)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
@@ -90,8 +90,8 @@ public class WithdrawalBankViewModel extends AndroidViewModel {
     public MutableLiveData<String> submit(String phoneCode, String code) {
         stringLiveData = new MutableLiveData<>();
         verificationRepository.submitCode(phoneCode, code)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override

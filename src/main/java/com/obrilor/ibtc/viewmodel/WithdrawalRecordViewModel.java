@@ -33,8 +33,8 @@ public class WithdrawalRecordViewModel extends AndroidViewModel {
         try {
             assetsApi
                     .getRecords(cmd)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override

@@ -50,8 +50,8 @@ public class WithdrawalViewModel extends AndroidViewModel {
         try {
             assetsExtraApi
                     .getCurrencyList()
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -91,8 +91,8 @@ public class WithdrawalViewModel extends AndroidViewModel {
             final CryptoHelper cryptoHelper = new CryptoHelper();
             assetsApi
                     .getAssets(cmd, cryptoHelper)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -133,8 +133,8 @@ public class WithdrawalViewModel extends AndroidViewModel {
     public MutableLiveData<String> submit(String phoneCode, String code) {
         submitLiveData = new MutableLiveData<>();
         verificationRepository.submitCode(phoneCode, code)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -162,8 +162,8 @@ public class WithdrawalViewModel extends AndroidViewModel {
         // The key from the first request is passed on to the withdrawal request.
         verificationRepository
                 .getKey()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2() {
                     @Override
@@ -177,8 +177,8 @@ public class WithdrawalViewModel extends AndroidViewModel {
                         try {
                             verificationRepository
                                     .withdraw(response1.data, signature, userBankId, amount, processId,cmd,phoneCode,code)
-                                    .subscribeOn(Schedulers.b())
-                                    .unsubscribeOn(Schedulers.b())
+                                    .subscribeOn(Schedulers.io())
+                                    .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseObserver() {
                                         @Override
