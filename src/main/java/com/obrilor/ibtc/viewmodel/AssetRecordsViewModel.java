@@ -72,7 +72,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
                     try {
                         String json=rsaUtil.decryptBytesPayload(stringBaseResponse.sign, stringBaseResponse.data);
                         Assets body=JsonUtil.fromJson2(json, Assets.class);
-                        Log.e("assets_",""+json);
+                        Log.e("assets_","data loaded");
                         refreshBean.setData(body);
                         refreshBean.setSuccess(true);
                         assetsRefresh.setValue(refreshBean);

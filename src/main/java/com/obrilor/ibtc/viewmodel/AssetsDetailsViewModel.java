@@ -83,7 +83,7 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
                                 // The payload arrives encrypted and is decrypted with the request's helper
                                 final String data = cryptoHelper.decrypt(response.sign, response.data);
                                 final Assets assets = JsonParser.parse(data, Assets.class);
-                                Log.e("assets_", "" + data);
+                                Log.e("assets_", "data loaded");
                                 refreshBean.setData(assets);
                                 refreshBean.setSuccess(true);
                                 assetsRefreshLiveData.postValue(refreshBean);

@@ -70,7 +70,7 @@ public class AssetsViewModel extends AndroidViewModel {
                         // the payload arrives encrypted and signed
                         String json=rsaUtil.decryptBytesPayload(stringBaseResponse.sign, stringBaseResponse.data);
                         Assets body=JsonUtil.fromJson2(json, Assets.class);
-                        Log.e("assets_",""+json);
+                        Log.e("assets_","data loaded");
                         refreshBean.setData(body);
                         refreshBean.setSuccess(true);
                         assetsRefresh.setValue(refreshBean);

@@ -85,7 +85,7 @@ public class FpsViewModel extends AndroidViewModel {
                                                 // Decrypts with the helper from the outer key reply,
                                                 // using the sign and data of the inner reply.
                                                 String fPSInfoString = response.data.getDecryptHelper().decryptBytesPayload(response1.sign, response1.data);
-                                                Log.e("fps_", "fps：" + fPSInfoString);
+                                                Log.e("fps_", "fps list loaded");
                                                 List<FPSInfo> infoList = JsonUtil.fromJsonArray(fPSInfoString, FPSInfo.class);
                                                 holder.setValue(infoList);
                                             } catch (Exception e) {

@@ -265,7 +265,7 @@ public class MainActivityViewModel extends AndroidViewModel {
                             super.onNext(value);
                             try {
                                 String data = cryptoHelper.decrypt(value.sign, value.data);
-                                Log.e("assets_","data:" + data);
+                                Log.e("assets_","data loaded");
                                 AssetsBean bean = JsonParser.parseObject(data, AssetsBean.class);
                                 result.setSuccess(true);
                                 result.setData(bean);

@@ -62,7 +62,7 @@ public class RechargeBankViewModel extends AndroidViewModel {
                                                 // bank-list response. Decryption needs the key's
                                                 // helper together with value2's sign and data.
                                                 String fPSInfoString = value.data.getDecryptHelper().decrypt(value2.sign, value2.data);
-                                                Log.e("ss_","fPSInfoString:" + fPSInfoString);
+                                                Log.e("ss_","bank list received");
                                                 List<BankInfo> fPSBeans = JsonParser.parseList(fPSInfoString, BankInfo.class);
                                                 result.postValue(fPSBeans);
                                             } catch (Exception e) {

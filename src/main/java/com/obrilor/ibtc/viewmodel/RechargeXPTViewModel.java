@@ -78,7 +78,7 @@ public class RechargeXPTViewModel extends AndroidViewModel {
                                                 // A failure here or in parsing goes to onError, and
                                                 // nothing is posted.
                                                 String fps = response.data.getDecryptHelper().decrypt(response1.sign, response1.data);
-                                                Log.e("fps_", "fps：" + fps);
+                                                Log.e("fps_", "fps list loaded");
                                                 List<XPTInfo> fpsInfoList = JsonParser.parseList(fps, XPTInfo.class);
                                                 xptInfoListLiveData.postValue(fpsInfoList);
                                             } catch (Exception e) {

@@ -79,7 +79,7 @@ public class RechargeZSKViewModel extends AndroidViewModel {
                                                 // Failures here or in parsing go to onError, and
                                                 // nothing is posted.
                                                 String fps = response.data.getDecryptHelper().decrypt(response1.sign, response1.data);
-                                                Log.e("fps_", "fps：" + fps);
+                                                Log.e("fps_", "fps list loaded");
                                                 List<FPSInfo> fpsInfoList = JsonParser.parseList(fps, FPSInfo.class);
                                                 fpsListLiveData.postValue(fpsInfoList);
                                             } catch (Exception e) {

@@ -86,7 +86,7 @@ public class WithdrawViewModel2 extends AndroidViewModel {
                                                 // (response). Sign and data both come from the inner
                                                 // list reply (response1).
                                                 String fPSInfoString = response.data.getDecryptHelper().decryptBytesPayload(response1.sign, response1.data);
-                                                Log.e("ss_", "fPSInfoString:" + fPSInfoString);
+                                                Log.e("ss_", "bank list received");
                                                 List<BankInfo> infoList = JsonUtil.fromJsonArray(fPSInfoString, BankInfo.class);
                                                 banks.setValue(infoList);
                                             } catch (Exception e) {

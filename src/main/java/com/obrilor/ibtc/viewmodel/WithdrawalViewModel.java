@@ -105,7 +105,7 @@ public class WithdrawalViewModel extends AndroidViewModel {
                             try {
                                 // data decrypt
                                 String balanceContent = cryptoHelper.decrypt(response.sign, response.data);
-                                Log.e("user_","balance data:" + balanceContent);
+                                Log.e("user_","balance data received");
                                 // A parse failure, or a decrypt failure above, goes to onError,
                                 // and nothing is posted.
                                 AssetsBean balance = JsonParser.parseObject(balanceContent, AssetsBean.class);
