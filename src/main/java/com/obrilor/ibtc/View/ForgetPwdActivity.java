@@ -57,7 +57,7 @@ public class ForgetPwdActivity extends IBTCBaseActivity<ForgetPwdBinding, Forget
             @Override
             public void onChanged(@Nullable List<SMSArea> smsAreas) {
                 // The first area becomes the default. Its tag is "+" plus the id, while a list
-                // pick stores the bare id. sendSmsCode sends the tag.
+                // pick stores the bare id. sendSmsCode sends the tag without "+".
                 smsAreaAdapter.setItems(smsAreas);
                 binding.phoneAreaCode.setText("+" + smsAreas.get(0).getName());
                 binding.phoneAreaCode.setTag("+" + smsAreas.get(0).getId());
@@ -86,7 +86,7 @@ public class ForgetPwdActivity extends IBTCBaseActivity<ForgetPwdBinding, Forget
 
                           // The countdown starts before this request and runs the full 60 seconds
                           // whatever the response.
-                          viewModel.sendSms(binding.phoneAreaCode.getTag().toString(),binding.accountInput.getText().toString())
+                          viewModel.sendSms(binding.phoneAreaCode.getTag().toString().replace("+",""),binding.accountInput.getText().toString())
                                   .observe(ForgetPwdActivity.this, new Observer<String>() {
                                       @Override
                                       public void onChanged(@Nullable String msg) {
