@@ -57,7 +57,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
      * RefreshBean that differs only in its success flag.
      */
     public MutableLiveData<RefreshBean<Assets>> loadAssets(String userID, String userToken) {
-        assetsRefresh=new MutableLiveData<>();
+        final MutableLiveData<RefreshBean<Assets>> assetsRefreshHolder = assetsRefresh = new MutableLiveData<>();
         final RefreshBean<Assets> refreshBean=new RefreshBean<>();
         try {
             RsaUtil rsaUtil=new RsaUtil();
@@ -75,7 +75,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
                         Log.e("assets_","data loaded");
                         refreshBean.setData(body);
                         refreshBean.setSuccess(true);
-                        assetsRefresh.setValue(refreshBean);
+                        assetsRefreshHolder.setValue(refreshBean);
                     }catch (Exception e){
                         // A decrypt or parse failure is routed to onError, so observers get
                         // success=false.
@@ -86,7 +86,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
                 public void onError(Throwable e) {
                     super.onError(e);
                     refreshBean.setSuccess(false);
-                    assetsRefresh.setValue(refreshBean);
+                    assetsRefreshHolder.setValue(refreshBean);
                 }
             });
         }catch (Exception e){
@@ -103,7 +103,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<AssetsRecord>> loadRecords(String currencyID) {
-        records = new MutableLiveData<>();
+        final MutableLiveData<List<AssetsRecord>> recordsHolder = records = new MutableLiveData<>();
         try {
             // The page goes out as a string, built as recordsPage+1; for example 0 becomes "1".
             // The last argument is an empty type, unlike the "1" and "2" sent by the typed
@@ -116,7 +116,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
 
                 public void handleResponse(BaseResponse<List<AssetsRecord>> s) {
                     super.onNext(s);
-                    records.setValue(s.data);
+                    recordsHolder.setValue(s.data);
                     // The counter moves forward only on success, so a failed request asks for the
                     // same page again next time.
                     recordsPage++;
@@ -138,7 +138,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
      * recordsType1Page+1 and type "1".
      */
     public MutableLiveData<List<AssetsRecord>> loadRecordsType1(String currencyID) {
-        recordsType1=new MutableLiveData<>();
+        final MutableLiveData<List<AssetsRecord>> recordsType1Holder = recordsType1 = new MutableLiveData<>();
         try {
             httpRepo.listWalletRecords("" + (recordsType1Page + 1), currencyID, message.getValue(), "1").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                 @Override
@@ -148,7 +148,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
 
                 public void handleResponse(BaseResponse<List<AssetsRecord>> s) {
                     super.onNext(s);
-                    recordsType1.setValue(s.data);
+                    recordsType1Holder.setValue(s.data);
                     recordsType1Page++;
                 }
 
@@ -177,7 +177,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
      * recordsType2Page+1 and type "2".
      */
     public MutableLiveData<List<AssetsRecord>> loadRecordsType2(String currencyID) {
-        recordsType2=new MutableLiveData<>();
+        final MutableLiveData<List<AssetsRecord>> recordsType2Holder = recordsType2 = new MutableLiveData<>();
         try {
             httpRepo.listWalletRecords("" + (recordsType2Page + 1), currencyID, message.getValue(), "2").subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                 @Override
@@ -187,7 +187,7 @@ public class AssetRecordsViewModel extends AndroidViewModel {
 
                 public void handleResponse(BaseResponse<List<AssetsRecord>> s) {
                     super.onNext(s);
-                    recordsType2.setValue(s.data);
+                    recordsType2Holder.setValue(s.data);
                     recordsType2Page++;
                 }
 

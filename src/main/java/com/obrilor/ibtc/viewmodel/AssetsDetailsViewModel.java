@@ -26,9 +26,8 @@ import io.reactivex.f.b;
 import java.util.List;
 
 /**
- * Each load method makes a new instance per call, but the callbacks read the field when the
- * response arrives. If another call has replaced the field by then, the result lands on the newer
- * instance.
+ * Each load method makes a new instance per call, and its callbacks fill that instance even when
+ * another call has replaced the field by then.
  */
 public class AssetsDetailsViewModel extends AndroidViewModel {
 
@@ -61,7 +60,7 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
      * on any error.
      */
     public l<RefreshBean<Assets>> fetchAssets(String currency, String key) {
-        assetsRefreshLiveData = new l<>();
+        final l<RefreshBean<Assets>> assetsRefreshLiveDataHolder = assetsRefreshLiveData = new l<>();
 
         final RefreshBean<Assets> refreshBean = new RefreshBean<>();
 
@@ -86,7 +85,7 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
                                 Log.e("assets_", "data loaded");
                                 refreshBean.setData(assets);
                                 refreshBean.setSuccess(true);
-                                assetsRefreshLiveData.postValue(refreshBean);
+                                assetsRefreshLiveDataHolder.postValue(refreshBean);
                             } catch (Exception e) {
                                 // Decrypt or parse failures are reported as a failed refresh, the
                                 // same as a network error.
@@ -98,7 +97,7 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
                         public void onError(Throwable e) {
                             super.onError(e);
                             refreshBean.setSuccess(false);
-                            assetsRefreshLiveData.postValue(refreshBean);
+                            assetsRefreshLiveDataHolder.postValue(refreshBean);
                         }
                     });
         } catch (Exception e) {
@@ -116,7 +115,7 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
     }
 
     public l<List<AssetsRecord>> loadRecords(String currency) {
-        recordsLiveData = new l<>();
+        final l<List<AssetsRecord>> recordsLiveDataHolder = recordsLiveData = new l<>();
         try {
             assetsApi.requestRecords("" + (page + 1), currency)
                     .subscribeOn(b.b())
@@ -128,7 +127,7 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
                             super.onNext(response);
                             // Both values come from the same response, so the list and the money
                             // figure always belong to the same page request.
-                            recordsLiveData.postValue(response.data.getList());
+                            recordsLiveDataHolder.postValue(response.data.getList());
                             assetsLiveData.postValue(response.data.getMoney());
                             page++;
                         }
@@ -147,7 +146,7 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
     }
 
     public l<VerifyBean> loadVerify(String currency) {
-        verifyLiveData = new l<>();
+        final l<VerifyBean> verifyLiveDataHolder = verifyLiveData = new l<>();
         try {
             assetsApi.requestVerify(currency)
                     .subscribeOn(b.b())
@@ -157,7 +156,7 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
                         @Override
                         public void onNext(BaseResponse<VerifyBean> response) {
                             super.onNext(response);
-                            verifyLiveData.postValue(response.data);
+                            verifyLiveDataHolder.postValue(response.data);
                         }
 
                         @Override

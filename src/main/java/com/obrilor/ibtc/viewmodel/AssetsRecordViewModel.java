@@ -25,7 +25,7 @@ public class AssetsRecordViewModel extends AndroidViewModel {
     public MutableLiveData<AssetsRecord> loadAssetsRecord(String coinSymbol){
 
         // A new holder on every call, so only the returned holder receives this call's result.
-        assetsRecordResult=new MutableLiveData<>();
+        final MutableLiveData<AssetsRecord> assetsRecordResultHolder = assetsRecordResult = new MutableLiveData<>();
 
         // The catch covers only exceptions thrown while subscribing. Request errors arrive in
         // onError.
@@ -41,7 +41,7 @@ public class AssetsRecordViewModel extends AndroidViewModel {
                             super.onNext(response);
                             // Errors only reach the base observer, so the holder stays empty on
                             // failure.
-                            assetsRecordResult.setValue(response.data);
+                            assetsRecordResultHolder.setValue(response.data);
                         }
 
                         @Override

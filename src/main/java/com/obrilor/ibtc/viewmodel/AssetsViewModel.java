@@ -52,7 +52,7 @@ public class AssetsViewModel extends AndroidViewModel {
      * and differ only in its success flag.
      */
     public MutableLiveData<RefreshBean<Assets>> loadAssets(String userID, String userToken) {
-        assetsRefresh=new MutableLiveData<>();
+        final MutableLiveData<RefreshBean<Assets>> assetsRefreshHolder = assetsRefresh = new MutableLiveData<>();
         final RefreshBean<Assets> refreshBean=new RefreshBean<>();
         try {
             RsaUtil rsaUtil=new RsaUtil();
@@ -73,7 +73,7 @@ public class AssetsViewModel extends AndroidViewModel {
                         Log.e("assets_","data loaded");
                         refreshBean.setData(body);
                         refreshBean.setSuccess(true);
-                        assetsRefresh.setValue(refreshBean);
+                        assetsRefreshHolder.setValue(refreshBean);
                     }catch (Exception e){
                         // A decrypt or parse failure goes through onError, so the caller receives
                         // success=false.
@@ -84,7 +84,7 @@ public class AssetsViewModel extends AndroidViewModel {
                 public void onError(Throwable e) {
                     super.onError(e);
                     refreshBean.setSuccess(false);
-                    assetsRefresh.setValue(refreshBean);
+                    assetsRefreshHolder.setValue(refreshBean);
                 }
             });
         }catch (Exception e){
@@ -103,7 +103,7 @@ public class AssetsViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<AssetsRecord>> loadRecords(String currencyID) {
-        records=new MutableLiveData<>();
+        final MutableLiveData<List<AssetsRecord>> recordsHolder = records = new MutableLiveData<>();
         try {
             httpRepo.getAssetsRecords(""+(page+1),currencyID).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver(){
                 @Override
@@ -112,7 +112,7 @@ public class AssetsViewModel extends AndroidViewModel {
                 }
                 public void handleResponse(BaseResponse<AssetsRecordBean> s) {
                     super.onNext(s);
-                    records.setValue(s.data.getList());
+                    recordsHolder.setValue(s.data.getList());
                     // The same response also carries the money total, which feeds assets as well
                     // as the record list.
                     assets.setValue(s.data.getMoney());
@@ -135,7 +135,7 @@ public class AssetsViewModel extends AndroidViewModel {
      * and verify gets no value.
      */
     public MutableLiveData<VerifyBean> loadVerify(String userID) {
-        verify=new MutableLiveData<>();
+        final MutableLiveData<VerifyBean> verifyHolder = verify = new MutableLiveData<>();
         try {
             httpRepo.getVerifyStatus(userID).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(){
                 @Override
@@ -145,7 +145,7 @@ public class AssetsViewModel extends AndroidViewModel {
 
                 public void handleResponse(BaseResponse<VerifyBean> verifyBeanBaseResponse) {
                     super.onNext(verifyBeanBaseResponse);
-                    verify.setValue(verifyBeanBaseResponse.data);
+                    verifyHolder.setValue(verifyBeanBaseResponse.data);
                 }
                 @Override
                 public void onError(Throwable e) {

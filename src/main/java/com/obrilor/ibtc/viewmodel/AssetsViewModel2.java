@@ -39,7 +39,7 @@ public class AssetsViewModel2 extends AndroidViewModel {
      * 获取币种列表
      */
     public MutableLiveData<List<CurrencySelectBean>> loadCurrencies() {
-        currencyListLive = new MutableLiveData<>();
+        final MutableLiveData<List<CurrencySelectBean>> currencyListLiveHolder = currencyListLive = new MutableLiveData<>();
         try{
             walletRepo
                     .listPaymentChannels()
@@ -57,7 +57,7 @@ public class AssetsViewModel2 extends AndroidViewModel {
                             try{
                                 // The currency list arrives unencrypted, so unlike loadAssets
                                 // there is no decrypt step.
-                                currencyListLive.setValue(bean.data);
+                                currencyListLiveHolder.setValue(bean.data);
                             }catch (Exception e){
                                 onError(e);
                             }

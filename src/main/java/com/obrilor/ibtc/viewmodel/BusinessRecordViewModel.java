@@ -94,7 +94,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
     }
 
     public l<List<Order>> loadFirstTab() {
-        ordersByPage = new l<>();
+        final l<List<Order>> ordersByPageHolder = ordersByPage = new l<>();
         // The request is disposed when MainActivity reaches ON_DESTROY. The lifecycle provider is
         // looked up each time this runs.
         orderApi.queryPage(firstTabPage)
@@ -106,7 +106,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<List<Order>> response) {
                         super.onNext(response);
-                        ordersByPage.postValue(response.data);
+                        ordersByPageHolder.postValue(response.data);
                         firstTabPage++;
                     }
 
@@ -115,7 +115,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
     }
 
     public l<List<Order>> loadSecondTab() {
-        ordersByType = new l<>();
+        final l<List<Order>> ordersByTypeHolder = ordersByType = new l<>();
         orderApi.queryType(secondTabPage)
                 .subscribeOn(b.b())
                 .unsubscribeOn(b.b())
@@ -125,7 +125,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<List<Order>> response) {
                         super.onNext(response);
-                        ordersByType.postValue(response.data);
+                        ordersByTypeHolder.postValue(response.data);
                         secondTabPage++;
                     }
 
@@ -134,7 +134,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
     }
 
     public l<List<Order>> loadThirdTab() {
-        ordersByDate = new l<>();
+        final l<List<Order>> ordersByDateHolder = ordersByDate = new l<>();
         orderApi.queryDate(thirdTabPage)
                 .subscribeOn(b.b())
                 .unsubscribeOn(b.b())
@@ -144,7 +144,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<List<Order>> response) {
                         super.onNext(response);
-                        ordersByDate.postValue(response.data);
+                        ordersByDateHolder.postValue(response.data);
                         thirdTabPage++;
                     }
                 });
@@ -155,7 +155,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
      * The page is sent as given and no counter is kept. Only the response message is posted.
      */
     public l<String> loadMessage(int page) {
-        messageLiveData = new l<>();
+        final l<String> messageLiveDataHolder = messageLiveData = new l<>();
         orderApi.queryMessage(page)
                 .subscribeOn(b.b())
                 .unsubscribeOn(b.b())
@@ -165,7 +165,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         super.onNext(response);
-                        messageLiveData.postValue(response.msg);
+                        messageLiveDataHolder.postValue(response.msg);
                     }
                 });
         return messageLiveData;

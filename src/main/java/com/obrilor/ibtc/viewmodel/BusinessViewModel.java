@@ -51,7 +51,7 @@ public class BusinessViewModel extends AndroidViewModel {
      * Posts the response message, not its data.
      */
     public l<String> cancelEntrust(int id) {
-        cancelMessageLiveData = new l<>();
+        final l<String> cancelMessageLiveDataHolder = cancelMessageLiveData = new l<>();
         businessApi.cancelOrder(id)
                 .subscribeOn(b.b())
                 .unsubscribeOn(b.b())
@@ -61,7 +61,7 @@ public class BusinessViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         super.onNext(response);
-                        cancelMessageLiveData.postValue(response.msg);
+                        cancelMessageLiveDataHolder.postValue(response.msg);
                     }
                 });
         return cancelMessageLiveData;
@@ -137,7 +137,7 @@ public class BusinessViewModel extends AndroidViewModel {
      * nothing is posted to orderMessageLiveData.
      */
     public l<String> submitOrder(final int orderType, final int side, final String price, final String amount, final String currency) {
-        orderMessageLiveData = new l<>();
+        final l<String> orderMessageLiveDataHolder = orderMessageLiveData = new l<>();
         businessApi.fetchKey()
                 .subscribeOn(b.b())
                 .unsubscribeOn(b.b())
@@ -156,7 +156,7 @@ public class BusinessViewModel extends AndroidViewModel {
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
                                         super.onNext(response);
-                                        orderMessageLiveData.postValue(response.msg);
+                                        orderMessageLiveDataHolder.postValue(response.msg);
                                     }
                                 });
                     }
@@ -169,7 +169,7 @@ public class BusinessViewModel extends AndroidViewModel {
      * results of the two order kinds never overwrite each other.
      */
     public l<String> submitOrderVariant(final int orderType, final int side, final String price, final String amount, final String currency) {
-        orderVariantMessageLiveData = new l<>();
+        final l<String> orderVariantMessageLiveDataHolder = orderVariantMessageLiveData = new l<>();
         businessApi.fetchKey()
                 .subscribeOn(b.b())
                 .unsubscribeOn(b.b())
@@ -188,7 +188,7 @@ public class BusinessViewModel extends AndroidViewModel {
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
                                         super.onNext(response);
-                                        orderVariantMessageLiveData.postValue(response.msg);
+                                        orderVariantMessageLiveDataHolder.postValue(response.msg);
                                     }
                                 });
                     }

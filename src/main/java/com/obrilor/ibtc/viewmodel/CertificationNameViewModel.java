@@ -32,7 +32,7 @@ public class CertificationNameViewModel extends AndroidViewModel {
      * field is replaced on every call, and earlier observers keep their old instance.
      */
     public MutableLiveData<String> submitCertification(String account, String phone, String code, int type, String validDate, String firstName, String lastName) {
-        certificationResult = new MutableLiveData<>();
+        final MutableLiveData<String> certificationResultHolder = certificationResult = new MutableLiveData<>();
         // fetch the request key first, the certification request is sent with it
         repository.getKey()
                 .subscribeOn(Schedulers.io())
@@ -64,7 +64,7 @@ public class CertificationNameViewModel extends AndroidViewModel {
                                             try {
                                                 // A failure while publishing is passed to this
                                                 // observer's onError instead of escaping onNext.
-                                                certificationResult.postValue(t.msg);
+                                                certificationResultHolder.postValue(t.msg);
                                             } catch (Exception e) {
                                                 onError(e);
                                             }

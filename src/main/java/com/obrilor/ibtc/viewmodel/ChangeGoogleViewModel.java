@@ -40,7 +40,7 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
      * The field is replaced on every call, so only the returned instance belongs to this request.
      */
     public MutableLiveData<GoogleKey> getGoogleKey() {
-        googleKey = new MutableLiveData<>();
+        final MutableLiveData<GoogleKey> googleKeyHolder = googleKey = new MutableLiveData<>();
         repository.getGoogleKey()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -56,7 +56,7 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
                         try {
                             // A failure while publishing is passed to this observer's onError
                             // rather than thrown out of onNext.
-                            googleKey.postValue(t.data);
+                            googleKeyHolder.postValue(t.data);
                         } catch (Exception e) {
                             onError(e);
                         }
@@ -72,7 +72,7 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
 
 
     public MutableLiveData<String> verifyCode(String phone, String code) {
-        smsResult = new MutableLiveData<>();
+        final MutableLiveData<String> smsResultHolder = smsResult = new MutableLiveData<>();
         verificationRepository.verifyCode(phone, code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -90,7 +90,7 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
                         // setValue requires the main thread. It is allowed here only because
                         // observeOn delivers onNext there; moving it to another thread would make
                         // LiveData throw.
-                        smsResult.setValue("success");
+                        smsResultHolder.setValue("success");
                     }
                 });
 
@@ -98,7 +98,7 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> sendCode(String code) {
-        codeResult = new MutableLiveData<>();
+        final MutableLiveData<String> codeResultHolder = codeResult = new MutableLiveData<>();
         repository.sendCode(code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -113,7 +113,7 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
                         super.onNext(t);
                         // Publishes msg with setValue on the main thread, so observers get it
                         // before this call returns.
-                        codeResult.setValue(t.msg);
+                        codeResultHolder.setValue(t.msg);
                     }
                 });
         return codeResult;
@@ -121,7 +121,7 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> bindGoogle(long accessKeyId, String secretKey, int authCode, String vcode) {
-        bindResult = new MutableLiveData<>();
+        final MutableLiveData<String> bindResultHolder = bindResult = new MutableLiveData<>();
         // fetch the request key first, the bind request is sent with it
         repository.getKey()
                 .subscribeOn(Schedulers.io())
@@ -152,7 +152,7 @@ public class ChangeGoogleViewModel extends AndroidViewModel {
                                         // of the outer observer.
                                         public void handleResponse(BaseResponse<String> t) {
                                             super.onNext(t);
-                                            bindResult.setValue(t.msg);
+                                            bindResultHolder.setValue(t.msg);
                                         }
                                     });
                         } catch (Exception e) {

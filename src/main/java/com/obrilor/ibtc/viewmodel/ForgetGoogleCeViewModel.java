@@ -41,7 +41,7 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
      * gets the reset msg only when both steps succeed.
      */
     public MutableLiveData<String> resetGoogle(String account, String smsCode, String vcode, String phone) {
-        resetResult = new MutableLiveData<>();
+        final MutableLiveData<String> resetResultHolder = resetResult = new MutableLiveData<>();
         // fetch the request key first, the reset request is sent with it
         repository.getKey()
                 .subscribeOn(Schedulers.io())
@@ -74,7 +74,7 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
 
                                         public void handleResponse(BaseResponse<String> t) {
                                             super.onNext(t);
-                                            resetResult.postValue(t.msg);
+                                            resetResultHolder.postValue(t.msg);
                                         }
                                     });
                         } catch (Exception e) {
@@ -92,7 +92,7 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
      * that nothing is posted.
      */
     public MutableLiveData<String> sendSms(String account, String phoneArea) {
-        sendResult = new MutableLiveData<>();
+        final MutableLiveData<String> sendResultHolder = sendResult = new MutableLiveData<>();
         repository.sendSms(account, phoneArea)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -108,7 +108,7 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
 
                     public void handleResponse(BaseResponse<String> t) {
                         super.onNext(t);
-                        sendResult.postValue(t.msg);
+                        sendResultHolder.postValue(t.msg);
                     }
                 });
         return sendResult;
@@ -120,7 +120,7 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
      * call.
      */
     public MutableLiveData<List<SMSArea>> getSmsAreas() {
-        areaList = new MutableLiveData<>();
+        final MutableLiveData<List<SMSArea>> areaListHolder = areaList = new MutableLiveData<>();
         repository.getSmsAreas()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -136,7 +136,7 @@ public class ForgetGoogleCeViewModel extends AndroidViewModel {
 
                     public void handleResponse(BaseResponse<List<SMSArea>> t) {
                         super.onNext(t);
-                        areaList.postValue(t.data);
+                        areaListHolder.postValue(t.data);
                     }
 
                 });

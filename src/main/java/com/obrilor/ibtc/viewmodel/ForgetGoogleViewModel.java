@@ -34,7 +34,7 @@ public class ForgetGoogleViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> forgetGoogle(String phone, String func, String captcha, String auth){
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> resultLiveDataHolder = resultLiveData = new MutableLiveData<>();
         repository.fetchSigningKey()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ public class ForgetGoogleViewModel extends AndroidViewModel {
                                             // postValue defers delivery even on the main thread.
                                             // If two values are posted before it runs, observers
                                             // see only the last one.
-                                            resultLiveData.postValue(result.msg);
+                                            resultLiveDataHolder.postValue(result.msg);
                                         }
 
                                     });
@@ -75,7 +75,7 @@ public class ForgetGoogleViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> sendSms(String func, String auth){
-        smsResultLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> smsResultLiveDataHolder = smsResultLiveData = new MutableLiveData<>();
         repository.sendSmsCode(func,auth)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -87,7 +87,7 @@ public class ForgetGoogleViewModel extends AndroidViewModel {
                     public void onNext(BaseResponse<String> response) {
                         super.onNext(response);
                         // Observers get only the server message.
-                        smsResultLiveData.postValue(response.msg);
+                        smsResultLiveDataHolder.postValue(response.msg);
                     }
                 });
 
@@ -98,7 +98,7 @@ public class ForgetGoogleViewModel extends AndroidViewModel {
      * Each call issues a new area request and returns a new LiveData.
      */
     public MutableLiveData<List<SMSArea>> getSmsAreas(){
-        smsAreaLiveData = new MutableLiveData<>();
+        final MutableLiveData<List<SMSArea>> smsAreaLiveDataHolder = smsAreaLiveData = new MutableLiveData<>();
         repository.listSmsAreas()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -109,7 +109,7 @@ public class ForgetGoogleViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<List<SMSArea>> response) {
                         super.onNext(response);
-                        smsAreaLiveData.postValue(response.data);
+                        smsAreaLiveDataHolder.postValue(response.data);
                     }
                 });
 

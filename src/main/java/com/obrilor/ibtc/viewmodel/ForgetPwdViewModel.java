@@ -37,7 +37,7 @@ public class ForgetPwdViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> resetPassword(String phone,String regisCode, String pwd, String areaCode, String func){
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> resultLiveDataHolder = resultLiveData = new MutableLiveData<>();
         repository.fetchSigningKey()
                 .concatMap(new Function<BaseResponse<IBTCKey>, ObservableSource<BaseResponse<String>>>() {
                     @Override
@@ -55,7 +55,7 @@ public class ForgetPwdViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<String> response) {
                         super.onNext(response);
-                        resultLiveData.postValue(response.msg);
+                        resultLiveDataHolder.postValue(response.msg);
                     }
                 });
 
@@ -64,7 +64,7 @@ public class ForgetPwdViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> sendSms(String account, String type){
-        smsResultLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> smsResultLiveDataHolder = smsResultLiveData = new MutableLiveData<>();
         // The code is requested by account and type; the reply's message is all that is kept.
         repository.sendRegisterCode(account,type)
                 .subscribeOn(Schedulers.io())
@@ -76,7 +76,7 @@ public class ForgetPwdViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<String> response) {
                         super.onNext(response);
-                        smsResultLiveData.postValue(response.msg);
+                        smsResultLiveDataHolder.postValue(response.msg);
 
                     }
                 });
@@ -85,7 +85,7 @@ public class ForgetPwdViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<SMSArea>> getSmsAreas(){
-        smsAreaLiveData = new MutableLiveData<>();
+        final MutableLiveData<List<SMSArea>> smsAreaLiveDataHolder = smsAreaLiveData = new MutableLiveData<>();
         // The activity is looked up when this runs, so ForgetPwdActivity must be found at that
         // moment.
         repository.listRegisterSmsAreas()
@@ -98,7 +98,7 @@ public class ForgetPwdViewModel extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<List<SMSArea>> response) {
                         super.onNext(response);
-                        smsAreaLiveData.postValue(response.data);
+                        smsAreaLiveDataHolder.postValue(response.data);
                     }
                 });
 

@@ -121,7 +121,7 @@ public class FpsViewModel extends AndroidViewModel {
                                    String amount,
                                    String paymentId,
                                    String exchangeRate){
-        resultLive = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> resultLiveHolder = resultLive = new MutableLiveData<>();
         try{
 
             // exchangeRate is sent alongside amount, and no conversion happens here. Arguments
@@ -139,7 +139,7 @@ public class FpsViewModel extends AndroidViewModel {
                         public void onSuccess(BaseResponse<ResultBean> response) {
                             super.onNext(response);
                             // A reply without data gives observers null.
-                            resultLive.setValue(response.data);
+                            resultLiveHolder.setValue(response.data);
                         }
 
                         @Override
@@ -160,9 +160,9 @@ public class FpsViewModel extends AndroidViewModel {
      * 查询提币的剩余额度
      */
     public MutableLiveData<WithdrawRemarkAmount> loadRemarkAmount(String currency) {
-        // This behaves like WithdrawViewModel2.loadRemarkAmount, and overlapping calls fill only
-        // the newest holder.
-        remarkLive = new MutableLiveData<>();
+        // This behaves like WithdrawViewModel2.loadRemarkAmount: each call's reply fills the
+        // holder that call returned.
+        final MutableLiveData<WithdrawRemarkAmount> remarkLiveHolder = remarkLive = new MutableLiveData<>();
         try {
             assetRepo.getWithdrawRemarkAmount(currency)
                     .subscribeOn(Schedulers.io())
@@ -177,7 +177,7 @@ public class FpsViewModel extends AndroidViewModel {
                         public void onSuccess(BaseResponse<WithdrawRemarkAmount> response) {
                             super.onNext(response);
                             try {
-                                remarkLive.setValue(response.data);
+                                remarkLiveHolder.setValue(response.data);
                             } catch (Exception e) {
                                 onError(e);
                             }

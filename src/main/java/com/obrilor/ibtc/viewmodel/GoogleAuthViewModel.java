@@ -34,9 +34,9 @@ public class GoogleAuthViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<GoogleKey> fetchGoogleKey(){
-        // Callbacks read the field, so a late reply from an earlier call reaches the LiveData of
-        // the latest call.
-        googleKeyResult = new MutableLiveData<>();
+        // Callbacks fill the LiveData of their own call, even when a later call has replaced the
+        // field.
+        final MutableLiveData<GoogleKey> googleKeyResultHolder = googleKeyResult = new MutableLiveData<>();
         keyRepository.getGoogleKey()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -47,7 +47,7 @@ public class GoogleAuthViewModel extends AndroidViewModel {
                     public void onNext(BaseResponse<GoogleKey> response) {
                         super.onNext(response);
                         try {
-                            googleKeyResult.postValue(response.data);
+                            googleKeyResultHolder.postValue(response.data);
                         } catch (Exception e) {
                             // A postValue failure goes to onError. Nothing is posted, so observers
                             // see no value on failure.
@@ -64,7 +64,7 @@ public class GoogleAuthViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> sendSms(String func,String auth){
-        sendResult = new MutableLiveData<>();
+        final MutableLiveData<String> sendResultHolder = sendResult = new MutableLiveData<>();
         smsRepository.sendWithdrawCode(func,auth)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -76,7 +76,7 @@ public class GoogleAuthViewModel extends AndroidViewModel {
                         super.onNext(response);
                         // Observers get the fixed string "success", not the server message.
                         // setValue is allowed here because observeOn delivers on the main thread.
-                        sendResult.setValue("success");
+                        sendResultHolder.setValue("success");
                     }
                 });
         return sendResult;
@@ -84,7 +84,7 @@ public class GoogleAuthViewModel extends AndroidViewModel {
 
 
     public MutableLiveData<String> fetchCode(String captcha){
-        codeResult = new MutableLiveData<>();
+        final MutableLiveData<String> codeResultHolder = codeResult = new MutableLiveData<>();
         keyRepository.verifyCaptcha(captcha)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -95,7 +95,7 @@ public class GoogleAuthViewModel extends AndroidViewModel {
                     public void onNext(BaseResponse<String> response) {
                         super.onNext(response);
                         // Only the server message reaches observers; response.data is dropped.
-                        codeResult.setValue(response.msg);
+                        codeResultHolder.setValue(response.msg);
                     }
                 });
         return codeResult;

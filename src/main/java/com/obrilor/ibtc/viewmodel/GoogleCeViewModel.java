@@ -43,7 +43,7 @@ public class GoogleCeViewModel extends AndroidViewModel {
      * after the user has been stored.
      */
     public MutableLiveData<String> verifyGoogle(String account, String code, String password, String code1, String code2) {
-        verifyResult = new MutableLiveData<>();
+        final MutableLiveData<String> verifyResultHolder = verifyResult = new MutableLiveData<>();
         // fetch the request key first, it also decrypts the returned user data
         repository.getKey()
                 .subscribeOn(Schedulers.io())
@@ -87,7 +87,7 @@ public class GoogleCeViewModel extends AndroidViewModel {
                                         PreferenceUtils.putString(PreferenceUtils.USER_FILE, "token_type", userBean.getToken_type());
                                         UserStore.setUser(userBean);
                                         ((IBTCApplication) getApplication()).setUserBean(userBean);
-                                        verifyResult.postValue(t.msg);
+                                        verifyResultHolder.postValue(t.msg);
                                     }
                                 });
                     }

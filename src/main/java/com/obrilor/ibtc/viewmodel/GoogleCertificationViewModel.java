@@ -36,7 +36,7 @@ public class GoogleCertificationViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<String> googleCertify(String func, String auth, String captcha, String pwd, String code){
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> resultLiveDataHolder = resultLiveData = new MutableLiveData<>();
         repository.fetchSigningKey()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -69,7 +69,7 @@ public class GoogleCertificationViewModel extends AndroidViewModel {
                                         ((IBTCApplication) getApplication()).setCurrentUser(bean);
                                         // Observers get only the message; the decrypted user stays
                                         // in the database and the application.
-                                        resultLiveData.postValue(result.msg);
+                                        resultLiveDataHolder.postValue(result.msg);
                                     }
                                 });
                     }

@@ -87,7 +87,7 @@ public class LoginViewModel2 extends AndroidViewModel {
     }
 
     public MutableLiveData<List<SMSArea>> getSmsAreas(){
-        smsAreaLiveData = new MutableLiveData<>();
+        final MutableLiveData<List<SMSArea>> smsAreaLiveDataHolder = smsAreaLiveData = new MutableLiveData<>();
         // Returns a new LiveData per call; LoginActivity must be found when this runs.
         repository.listLoginSmsAreas()
                 .subscribeOn(Schedulers.io())
@@ -99,7 +99,7 @@ public class LoginViewModel2 extends AndroidViewModel {
                     @Override
                     public void onNext(BaseResponse<List<SMSArea>> response) {
                         super.onNext(response);
-                        smsAreaLiveData.postValue(response.data);
+                        smsAreaLiveDataHolder.postValue(response.data);
                     }
                 });
 

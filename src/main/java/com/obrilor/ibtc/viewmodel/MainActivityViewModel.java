@@ -45,8 +45,8 @@ public class MainActivityViewModel extends AndroidViewModel {
 
     public MutableLiveData<String> toastMessage;
     /**
-     * placeOrder replaces this on every call. The response callback reads the field when the reply
-     * arrives, so a result lands in the LiveData of the most recent call.
+     * placeOrder replaces this on every call. The response callback fills the LiveData of its own
+     * call.
      */
     public MutableLiveData<String> orderMessage;
     /**
@@ -295,7 +295,7 @@ public class MainActivityViewModel extends AndroidViewModel {
      * its msg is posted.
      */
     public MutableLiveData<String> placeOrder(int buyOrSell, int orderType, String number, String price, String tradeToken) {
-        orderMessage = new MutableLiveData<>();
+        final MutableLiveData<String> orderMessageHolder = orderMessage = new MutableLiveData<>();
 
         repository.getKey()
                 .subscribeOn(Schedulers.io())
@@ -319,7 +319,7 @@ public class MainActivityViewModel extends AndroidViewModel {
                                     @Override
                                     public void onNext(BaseResponse<String> value) {
                                         super.onNext(value);
-                                        orderMessage.postValue(value.msg);
+                                        orderMessageHolder.postValue(value.msg);
                                     }
                                 });
                     }
@@ -332,7 +332,7 @@ public class MainActivityViewModel extends AndroidViewModel {
      * never sent, and only the server msg is posted.
      */
     public MutableLiveData<String> cancelOrder(int entrustId, int entrustType, String pair, String currency, String tradeToken) {
-        cancelMessage = new MutableLiveData<>();
+        final MutableLiveData<String> cancelMessageHolder = cancelMessage = new MutableLiveData<>();
 
         repository.getKey()
                 .subscribeOn(Schedulers.io())
@@ -356,7 +356,7 @@ public class MainActivityViewModel extends AndroidViewModel {
                                     @Override
                                     public void onNext(BaseResponse<String> value) {
                                         super.onNext(value);
-                                        cancelMessage.postValue(value.msg);
+                                        cancelMessageHolder.postValue(value.msg);
                                     }
                                 });
                     }

@@ -47,7 +47,7 @@ public class MessageViewModel extends AndroidViewModel {
      */
     public MutableLiveData<RefreshBean<List<MessageBean>>> loadMessages() {
 
-        messages = new MutableLiveData<>();
+        final MutableLiveData<RefreshBean<List<MessageBean>>> messagesHolder = messages = new MutableLiveData<>();
         RefreshBean result = new RefreshBean();
 
         try {
@@ -61,7 +61,7 @@ public class MessageViewModel extends AndroidViewModel {
                             super.onNext(value);
                             result.setSuccess(true);
                             result.setData(value.data);
-                            messages.postValue(result);
+                            messagesHolder.postValue(result);
                             pageIndex++;
                         }
 
@@ -71,7 +71,7 @@ public class MessageViewModel extends AndroidViewModel {
                             result.setSuccess(false);
                             // The result is posted with success false and no data set, so
                             // observers can tell a failed page from an empty one.
-                            messages.postValue(result);
+                            messagesHolder.postValue(result);
                         }
                     });
         } catch (Exception e) {

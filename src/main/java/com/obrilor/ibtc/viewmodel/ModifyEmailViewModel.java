@@ -35,7 +35,7 @@ public class ModifyEmailViewModel extends AndroidViewModel {
      */
     public MutableLiveData<String> changeEmail(String email, String code) {
 
-        emailMessage = new MutableLiveData<>();
+        final MutableLiveData<String> emailMessageHolder = emailMessage = new MutableLiveData<>();
 
         try {
             emailApi.changeEmail(email, code)
@@ -47,7 +47,7 @@ public class ModifyEmailViewModel extends AndroidViewModel {
                         public void onNext(BaseResponse<String> value) {
                             super.onNext(value);
                             try {
-                                emailMessage.postValue(value.msg);
+                                emailMessageHolder.postValue(value.msg);
                             } catch (Exception e) {
                                 onError(e);
                             }
@@ -66,12 +66,12 @@ public class ModifyEmailViewModel extends AndroidViewModel {
     }
 
     /**
-     * Replaces the same emailMessage used by changeEmail. Overlapping the two calls sends both
-     * replies to the newer LiveData.
+     * Replaces the same emailMessage used by changeEmail. Each reply goes to the LiveData of its
+     * own call.
      */
     public MutableLiveData<String> sendEmailCode(String email) {
 
-        emailMessage = new MutableLiveData<>();
+        final MutableLiveData<String> emailMessageHolder = emailMessage = new MutableLiveData<>();
 
         try {
             emailApi.sendEmailCode(email)
@@ -83,7 +83,7 @@ public class ModifyEmailViewModel extends AndroidViewModel {
                         public void onNext(BaseResponse<String> value) {
                             super.onNext(value);
                             try {
-                                emailMessage.postValue(value.msg);
+                                emailMessageHolder.postValue(value.msg);
                             } catch (Exception e) {
                                 onError(e);
                             }

@@ -37,7 +37,7 @@ public class ModifyPasswordViewModel extends AndroidViewModel {
      */
     public androidx.lifecycle.MutableLiveData<String> modifyPassword(String oldPass, String newPass, String confirmPass) {
 
-        result = new androidx.lifecycle.MutableLiveData<>();
+        final androidx.lifecycle.MutableLiveData<String> resultHolder = result = new androidx.lifecycle.MutableLiveData<>();
 
         this.userRepository.fetchSigningKey().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +60,7 @@ public class ModifyPasswordViewModel extends AndroidViewModel {
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
                                         super.onNext(response);
-                                        result.setValue(response.msg);
+                                        resultHolder.setValue(response.msg);
                                     }
                                 });
                     }

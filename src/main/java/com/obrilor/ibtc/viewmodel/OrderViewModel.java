@@ -85,7 +85,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<Order>> loadOrdersType0() {
-        ordersType0=new MutableLiveData<>();
+        final MutableLiveData<List<Order>> ordersType0Holder = ordersType0 = new MutableLiveData<>();
         // The request is bound to MainActivity's lifecycle and ends at ON_DESTROY, so this call
         // expects AppManager to know a MainActivity. No onError override is given here; failures
         // are left to BaseObserver.
@@ -97,7 +97,7 @@ public class OrderViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<List<Order>> s) {
                 super.onNext(s);
-                ordersType0.setValue(s.data);
+                ordersType0Holder.setValue(s.data);
                 // The counter advances only after a successful response.
                 pageType0++;
             }
@@ -106,7 +106,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<Order>> loadOrdersType2() {
-        ordersType2=new MutableLiveData<>();
+        final MutableLiveData<List<Order>> ordersType2Holder = ordersType2 = new MutableLiveData<>();
         orderRepo.getHistoryOrders(pageType2).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
@@ -115,7 +115,7 @@ public class OrderViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<List<Order>> s) {
                 super.onNext(s);
-                ordersType2.setValue(s.data);
+                ordersType2Holder.setValue(s.data);
                 pageType2++;
             }
         });
@@ -123,7 +123,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<Order>> loadOrdersType1() {
-        ordersType1=new MutableLiveData<>();
+        final MutableLiveData<List<Order>> ordersType1Holder = ordersType1 = new MutableLiveData<>();
         orderRepo.getCompletedOrders(pageType1).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
@@ -132,7 +132,7 @@ public class OrderViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<List<Order>> s) {
                 super.onNext(s);
-                ordersType1.setValue(s.data);
+                ordersType1Holder.setValue(s.data);
                 pageType1++;
             }
         });
@@ -143,7 +143,7 @@ public class OrderViewModel extends AndroidViewModel {
      * Replaces message on every cancel. It carries the server's msg text, not the order data.
      */
     public MutableLiveData<String> cancelOrder(int orderID) {
-        message=new MutableLiveData<>();
+        final MutableLiveData<String> messageHolder = message = new MutableLiveData<>();
         orderRepo.cancelOrder(orderID).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AppManager.getInstance().findActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
@@ -152,7 +152,7 @@ public class OrderViewModel extends AndroidViewModel {
 
             public void handleResponse(BaseResponse<Object> s) {
                 super.onNext(s);
-                message.setValue(s.msg);
+                messageHolder.setValue(s.msg);
             }
         });
 

@@ -99,7 +99,7 @@ public class RechargeBankViewModel extends AndroidViewModel {
                                         String bankAddress,
                                         String mark) {
 
-        resultData = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> resultDataHolder = resultData = new MutableLiveData<>();
 
         try {
             rechargeApi.submitRecharge(currency, mon, account, realName, bankName, bankNumber, bankAddress, mark)
@@ -111,7 +111,7 @@ public class RechargeBankViewModel extends AndroidViewModel {
                         public void onNext(BaseResponse<ResultBean> value) {
                             super.onNext(value);
                             Log.e("aa_","onNext");
-                            resultData.postValue(value.data);
+                            resultDataHolder.postValue(value.data);
                         }
                     });
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class RechargeViewModel extends AndroidViewModel {
      */
     public MutableLiveData<List<CurrencySelectBean>> loadCurrencySelect() {
 
-        currencySelectList = new MutableLiveData<>();
+        final MutableLiveData<List<CurrencySelectBean>> currencySelectListHolder = currencySelectList = new MutableLiveData<>();
 
         try {
             rechargeApi.getCurrencySelectList().subscribeOn(Schedulers.io())
@@ -50,7 +50,7 @@ public class RechargeViewModel extends AndroidViewModel {
                         public void onNext(BaseResponse<List<CurrencySelectBean>> value) {
                             super.onNext(value);
                             try {
-                                currencySelectList.postValue(value.data);
+                                currencySelectListHolder.postValue(value.data);
                             } catch (Exception e) {
                                 onError(e);
                             }
@@ -73,7 +73,7 @@ public class RechargeViewModel extends AndroidViewModel {
      * bean with no success flag. On a failure nothing is posted.
      */
     public MutableLiveData<AssetsBean> loadAssetsBalance(String path) {
-        assetsData =new MutableLiveData<>();
+        final MutableLiveData<AssetsBean> assetsDataHolder = assetsData = new MutableLiveData<>();
 
         try {
             // One helper per call. The instance passed to getAssets is the one that must decrypt
@@ -92,7 +92,7 @@ public class RechargeViewModel extends AndroidViewModel {
 
                                 String data = cryptoHelper.decrypt(value.sign, value.data);
                                 AssetsBean bean = JsonParser.parseObject(data, AssetsBean.class);
-                                assetsData.postValue(bean);
+                                assetsDataHolder.postValue(bean);
                             } catch (Exception e) {
                                 onError(e);
                             }

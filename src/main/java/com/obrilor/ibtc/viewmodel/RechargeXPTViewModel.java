@@ -40,7 +40,7 @@ public class RechargeXPTViewModel extends AndroidViewModel {
      * gets no value if either step fails.
      */
     public MutableLiveData<List<XPTInfo>> getXptInfoList(final String token) {
-        xptInfoListLiveData = new MutableLiveData<>();
+        final MutableLiveData<List<XPTInfo>> xptInfoListLiveDataHolder = xptInfoListLiveData = new MutableLiveData<>();
         // The key from the first request is used to fetch and decrypt the info list.
         assetsExtraApi
                 .getKey()
@@ -80,7 +80,7 @@ public class RechargeXPTViewModel extends AndroidViewModel {
                                                 String fps = response.data.getDecryptHelper().decrypt(response1.sign, response1.data);
                                                 Log.e("fps_", "fps list loaded");
                                                 List<XPTInfo> fpsInfoList = JsonParser.parseList(fps, XPTInfo.class);
-                                                xptInfoListLiveData.postValue(fpsInfoList);
+                                                xptInfoListLiveDataHolder.postValue(fpsInfoList);
                                             } catch (Exception e) {
                                                 onError(e);
                                             }
@@ -103,7 +103,7 @@ public class RechargeXPTViewModel extends AndroidViewModel {
      * Sends one recharge request and posts response.data as it is, including null.
      */
     public LiveData<ResultBean> recharge(String signature, String source, String value, String processId, String cmd) {
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> resultLiveDataHolder = resultLiveData = new MutableLiveData<>();
         try {
             assetsExtraApi
                     .rechargeXpt(signature, source, value, processId, cmd)
@@ -118,7 +118,7 @@ public class RechargeXPTViewModel extends AndroidViewModel {
 
                         public void handleResponse(BaseResponse<ResultBean> response) {
                             super.onNext(response);
-                            resultLiveData.postValue(response.data);
+                            resultLiveDataHolder.postValue(response.data);
                         }
                         @Override
                         public void onError(Throwable e) {

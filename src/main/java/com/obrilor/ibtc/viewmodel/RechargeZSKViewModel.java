@@ -42,7 +42,7 @@ public class RechargeZSKViewModel extends AndroidViewModel {
      * ActivityLifecycleManager returns when this method runs.
      */
     public MutableLiveData<List<FPSInfo>> getFpsList(final String token) {
-        fpsListLiveData = new MutableLiveData<>();
+        final MutableLiveData<List<FPSInfo>> fpsListLiveDataHolder = fpsListLiveData = new MutableLiveData<>();
         // The key from the first request is used to fetch and decrypt the info list.
         assetsExtraApi
                 .getKey()
@@ -81,7 +81,7 @@ public class RechargeZSKViewModel extends AndroidViewModel {
                                                 String fps = response.data.getDecryptHelper().decrypt(response1.sign, response1.data);
                                                 Log.e("fps_", "fps list loaded");
                                                 List<FPSInfo> fpsInfoList = JsonParser.parseList(fps, FPSInfo.class);
-                                                fpsListLiveData.postValue(fpsInfoList);
+                                                fpsListLiveDataHolder.postValue(fpsInfoList);
                                             } catch (Exception e) {
                                                 onError(e);
                                             }
@@ -106,7 +106,7 @@ public class RechargeZSKViewModel extends AndroidViewModel {
      * including null.
      */
     public MutableLiveData<ResultBean> recharge(String signature, String source, String value, String processId, String cmd, String payBankId) {
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> resultLiveDataHolder = resultLiveData = new MutableLiveData<>();
         try {
             assetsExtraApi
                     .rechargeZsk(signature, source, value, processId, cmd, payBankId)
@@ -121,7 +121,7 @@ public class RechargeZSKViewModel extends AndroidViewModel {
 
                         public void handleResponse(BaseResponse<ResultBean> response) {
                             super.onNext(response);
-                            resultLiveData.postValue(response.data);
+                            resultLiveDataHolder.postValue(response.data);
                         }
                         @Override
                         public void onError(Throwable e) {

@@ -33,7 +33,7 @@ public class RegisterViewModel extends AndroidViewModel {
     public MutableLiveData<String> register(final String username, final String password, final String confirmPassword, final String phone, final String code, final String smsRealName){
         // This holder gets a value only if both the key request and the registration succeed. If
         // the key request fails, registration is never sent.
-        registerResult=new MutableLiveData<>();
+        final MutableLiveData<String> registerResultHolder = registerResult = new MutableLiveData<>();
         // Fetch the key first, then submit the registration with it.
         registerRepository.fetchSigningKey()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -60,7 +60,7 @@ public class RegisterViewModel extends AndroidViewModel {
                                         BaseResponse<String> response=(BaseResponse<String>)o;
                                         super.onNext(response);
                                         // Observers get the server message, not the response data.
-                                        registerResult.setValue(response.msg);
+                                        registerResultHolder.setValue(response.msg);
                                     }
                                 });
                     }
@@ -71,7 +71,7 @@ public class RegisterViewModel extends AndroidViewModel {
      * Sends the SMS code. The holder gets the response message on success and no value on failure.
      */
     public MutableLiveData<String> sendSmsCode(final String username, final String smsRealName){
-        smsCodeResult=new MutableLiveData<>();
+        final MutableLiveData<String> smsCodeResultHolder = smsCodeResult = new MutableLiveData<>();
         registerRepository.sendSignUpCode(username,smsRealName)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -82,7 +82,7 @@ public class RegisterViewModel extends AndroidViewModel {
                     public void onNext(Object o) {
                         BaseResponse<String> resp=(BaseResponse<String>)o;
                         super.onNext(resp);
-                        smsCodeResult.setValue(resp.msg);
+                        smsCodeResultHolder.setValue(resp.msg);
                     }
                 });
         return smsCodeResult;
@@ -92,7 +92,7 @@ public class RegisterViewModel extends AndroidViewModel {
      * the message.
      */
     public MutableLiveData<List<SMSArea>> loadSmsAreas(){
-        smsAreaList=new MutableLiveData<>();
+        final MutableLiveData<List<SMSArea>> smsAreaListHolder = smsAreaList = new MutableLiveData<>();
 
         registerRepository.listSignUpSmsAreas()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -104,7 +104,7 @@ public class RegisterViewModel extends AndroidViewModel {
                     public void onNext(Object o) {
                         BaseResponse<List<SMSArea>> response=(BaseResponse<List<SMSArea>>)o;
                         super.onNext(response);
-                        smsAreaList.setValue(response.data);
+                        smsAreaListHolder.setValue(response.data);
                     }
                 });
         return smsAreaList;

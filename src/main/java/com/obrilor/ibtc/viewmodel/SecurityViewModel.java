@@ -22,7 +22,7 @@ private AccountApi securityRepository=new AccountApi();
     }
 
     public MutableLiveData<String> loadSecurityInfo(){
-        securityResult=new MutableLiveData<>();
+        final MutableLiveData<String> securityResultHolder = securityResult = new MutableLiveData<>();
 
         try{
             // This catch only covers exceptions thrown while subscribing. Request errors go to
@@ -39,7 +39,7 @@ private AccountApi securityRepository=new AccountApi();
                             // A failure while publishing the data is routed through onError, the
                             // same path as a failed request.
                             try {
-                                securityResult.setValue(response.data);
+                                securityResultHolder.setValue(response.data);
                             }catch (Exception e){
                                 onError(e);
                             }

@@ -28,7 +28,7 @@ public class SettingViewModel extends AndroidViewModel {
      * onError.
      */
     public MutableLiveData<String> loadData(){
-        dataLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> dataLiveDataHolder = dataLiveData = new MutableLiveData<>();
         try {
             certificationRepository
                     .fetchData()
@@ -44,7 +44,7 @@ public class SettingViewModel extends AndroidViewModel {
                         public void handleResponse(BaseResponse<String> response) {
                             super.onNext(response);
                             try {
-                                dataLiveData.postValue(response.data);
+                                dataLiveDataHolder.postValue(response.data);
                             } catch (Exception e) {
                                 onError(e);
                             }

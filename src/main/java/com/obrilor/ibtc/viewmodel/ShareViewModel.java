@@ -34,7 +34,7 @@ public class ShareViewModel extends AndroidViewModel {
      */
     public MutableLiveData<ShareBean> loadShareInfo() {
 
-        shareLive = new MutableLiveData<>();
+        final MutableLiveData<ShareBean> shareLiveHolder = shareLive = new MutableLiveData<>();
         // The request is bound to the RecommendCodeActivity found through AppManager and is
         // dropped on its ON_DESTROY. The lookup result is dereferenced at once, so with no
         // activity found this throws NullPointerException, outside any try.
@@ -53,7 +53,7 @@ public class ShareViewModel extends AndroidViewModel {
                     public void onSuccess(BaseResponse<ShareBean> response) {
                         super.onNext(response);
                         // No try here; response.data is passed on unchanged, null included.
-                        shareLive.setValue(response.data);
+                        shareLiveHolder.setValue(response.data);
                     }
                 });
         return shareLive;

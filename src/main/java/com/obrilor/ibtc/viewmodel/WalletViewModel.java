@@ -44,7 +44,7 @@ public class WalletViewModel extends AndroidViewModel {
      * Publishing failures are routed through onError, like request errors.
      */
     public MutableLiveData<List<CurrencySelectBean>> loadCurrencies(){
-        currencyList=new MutableLiveData<>();
+        final MutableLiveData<List<CurrencySelectBean>> currencyListHolder = currencyList = new MutableLiveData<>();
         try {
             currencyRepository.listPaymentChannels()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -56,7 +56,7 @@ public class WalletViewModel extends AndroidViewModel {
                             BaseResponse<List<CurrencySelectBean>> response=(BaseResponse<List<CurrencySelectBean>>)o;
                             super.onNext(response);
                             try {
-                                currencyList.setValue(response.data);
+                                currencyListHolder.setValue(response.data);
                             }catch (Exception e){
                                 onError(e);
                             }
@@ -77,7 +77,7 @@ public class WalletViewModel extends AndroidViewModel {
      * parsed before it is published.
      */
     public MutableLiveData<AssetsBean> loadBalance(String coinSymbol){
-        balanceResult=new MutableLiveData<>();
+        final MutableLiveData<AssetsBean> balanceResultHolder = balanceResult = new MutableLiveData<>();
         try {
             // The same RsaUtil instance is given to the request and used to decrypt its response,
             // so keep the two paired within one call.
@@ -98,7 +98,7 @@ public class WalletViewModel extends AndroidViewModel {
                                 // The decrypted text is parsed into AssetsBean before anything is
                                 // published.
                                 AssetsBean bean=JsonUtil.fromJson2(data,AssetsBean.class);
-                                balanceResult.setValue(bean);
+                                balanceResultHolder.setValue(bean);
                             }catch (Exception e){
                                 // Decryption and parse failures go through onError, and the holder
                                 // gets no value.
@@ -120,7 +120,7 @@ public class WalletViewModel extends AndroidViewModel {
      * Same request and handling as loadWithdrawRemark in WithdrawViewModel.
      */
     public MutableLiveData<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol){
-        withdrawRemarkResult=new MutableLiveData<>();
+        final MutableLiveData<WithdrawRemarkAmount> withdrawRemarkResultHolder = withdrawRemarkResult = new MutableLiveData<>();
 
         try {
             assetsRepository.getWithdrawRemarkAmount(coinSymbol)
@@ -133,7 +133,7 @@ public class WalletViewModel extends AndroidViewModel {
                             BaseResponse<WithdrawRemarkAmount> response = (BaseResponse<WithdrawRemarkAmount>) o;
                             super.onNext(response);
                             try {
-                                withdrawRemarkResult.setValue(response.data);
+                                withdrawRemarkResultHolder.setValue(response.data);
                             }catch (Exception e1) {
                                 onError(e1);
                             }
@@ -155,7 +155,7 @@ public class WalletViewModel extends AndroidViewModel {
      * fixed string "success"; on failure it publishes nothing.
      */
     public MutableLiveData<String> updateSetting(String oldSettingCode,String updateCode){
-        settingResult=new MutableLiveData<>();
+        final MutableLiveData<String> settingResultHolder = settingResult = new MutableLiveData<>();
 
         withdrawRepository.sendWithdrawCode(oldSettingCode,updateCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -166,7 +166,7 @@ public class WalletViewModel extends AndroidViewModel {
                     public void onNext(Object o) {
                         BaseResponse<String> response=(BaseResponse<String>)o;
                         super.onNext(response);
-                        settingResult.setValue("success");
+                        settingResultHolder.setValue("success");
                     }
                 });
         return settingResult;
@@ -179,7 +179,7 @@ public class WalletViewModel extends AndroidViewModel {
     public MutableLiveData<ResultBean> submitWithdraw(String encryptIBTCKey, String remark, String assetsType
             , String price, String fee, String withdrawAmount
             , String withdrawAddress){
-        withdrawResult=new MutableLiveData<>();
+        final MutableLiveData<ResultBean> withdrawResultHolder = withdrawResult = new MutableLiveData<>();
 
         // Fetch the key first, then submit the withdrawal with it.
         withdrawRepository.fetchSigningKey()
@@ -208,7 +208,7 @@ public class WalletViewModel extends AndroidViewModel {
                                             BaseResponse<ResultBean> response=(BaseResponse<ResultBean>)o;
                                             super.onNext(response);
                                             try {
-                                                withdrawResult.setValue(response.data);
+                                                withdrawResultHolder.setValue(response.data);
                                             }catch (Exception e1) {
                                                 onError(e1);
                                             }

@@ -36,7 +36,7 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
      * fixed string "success" rather than anything from the response.
      */
     public MutableLiveData<String> updatePassword(String oldSettingCode, String redundancy) {
-        settingResult = new MutableLiveData<>();
+        final MutableLiveData<String> settingResultHolder = settingResult = new MutableLiveData<>();
 
         withdrawRepository.sendWithdrawCode(oldSettingCode, redundancy)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -47,7 +47,7 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
                     public void onNext(Object o) {
                         BaseResponse<String> response = (BaseResponse<String>) o;
                         super.onNext(response);
-                        settingResult.setValue("success");
+                        settingResultHolder.setValue("success");
                     }
                 });
         return settingResult;
@@ -59,7 +59,7 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
      */
     public MutableLiveData<ResultBean> submitWithdraw(String encryptIBTCKey, String oldWithdrawCode, String redundancy
             , String coinType, String price) {
-        withdrawResult = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> withdrawResultHolder = withdrawResult = new MutableLiveData<>();
 
         // Fetch the key first, then submit the withdrawal with it.
         withdrawRepository.fetchSigningKey()
@@ -88,7 +88,7 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
                                             // A failure while publishing the result is routed
                                             // through onError.
                                             try {
-                                                withdrawResult.setValue(response.data);
+                                                withdrawResultHolder.setValue(response.data);
                                             } catch (Exception e1) {
                                                 onError(e1);
                                             }
@@ -112,7 +112,7 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
      * Same request and handling as loadWithdrawRemark in WithdrawViewModel and WalletViewModel.
      */
     public MutableLiveData<WithdrawRemarkAmount> loadWithdrawRemark(String coinSymbol) {
-        withdrawRemarkResult = new MutableLiveData<>();
+        final MutableLiveData<WithdrawRemarkAmount> withdrawRemarkResultHolder = withdrawRemarkResult = new MutableLiveData<>();
 
         try {
             assetsRepository.getWithdrawRemarkAmount(coinSymbol)
@@ -125,7 +125,7 @@ public class WithdrawRemarkViewModel extends AndroidViewModel {
                             BaseResponse<WithdrawRemarkAmount> response = (BaseResponse<WithdrawRemarkAmount>) o;
                             super.onNext(response);
                             try {
-                                withdrawRemarkResult.setValue(response.data);
+                                withdrawRemarkResultHolder.setValue(response.data);
                             } catch (Exception e1) {
                                 onError(e1);
                             }

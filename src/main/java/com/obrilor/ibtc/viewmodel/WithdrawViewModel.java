@@ -93,7 +93,7 @@ public class WithdrawViewModel extends AndroidViewModel {
      * anything from the response. On failure it publishes nothing.
      */
     public MutableLiveData<String> verifyWithdrawCode(String oldWithdrawCode, String cardNo) {
-        withdrawMsg = new MutableLiveData<>();
+        final MutableLiveData<String> withdrawMsgHolder = withdrawMsg = new MutableLiveData<>();
 
         withdrawRepository.sendWithdrawCode(oldWithdrawCode, cardNo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -104,7 +104,7 @@ public class WithdrawViewModel extends AndroidViewModel {
                     public void onNext(Object o) {
                         BaseResponse<String> response = (BaseResponse<String>) o;
                         super.onNext(response);
-                        withdrawMsg.setValue("success");
+                        withdrawMsgHolder.setValue("success");
                     }
                 });
         return withdrawMsg;

@@ -88,7 +88,7 @@ public class WithdrawalBankViewModel extends AndroidViewModel {
      * Submits the code pair. The reply body is never read.
      */
     public MutableLiveData<String> submit(String phoneCode, String code) {
-        stringLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> stringLiveDataHolder = stringLiveData = new MutableLiveData<>();
         verificationRepository.submitCode(phoneCode, code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -104,7 +104,7 @@ public class WithdrawalBankViewModel extends AndroidViewModel {
                         // The fixed string is set whenever a response reaches here. setValue is
                         // allowed because observeOn delivers on the main thread, and calling it
                         // from any other thread would throw.
-                        stringLiveData.setValue("success");
+                        stringLiveDataHolder.setValue("success");
                     }
                 });
         return stringLiveData;

@@ -46,7 +46,7 @@ public class WithdrawalViewModel extends AndroidViewModel {
      * onError.
      */
     public MutableLiveData<List<CurrencySelectBean>> getCurrencyList(){
-        currencyListLiveData = new MutableLiveData<>();
+        final MutableLiveData<List<CurrencySelectBean>> currencyListLiveDataHolder = currencyListLiveData = new MutableLiveData<>();
         try {
             assetsExtraApi
                     .getCurrencyList()
@@ -62,7 +62,7 @@ public class WithdrawalViewModel extends AndroidViewModel {
                         public void handleResponse(BaseResponse<List<CurrencySelectBean>> response) {
                             super.onNext(response);
                             try {
-                                currencyListLiveData.postValue(response.data);
+                                currencyListLiveDataHolder.postValue(response.data);
                             } catch (Exception e) {
                                 onError(e);
                             }
@@ -131,7 +131,7 @@ public class WithdrawalViewModel extends AndroidViewModel {
      * Submits the code pair without reading the reply body.
      */
     public MutableLiveData<String> submit(String phoneCode, String code) {
-        submitLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> submitLiveDataHolder = submitLiveData = new MutableLiveData<>();
         verificationRepository.submitCode(phoneCode, code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -145,7 +145,7 @@ public class WithdrawalViewModel extends AndroidViewModel {
                     public void handleResponse(BaseResponse<String> response) {
                         super.onNext(response);
                         // setValue works here only because observeOn delivers on the main thread.
-                        submitLiveData.setValue("success");
+                        submitLiveDataHolder.setValue("success");
                     }
                 });
         return submitLiveData;

@@ -32,7 +32,7 @@ public class WithdrawalXPTViewModel extends AndroidViewModel {
      * Submits the code pair. The reply body is not read.
      */
     public MutableLiveData<String> submit(String phoneCode, String code) {
-        stringLiveData = new MutableLiveData<>();
+        final MutableLiveData<String> stringLiveDataHolder = stringLiveData = new MutableLiveData<>();
         verificationRepository.submitCode(phoneCode, code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -47,7 +47,7 @@ public class WithdrawalXPTViewModel extends AndroidViewModel {
                         super.onNext(response);
                         // The fixed string is set on every response. setValue relies on observeOn
                         // delivering on the main thread.
-                        stringLiveData.setValue("success");
+                        stringLiveDataHolder.setValue("success");
                     }
                 });
         return stringLiveData;
@@ -57,7 +57,7 @@ public class WithdrawalXPTViewModel extends AndroidViewModel {
      * as the given strings without conversion.
      */
     public MutableLiveData<ResultBean> withdraw(final String signature, final String userXPBankId, final String exchangeRate, final String amount, final String secondPwd){
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> resultLiveDataHolder = resultLiveData = new MutableLiveData<>();
 
         // The key from the first request is passed on to the withdrawal request.
         verificationRepository
@@ -91,7 +91,7 @@ public class WithdrawalXPTViewModel extends AndroidViewModel {
                                             try {
                                                 // response.data is posted as it is, and errors
                                                 // raised here go to onError.
-                                                resultLiveData.postValue(response.data);
+                                                resultLiveDataHolder.postValue(response.data);
                                             } catch (Exception e) {
                                                 onError(e);
                                             }

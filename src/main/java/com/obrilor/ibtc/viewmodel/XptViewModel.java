@@ -108,7 +108,7 @@ public class XptViewModel extends AndroidViewModel {
                                           String paymentId){
         // The method is declared as LiveData, so callers can only observe; the field keeps the
         // writable type.
-        resultLive = new MutableLiveData<>();
+        final MutableLiveData<ResultBean> resultLiveHolder = resultLive = new MutableLiveData<>();
         try {
             // Arguments are not checked and reach submitWithdrawalProof as given.
             walletRepo.submitWithdrawalProof(account, depositType, accountHolder, amount, paymentId)
@@ -124,7 +124,7 @@ public class XptViewModel extends AndroidViewModel {
                         public void onSuccess(BaseResponse<ResultBean> response) {
                             super.onNext(response);
                             // A reply without data gives observers null.
-                            resultLive.setValue(response.data);
+                            resultLiveHolder.setValue(response.data);
                         }
 
                         @Override
