@@ -62,8 +62,8 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
     }
 
     private void observeGoogleKey() {
-        // googleKey stays null until this delivers. submitBind and openAuthenticator read it, so
-        // they depend on the key having arrived first.
+        // googleKey stays null until this delivers. submitBind and openAuthenticator do nothing
+        // before it has arrived.
         viewModel.fetchGoogleKey().observe(this, new Observer<GoogleKey>() {
             @Override
             public void onChanged(@Nullable GoogleKey key) {
@@ -172,6 +172,7 @@ public class ChangeGoogleActivity extends IBTCBaseActivity<ChangeGoogleBinding, 
 
     private void openAuthenticator() {
         // The otpauth URL is opened only when that package is installed. Otherwise a tip is shown.
+        if (googleKey == null) return;
         if (CommonUtils.isAppInstalled(this, "com.google.android.apps.authenticator2")) {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(googleKey.getUrl()));
