@@ -107,6 +107,10 @@ public class SettingsMessagesTest extends AppTest {
         assertEquals(2, UserDbUtil.queryUser().getIsverify());
         waitFor("the reload", () -> screen.binding.recyclerView.getAdapter().getItemCount() == before + 1);
         assertEquals(server.messages(phone).get(0)[1], item(screen, 0).getBody());
+
+        // data without a type is stored too
+        receivePush(new JSONObject().put("title", "News").put("body", "Hello"));
+        assertEquals(2, IBTCApplication.getDaoSession().getMessageBeanDao().findByUserId(userId).size());
     }
 
     @Test
