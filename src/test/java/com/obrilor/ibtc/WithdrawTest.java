@@ -44,6 +44,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import me.shaohui.bottomdialog.BottomDialog;
@@ -293,7 +294,10 @@ public class WithdrawTest extends AppTest {
         WithdrawalXPTActivity screen = start(withdrawIntent(WithdrawalXPTActivity.class, assetOf(phone, "XPT", "3")));
         waitFor("the day's limit", () -> screen.binding.note0.getText().toString()
                 .equals("Used today: 0.00 / Daily limit: 100,000.00"));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a phone that writes decimals with a comma
         screen.binding.withdrawalAmount.setText("2.5");
+        Locale.setDefault(before);
         idle();
         assertEquals("0.01", screen.binding.feeField.getText().toString()); // 0.1% = 0.0025, raised to the minimum
         assertEquals("2.49", screen.binding.arrivedAmount.getText().toString());
