@@ -1,6 +1,7 @@
 package com.obrilor.ibtc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,22 @@ public class StartTest extends AppTest {
         assertTrue(shownTexts(welcome).contains(welcome.getString(R.string.page_one_tip1)));
 
         pager.findViewById(R.id.start_skip).performClick();
+        assertTrue(welcome.isFinishing());
+        assertTrue(startNext(welcome) instanceof MainActivity);
+    }
+
+    @Test
+    public void threeSwipesPastTheLastPageOpenMain() throws Exception {
+        Activity welcome = launch();
+        ViewPager pager = welcome.findViewById(R.id.start_viewPager);
+        pager.setCurrentItem(3, false);
+        for (int swipe = 1; swipe <= 3; swipe++) {
+            assertFalse("after " + (swipe - 1) + " swipes", welcome.isFinishing());
+            pager.beginFakeDrag();
+            pager.fakeDragBy(-40);
+            pager.fakeDragBy(-40);
+            pager.endFakeDrag();
+        }
         assertTrue(welcome.isFinishing());
         assertTrue(startNext(welcome) instanceof MainActivity);
     }
