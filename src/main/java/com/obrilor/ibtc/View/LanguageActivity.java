@@ -29,8 +29,8 @@ public class LanguageActivity extends IBTCBaseActivity<LanguageActivityBinding, 
         setBackIcon(R.drawable.black_back);
 
         binding.englishText.setOnClickListener(this);
-        binding.simplifiedChineseText.setOnClickListener(this);
         binding.traditionalChineseText.setOnClickListener(this);
+        binding.simplifiedChineseText.setOnClickListener(this);
 
         initLanguage();
     }

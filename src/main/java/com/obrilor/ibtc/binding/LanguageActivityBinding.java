@@ -23,10 +23,10 @@ public abstract class LanguageActivityBinding extends ViewDataBinding {
   public final TextView englishText;
 
   @NonNull
-  public final TextView simplifiedChineseText;
+  public final TextView traditionalChineseText;
 
   @NonNull
-  public final TextView traditionalChineseText;
+  public final TextView simplifiedChineseText;
 
   @Bindable
   protected String mLanguage;
@@ -36,11 +36,11 @@ public abstract class LanguageActivityBinding extends ViewDataBinding {
    * maps layout slots to this order.
    */
   protected LanguageActivityBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      TextView englishText, TextView simplifiedChineseText, TextView traditionalChineseText) {
+      TextView englishText, TextView traditionalChineseText, TextView simplifiedChineseText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.englishText = englishText;
-    this.simplifiedChineseText = simplifiedChineseText;
     this.traditionalChineseText = traditionalChineseText;
+    this.simplifiedChineseText = simplifiedChineseText;
   }
 
   /**

@@ -34,16 +34,16 @@ public class LanguageActivityBindingImpl extends LanguageActivityBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LanguageActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 goes to englishText, slot 2 to simplifiedChineseText and slot 1 to
-        // traditionalChineseText.
+        // Slot 3 goes to englishText, slot 2 to traditionalChineseText and slot 1 to
+        // simplifiedChineseText.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
         this.englishText.setTag(null);
-        this.simplifiedChineseText.setTag(null);
         this.traditionalChineseText.setTag(null);
+        this.simplifiedChineseText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -152,10 +152,10 @@ public class LanguageActivityBindingImpl extends LanguageActivityBinding  {
             }
             // A drawable is the selected resource only on a match. The three codes differ, so at
             // most one row is marked.
-            twDrawable = androidLanguageEquals ? getDrawableFromResource(simplifiedChineseText, R.drawable.selected) : null;
+            twDrawable = androidLanguageEquals ? getDrawableFromResource(traditionalChineseText, R.drawable.selected) : null;
             enDrawable = androidLanguageEquals1 ? getDrawableFromResource(englishText, R.drawable.selected) : null;
             if (androidLanguageEquals0) {
-                cnDrawable = getDrawableFromResource(traditionalChineseText, R.drawable.selected);
+                cnDrawable = getDrawableFromResource(simplifiedChineseText, R.drawable.selected);
             }
         }
         else {
@@ -169,8 +169,8 @@ public class LanguageActivityBindingImpl extends LanguageActivityBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.englishText, enDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.simplifiedChineseText, twDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.traditionalChineseText, cnDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.traditionalChineseText, twDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.simplifiedChineseText, cnDrawable);
         }
     }
     // dirty flag
