@@ -2,7 +2,7 @@ package com.obrilor.ibtc.ViewModel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -20,8 +20,8 @@ import com.obrilor.mynetwork.common.util.CryptoHelper;
 import com.obrilor.mynetwork.common.util.JsonParser;
 import com.obrilor.mynetwork.http.bean.BaseResponse;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.f.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
      * This is created once and never replaced, so its observers keep getting the money figure from
      * every records page loaded.
      */
-    public l<Assets> assetsLiveData = new l<>();
-    public l<List<AssetsRecord>> recordsLiveData;
-    private l<List<FPSInfo>> fpsLiveData;
-    public l<VerifyBean> verifyLiveData;
+    public MutableLiveData<Assets> assetsLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<AssetsRecord>> recordsLiveData;
+    private MutableLiveData<List<FPSInfo>> fpsLiveData;
+    public MutableLiveData<VerifyBean> verifyLiveData;
 
 
-    public l<RefreshBean<Assets>> assetsRefreshLiveData;
+    public MutableLiveData<RefreshBean<Assets>> assetsRefreshLiveData;
 
     /**
      * Requests ask for page + 1. The counter moves only after a successful page, so a failed
@@ -59,8 +59,8 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
      * Posts one RefreshBean in both outcomes: success true with the parsed data, or success false
      * on any error.
      */
-    public l<RefreshBean<Assets>> fetchAssets(String currency, String key) {
-        final l<RefreshBean<Assets>> assetsRefreshLiveDataHolder = assetsRefreshLiveData = new l<>();
+    public MutableLiveData<RefreshBean<Assets>> fetchAssets(String currency, String key) {
+        final MutableLiveData<RefreshBean<Assets>> assetsRefreshLiveDataHolder = assetsRefreshLiveData = new MutableLiveData<>();
 
         final RefreshBean<Assets> refreshBean = new RefreshBean<>();
 
@@ -71,9 +71,9 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
             final CryptoHelper cryptoHelper = new CryptoHelper();
             assetsApi
                     .requestAssets(currency, key, cryptoHelper)
-                    .subscribeOn(b.b())
-                    .unsubscribeOn(b.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<String>>() {
                         @Override
                         public void onNext(BaseResponse<String> response) {
@@ -107,20 +107,20 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
         return assetsRefreshLiveData;
     }
 
-    public l<List<AssetsRecord>> refreshRecords(String currency) {
+    public MutableLiveData<List<AssetsRecord>> refreshRecords(String currency) {
         // Zero makes the next request ask for page "1". After it succeeds the counter is 1 and
         // loadRecords asks for "2".
         page = 0;
         return loadRecords(currency);
     }
 
-    public l<List<AssetsRecord>> loadRecords(String currency) {
-        final l<List<AssetsRecord>> recordsLiveDataHolder = recordsLiveData = new l<>();
+    public MutableLiveData<List<AssetsRecord>> loadRecords(String currency) {
+        final MutableLiveData<List<AssetsRecord>> recordsLiveDataHolder = recordsLiveData = new MutableLiveData<>();
         try {
             assetsApi.requestRecords("" + (page + 1), currency)
-                    .subscribeOn(b.b())
-                    .unsubscribeOn(b.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<AssetsRecordBean>>() {
                         @Override
                         public void onNext(BaseResponse<AssetsRecordBean> response) {
@@ -145,13 +145,13 @@ public class AssetsDetailsViewModel extends AndroidViewModel {
         return recordsLiveData;
     }
 
-    public l<VerifyBean> loadVerify(String currency) {
-        final l<VerifyBean> verifyLiveDataHolder = verifyLiveData = new l<>();
+    public MutableLiveData<VerifyBean> loadVerify(String currency) {
+        final MutableLiveData<VerifyBean> verifyLiveDataHolder = verifyLiveData = new MutableLiveData<>();
         try {
             assetsApi.requestVerify(currency)
-                    .subscribeOn(b.b())
-                    .unsubscribeOn(b.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver2<BaseResponse<VerifyBean>>() {
                         @Override
                         public void onNext(BaseResponse<VerifyBean> response) {

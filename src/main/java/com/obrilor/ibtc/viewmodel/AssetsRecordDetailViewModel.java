@@ -2,7 +2,7 @@ package com.obrilor.ibtc.ViewModel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import com.obrilor.IBTCBase.BaseObserver;
@@ -10,12 +10,12 @@ import com.obrilor.ibtc.api.AssetsApi;
 import com.obrilor.ibtc.beam.AssetsRecord;
 import com.obrilor.mynetwork.http.bean.BaseResponse;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.f.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AssetsRecordDetailViewModel extends AndroidViewModel {
 
-    private l<AssetsRecord> recordLiveData;
+    private MutableLiveData<AssetsRecord> recordLiveData;
     private AssetsApi recordApi = new AssetsApi();
 
     public AssetsRecordDetailViewModel(@NonNull Application application) {
@@ -26,14 +26,14 @@ public class AssetsRecordDetailViewModel extends AndroidViewModel {
      * Makes a new instance per call. The result is posted to the instance made by that same
      * call. On error nothing is posted, so observers only ever see no value.
      */
-    public l<AssetsRecord> loadRecordDetail(String id) {
-        final l<AssetsRecord> liveData = new l<>();
+    public MutableLiveData<AssetsRecord> loadRecordDetail(String id) {
+        final MutableLiveData<AssetsRecord> liveData = new MutableLiveData<>();
         recordLiveData = liveData;
         try {
             recordApi.requestRecordDetail(id)
-                    .subscribeOn(b.b())
-                    .unsubscribeOn(b.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<AssetsRecord>>() {
                         @Override
                         public void onNext(BaseResponse<AssetsRecord> response) {

@@ -3,7 +3,7 @@ package com.obrilor.ibtc.ViewModel;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import com.obrilor.IBTCBase.BaseObserver;
@@ -13,8 +13,8 @@ import com.obrilor.ibtc.beam.Order;
 import com.obrilor.mybasecommon.manager.ActivityLifecycleManager;
 import com.obrilor.mynetwork.http.bean.BaseResponse;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.f.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,35 +26,35 @@ public class BusinessRecordViewModel extends AndroidViewModel {
 
     private OrderApi orderApi = new OrderApi();
 
-    private l<List<Order>> ordersByPage;
+    private MutableLiveData<List<Order>> ordersByPage;
     /**
      * The page sent is the counter itself, not counter + 1. It starts at 1, restart resets it to
      * 1, and each successful response adds one.
      */
     private int firstTabPage = 1;
-    public l<String> messageLiveData;
+    public MutableLiveData<String> messageLiveData;
 
-    private l<List<Order>> ordersByType;
+    private MutableLiveData<List<Order>> ordersByType;
     private int thirdTabPage = 1;
 
-    private l<List<Order>> ordersByDate;
+    private MutableLiveData<List<Order>> ordersByDate;
     private int secondTabPage = 1;
 
     public BusinessRecordViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public l<List<Order>> restartFirstTab() {
+    public MutableLiveData<List<Order>> restartFirstTab() {
         firstTabPage = 1;
         return loadFirstTab();
     }
 
-    public l<List<Order>> restartThirdTab() {
+    public MutableLiveData<List<Order>> restartThirdTab() {
         thirdTabPage = 1;
         return loadThirdTab();
     }
 
-    public l<List<Order>> restartSecondTab() {
+    public MutableLiveData<List<Order>> restartSecondTab() {
         secondTabPage = 1;
         return loadSecondTab();
     }
@@ -64,7 +64,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
      * Resets the chosen tab's counter before loading. Any index other than 1 or 2 falls back to
      * tab 0.
      */
-    public l<List<Order>> selectTab(int tab) {
+    public MutableLiveData<List<Order>> selectTab(int tab) {
         switch (tab) {
             case 0:
                 return restartFirstTab();
@@ -80,7 +80,7 @@ public class BusinessRecordViewModel extends AndroidViewModel {
     /**
      * Continues from the tab's current counter without resetting it, so it fetches the next page.
      */
-    public l<List<Order>> showTab(int tab) {
+    public MutableLiveData<List<Order>> showTab(int tab) {
         switch (tab) {
             case 0:
                 return loadFirstTab();
@@ -93,14 +93,14 @@ public class BusinessRecordViewModel extends AndroidViewModel {
         }
     }
 
-    public l<List<Order>> loadFirstTab() {
-        final l<List<Order>> ordersByPageHolder = ordersByPage = new l<>();
+    public MutableLiveData<List<Order>> loadFirstTab() {
+        final MutableLiveData<List<Order>> ordersByPageHolder = ordersByPage = new MutableLiveData<>();
         // The request is disposed when MainActivity reaches ON_DESTROY. The lifecycle provider is
         // looked up each time this runs.
         orderApi.queryPage(firstTabPage)
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<List<Order>>>() {
                     @Override
@@ -114,12 +114,12 @@ public class BusinessRecordViewModel extends AndroidViewModel {
         return ordersByPage;
     }
 
-    public l<List<Order>> loadSecondTab() {
-        final l<List<Order>> ordersByTypeHolder = ordersByType = new l<>();
+    public MutableLiveData<List<Order>> loadSecondTab() {
+        final MutableLiveData<List<Order>> ordersByTypeHolder = ordersByType = new MutableLiveData<>();
         orderApi.queryType(secondTabPage)
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<List<Order>>>() {
                     @Override
@@ -133,12 +133,12 @@ public class BusinessRecordViewModel extends AndroidViewModel {
         return ordersByType;
     }
 
-    public l<List<Order>> loadThirdTab() {
-        final l<List<Order>> ordersByDateHolder = ordersByDate = new l<>();
+    public MutableLiveData<List<Order>> loadThirdTab() {
+        final MutableLiveData<List<Order>> ordersByDateHolder = ordersByDate = new MutableLiveData<>();
         orderApi.queryDate(thirdTabPage)
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<List<Order>>>() {
                     @Override
@@ -154,12 +154,12 @@ public class BusinessRecordViewModel extends AndroidViewModel {
     /**
      * The page is sent as given and no counter is kept. Only the response message is posted.
      */
-    public l<String> loadMessage(int page) {
-        final l<String> messageLiveDataHolder = messageLiveData = new l<>();
+    public MutableLiveData<String> loadMessage(int page) {
+        final MutableLiveData<String> messageLiveDataHolder = messageLiveData = new MutableLiveData<>();
         orderApi.queryMessage(page)
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(MainActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<Object>>() {
                     @Override

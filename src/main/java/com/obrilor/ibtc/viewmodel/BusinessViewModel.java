@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import com.obrilor.IBTCBase.BaseObserver;
@@ -19,9 +19,9 @@ import com.obrilor.ibtc.beam.IBTCKey;
 import com.obrilor.mybasecommon.manager.ActivityLifecycleManager;
 import com.obrilor.mynetwork.http.bean.BaseResponse;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.f.b;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,14 +34,14 @@ public class BusinessViewModel extends AndroidViewModel {
 
     private BusinessApi businessApi = new BusinessApi();
 
-    public l<String> cancelMessageLiveData;
+    public MutableLiveData<String> cancelMessageLiveData;
 
-    public l<List<Entrust>> entrustsLiveData = new l<>();
+    public MutableLiveData<List<Entrust>> entrustsLiveData = new MutableLiveData<>();
 
-    public l<List<Currency>> currenciesLiveData = new l<>();
+    public MutableLiveData<List<Currency>> currenciesLiveData = new MutableLiveData<>();
 
-    public l<String> orderMessageLiveData;
-    public l<String> orderVariantMessageLiveData;
+    public MutableLiveData<String> orderMessageLiveData;
+    public MutableLiveData<String> orderVariantMessageLiveData;
 
     public BusinessViewModel(@NonNull Application application) {
         super(application);
@@ -50,12 +50,12 @@ public class BusinessViewModel extends AndroidViewModel {
     /**
      * Posts the response message, not its data.
      */
-    public l<String> cancelEntrust(int id) {
-        final l<String> cancelMessageLiveDataHolder = cancelMessageLiveData = new l<>();
+    public MutableLiveData<String> cancelEntrust(int id) {
+        final MutableLiveData<String> cancelMessageLiveDataHolder = cancelMessageLiveData = new MutableLiveData<>();
         businessApi.cancelOrder(id)
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver2<BaseResponse<Object>>() {
                     @Override
@@ -71,11 +71,11 @@ public class BusinessViewModel extends AndroidViewModel {
      * Posts into the long-lived entrustsLiveData, so the calls made by polling all update one
      * instance.
      */
-    public l<List<Entrust>> loadEntrusts() {
+    public MutableLiveData<List<Entrust>> loadEntrusts() {
         businessApi.queryEntrusts()
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseObserver<BaseResponse<List<Entrust>>>() {
                     @Override
@@ -91,12 +91,12 @@ public class BusinessViewModel extends AndroidViewModel {
      * Every call starts its own interval, so two calls before a pause poll twice per period. The
      * initial delay of 0 makes the first tick fire at once.
      */
-    public l<List<Currency>> startPolling() {
+    public MutableLiveData<List<Currency>> startPolling() {
         // Poll every 5 seconds until the activity pauses
-        z.interval(0, 5, TimeUnit.SECONDS)
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(b.b())
+        Observable.interval(0, 5, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_PAUSE))
                 .subscribe(new BaseObserver<Long>() {
                     @Override
@@ -115,9 +115,9 @@ public class BusinessViewModel extends AndroidViewModel {
                         // This is bound to ON_DESTROY, not ON_PAUSE, so a request already started
                         // when polling stops can still post its result.
                         businessApi.queryCurrencies()
-                                .subscribeOn(b.b())
-                                .unsubscribeOn(b.b())
-                                .observeOn(a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .compose(ActivityLifecycleManager.getInstance().forActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                                 .subscribe(new BaseObserver<BaseResponse<List<Currency>>>() {
                                     @Override
@@ -136,12 +136,12 @@ public class BusinessViewModel extends AndroidViewModel {
      * from that response, so every submission fetches its own key. If fetching the key fails,
      * nothing is posted to orderMessageLiveData.
      */
-    public l<String> submitOrder(final int orderType, final int side, final String price, final String amount, final String currency) {
-        final l<String> orderMessageLiveDataHolder = orderMessageLiveData = new l<>();
+    public MutableLiveData<String> submitOrder(final int orderType, final int side, final String price, final String amount, final String currency) {
+        final MutableLiveData<String> orderMessageLiveDataHolder = orderMessageLiveData = new MutableLiveData<>();
         businessApi.fetchKey()
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new KeyObserver<BaseResponse<IBTCKey>>() {
                     @Override
@@ -149,9 +149,9 @@ public class BusinessViewModel extends AndroidViewModel {
                         super.onNext(response);
                         businessApi.placeOrder(response.data, orderType, side, price, amount, currency)
                                 .compose(ActivityLifecycleManager.getInstance().forActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                                .subscribeOn(b.b())
-                                .unsubscribeOn(b.b())
-                                .observeOn(a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver2<BaseResponse<String>>() {
                                     @Override
                                     public void onNext(BaseResponse<String> response) {
@@ -168,12 +168,12 @@ public class BusinessViewModel extends AndroidViewModel {
      * Uses the same key-then-place flow through placeOrderVariant. It posts to its own field, so
      * results of the two order kinds never overwrite each other.
      */
-    public l<String> submitOrderVariant(final int orderType, final int side, final String price, final String amount, final String currency) {
-        final l<String> orderVariantMessageLiveDataHolder = orderVariantMessageLiveData = new l<>();
+    public MutableLiveData<String> submitOrderVariant(final int orderType, final int side, final String price, final String amount, final String currency) {
+        final MutableLiveData<String> orderVariantMessageLiveDataHolder = orderVariantMessageLiveData = new MutableLiveData<>();
         businessApi.fetchKey()
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ActivityLifecycleManager.getInstance().forActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new KeyObserver<BaseResponse<IBTCKey>>() {
                     @Override
@@ -181,9 +181,9 @@ public class BusinessViewModel extends AndroidViewModel {
                         super.onNext(response);
                         businessApi.placeOrderVariant(response.data, orderType, side, price, amount, currency)
                                 .compose(ActivityLifecycleManager.getInstance().forActivity(BusinessActivity.class).lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                                .subscribeOn(b.b())
-                                .unsubscribeOn(b.b())
-                                .observeOn(a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver2<BaseResponse<String>>() {
                                     @Override
                                     public void onNext(BaseResponse<String> response) {

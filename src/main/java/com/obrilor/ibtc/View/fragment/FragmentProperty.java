@@ -24,7 +24,7 @@ import com.obrilor.ibtc.beam.RefreshBean;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.mybasecommon.Adapter.DividerItemDecoration;
 import com.obrilor.mybasecommon.utils.PreferenceUtils;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class FragmentProperty extends IBTCBaseFragment<FragmentPropertyBinding, 
 
             public void updateAssets(@Nullable RefreshBean<AssetsBean> bean) {
                 if (bean.isSuccess()) {
-                    binding.refreshLayout.t(true);
+                    binding.refreshLayout.finishRefresh(true);
 
                     // The hide state is applied before the items reach the adapter, so freshly
                     // loaded rows follow the toggle.
@@ -88,7 +88,7 @@ public class FragmentProperty extends IBTCBaseFragment<FragmentPropertyBinding, 
                     totalValue = bean.getData().getTotal();
                     updateHideText();
                 } else {
-                    binding.refreshLayout.t(false);
+                    binding.refreshLayout.finishRefresh(false);
                 }
 
             }
@@ -96,10 +96,10 @@ public class FragmentProperty extends IBTCBaseFragment<FragmentPropertyBinding, 
     }
 
     private void initRefresh() {
-        binding.refreshLayout.b(false);
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData2();
             }
         });
@@ -196,7 +196,7 @@ public class FragmentProperty extends IBTCBaseFragment<FragmentPropertyBinding, 
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.refreshLayout.t(false);
+                    binding.refreshLayout.finishRefresh(false);
                     showEmpty();
                 }
             });

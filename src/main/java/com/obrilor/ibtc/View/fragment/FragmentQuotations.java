@@ -48,8 +48,8 @@ public class FragmentQuotations extends IBTCBaseFragment<QuotationsLayoutBinding
         recyclerView = binding.recyclerView;
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0, 1, R.color.mainLineColor));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.refreshLayout.c(false);
-        binding.refreshLayout.b(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.obrilor.ibtc.databinding.ItemRecordBinding;
 import com.obrilor.ibtc.beam.AssetsRecord;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.mybasecommon.Adapter.DividerItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,15 +53,15 @@ public class FragmentAssetsAllRecord extends IBTCBaseFragment<FragmentAssetsAllR
 
     private void bindRefreshListeners() {
         // 下拉刷新   加载更多
-        binding.refreshLayout.a(new d() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecords();
             }
         });
-        binding.refreshLayout.a(new b() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreRecords();
             }
         });
@@ -79,13 +79,13 @@ public class FragmentAssetsAllRecord extends IBTCBaseFragment<FragmentAssetsAllR
                 }
 
                 public void showRecords(@Nullable List<AssetsRecord> records) {
-                    binding.refreshLayout.h();
+                    binding.refreshLayout.finishLoadMore();
                     // Appends the batch after the rows already shown.
                     adapter.addItems(records);
                     // A batch of fewer than 9 records, such as 4, takes this branch. A batch of 9
                     // or more leaves the layout as it is.
                     if (records.size() < 9) {
-                        binding.refreshLayout.s(true);
+                        binding.refreshLayout.setNoMoreData(true);
                     }
                 }
             });
@@ -102,7 +102,7 @@ public class FragmentAssetsAllRecord extends IBTCBaseFragment<FragmentAssetsAllR
                 }
 
                 public void showRecords(@Nullable List<AssetsRecord> records) {
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
                     // Replaces every row, so a pull drops any batches that load-more appended.
                     adapter.setItems(records);
                 }

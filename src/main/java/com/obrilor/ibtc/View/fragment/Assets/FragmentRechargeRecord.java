@@ -20,9 +20,9 @@ import com.obrilor.ibtc.databinding.ItemRecordBinding;
 import com.obrilor.ibtc.beam.AssetsRecord;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.mybasecommon.Adapter.DividerItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,15 +50,15 @@ public class FragmentRechargeRecord extends IBTCBaseFragment<FragmentRechargeRec
 
     private void bindRefreshListeners() {
         // 下拉刷新   加载更多
-        binding.refreshLayout.a(new d() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecords();
             }
         });
-        binding.refreshLayout.a(new b() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreRecords();
             }
         });
@@ -75,7 +75,7 @@ public class FragmentRechargeRecord extends IBTCBaseFragment<FragmentRechargeRec
                 }
 
                 public void showRecords(@Nullable List<AssetsRecord> records) {
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
                     // Replaces every row, so a pull discards batches added by load-more.
                     adapter.setItems(records);
                 }
@@ -92,13 +92,13 @@ public class FragmentRechargeRecord extends IBTCBaseFragment<FragmentRechargeRec
                 }
 
                 public void showRecords(@Nullable List<AssetsRecord> records) {
-                    binding.refreshLayout.h();
+                    binding.refreshLayout.finishLoadMore();
                     // Appends the new batch below the rows already shown.
                     adapter.addItems(records);
                     // Fewer than 9 records, such as 3, leads to s(true). A batch of exactly 9 does
                     // not.
                     if (records.size() < 9) {
-                        binding.refreshLayout.s(true);
+                        binding.refreshLayout.setNoMoreData(true);
                     }
                 }
             });

@@ -21,9 +21,9 @@ import com.obrilor.ibtc.beam.AssetsRecord;
 import com.obrilor.ibtc.beam.UserBean;
 import com.obrilor.ibtc.tool.LoadingDialog;
 import com.obrilor.mybasecommon.Adapter.DividerItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,15 +57,15 @@ public class FragmentWithdrawalRecord extends IBTCBaseFragment<FragmentWithdrawa
 
     private void bindRefreshListeners() {
         // 下拉刷新   加载更多
-        binding.refreshLayout.a(new d() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecords();
             }
         });
-        binding.refreshLayout.a(new b() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreRecords();
             }
         });
@@ -74,7 +74,7 @@ public class FragmentWithdrawalRecord extends IBTCBaseFragment<FragmentWithdrawa
     private void loadMoreRecords() {
         // A logged-out user gets no request; the load-more indicator is finished directly.
         if (userBean == null) {
-            binding.refreshLayout.h();
+            binding.refreshLayout.finishLoadMore();
         } else {
             // Concatenating with "" turns the user id into a string, so 42 becomes "42".
             viewModel.getMoreWithdrawalRecords("" + userBean.getUser_id()).observe(FragmentWithdrawalRecord.this, new Observer() {
@@ -84,13 +84,13 @@ public class FragmentWithdrawalRecord extends IBTCBaseFragment<FragmentWithdrawa
                 }
 
                 public void showRecords(@Nullable List<AssetsRecord> records) {
-                    binding.refreshLayout.h();
+                    binding.refreshLayout.finishLoadMore();
                     // Adds the batch after the rows already shown.
                     adapter.addItems(records);
                     // A batch below 9 records, such as 7, leads to s(true). A batch of 9 or more
                     // does not.
                     if (records.size() < 9) {
-                        binding.refreshLayout.s(true);
+                        binding.refreshLayout.setNoMoreData(true);
                     }
                 }
             });
@@ -101,7 +101,7 @@ public class FragmentWithdrawalRecord extends IBTCBaseFragment<FragmentWithdrawa
     private void loadRecords() {
         loadUser();
         if (userBean == null) {
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
         } else {
             if (recordsData != null) {
                 recordsData.removeObservers(this);
@@ -114,7 +114,7 @@ public class FragmentWithdrawalRecord extends IBTCBaseFragment<FragmentWithdrawa
                 }
 
                 public void showRecords(@Nullable List<AssetsRecord> records) {
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
                     // Replaces the whole list, so rows appended by load-more are dropped on each
                     // pull.
                     adapter.setItems(records);
