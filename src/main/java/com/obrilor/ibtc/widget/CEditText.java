@@ -58,33 +58,33 @@ public class CEditText extends AppCompatEditText {
         // Without attrs every field keeps its initial value, e.g. six boxes of 40px.
         if (ta != null) {
             //单个格子尺寸
-            boxSize = ta.getDimensionPixelSize(5, boxSize);
+            boxSize = ta.getDimensionPixelSize(R.styleable.CEditText_cet_f_boxSize, boxSize);
             //格子数量
-            maxLength = ta.getInt(2, maxLength);
+            maxLength = ta.getInt(R.styleable.CEditText_cet_c_maxLength, maxLength);
             //格子边框宽度
-            strokeWidth = ta.getDimensionPixelSize(9, strokeWidth);
+            strokeWidth = ta.getDimensionPixelSize(R.styleable.CEditText_cet_j_strokeWidth, strokeWidth);
             //格子边框颜色
-            borderColor = ta.getColor(8, borderColor);
+            borderColor = ta.getColor(R.styleable.CEditText_cet_i_borderColor, borderColor);
             //焦点框颜色
-            focusBorderColor = ta.getColor(3, focusBorderColor);
+            focusBorderColor = ta.getColor(R.styleable.CEditText_cet_d_focusBorderColor, focusBorderColor);
             //焦点背景色
-            focusBackgroundColor = ta.getColor(4, focusBackgroundColor);
+            focusBackgroundColor = ta.getColor(R.styleable.CEditText_cet_e_focusBackgroundColor, focusBackgroundColor);
             //背景色
-            backgroundColor = ta.getColor(11, backgroundColor);
+            backgroundColor = ta.getColor(R.styleable.CEditText_cet_l_backgroundColor, backgroundColor);
             //文字颜色
-            textColor = ta.getColor(12, textColor);
+            textColor = ta.getColor(R.styleable.CEditText_cet_m_textColor, textColor);
             //格子间距
-            boxSpacing = ta.getDimensionPixelSize(10, boxSpacing);
+            boxSpacing = ta.getDimensionPixelSize(R.styleable.CEditText_cet_k_boxSpacing, boxSpacing);
             //文字尺寸
-            textSize = ta.getDimensionPixelSize(13, textSize);
+            textSize = ta.getDimensionPixelSize(R.styleable.CEditText_cet_n_textSize, textSize);
             //密码模式
-            passwordMode = ta.getBoolean(6, passwordMode);
+            passwordMode = ta.getBoolean(R.styleable.CEditText_cet_g_passwordMode, passwordMode);
             //边框模式
-            showBorder = ta.getBoolean(7, showBorder);
+            showBorder = ta.getBoolean(R.styleable.CEditText_cet_h_showBorder, showBorder);
             //圆半径
-            dotRadius = ta.getDimensionPixelSize(1, dotRadius);
+            dotRadius = ta.getDimensionPixelSize(R.styleable.CEditText_cet_b_dotRadius, dotRadius);
             //圆点颜色
-            dotColor = ta.getColor(0, dotColor);
+            dotColor = ta.getColor(R.styleable.CEditText_cet_a_dotColor, dotColor);
             //回收
             ta.recycle();
         }

@@ -120,8 +120,8 @@ public class ClearEditText extends AppCompatEditText {
         // The password flag and left icon are read only in this constructor. The other two keep
         // the defaults.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClearEdit);
-        passwordMode = a.getBoolean(4, false);
-        leftIconResId = a.getResourceId(2, R.drawable.ic_launcher_background);
+        passwordMode = a.getBoolean(R.styleable.ClearEdit_ce_e_password, false);
+        leftIconResId = a.getResourceId(R.styleable.ClearEdit_ce_c_leftIcon, R.drawable.ic_launcher_background);
         a.recycle();
         initialize(context);
         // Applied after initialize, so the password transformation is in place from the start.
