@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Jobs of issue 5: log in, log in with a Google code, reset a lost authenticator, register, reset a password. */
+/** Log in, log in with a Google code, reset a lost authenticator, register, reset a password. */
 public class AccountAccessTest extends AppTest {
 
     private static final String PASSWORD = "secret123";

@@ -56,7 +56,7 @@ import java.util.Map;
 import me.shaohui.bottomdialog.BottomDialog;
 
 /**
- * Deposits (issue 8), each opened the way an asset's deposit button opens RechargeActivity: crypto
+ * Deposits, each opened the way an asset's deposit button opens RechargeActivity: crypto
  * to the shown address, HKD by FPS or bank transfer with a receipt, XPT with a proof, cash through
  * the contact page; and the forms' checks. Phone numbers 53xxxxxx.
  */

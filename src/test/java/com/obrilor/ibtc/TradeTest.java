@@ -51,7 +51,7 @@ public class TradeTest extends AppTest {
     private static final String PASSWORD = "Trade1234";
     private static final int BTC_HKD = 2;
 
-    /** Job 1 without a login, from a Home row: the pair, its prices, live totals, the picker; buy, sell and "more" ask for a login. */
+    /** Without a login, from a Home row: the pair, its prices, live totals, the picker; buy, sell and "more" ask for a login. */
     @Test
     public void tradeScreenShowsThePairAndAsksForALoginToTrade() throws Exception {
         MainActivity main = mainScreen();
@@ -89,7 +89,7 @@ public class TradeTest extends AppTest {
         assertEquals(R.id.tab_jiaoyi, ((BottomNavigationView) main.findViewById(R.id.bottomBar)).getSelectedItemId());
     }
 
-    /** Job 2: a limit buy through the confirm dialog locks HKD and shows in the open orders. */
+    /** A limit buy through the confirm dialog locks HKD and shows in the open orders. */
     @Test
     public void buyOrderLocksHkdAndShowsInTheOpenOrders() throws Exception {
         MainActivity main = signedIn("55000002");
@@ -125,7 +125,7 @@ public class TradeTest extends AppTest {
                 && row.contains("0.1000") && row.contains("Pending"));
     }
 
-    /** Job 3: a sell above the balance is refused with the server's message; one within it locks the coins. */
+    /** A sell above the balance is refused with the server's message; one within it locks the coins. */
     @Test
     public void sellOrderLocksTheCoinsAndOneAboveTheBalanceIsRefused() throws Exception {
         MainActivity main = signedIn("55000003");
@@ -187,7 +187,7 @@ public class TradeTest extends AppTest {
         assertTrue(confirmShown());
     }
 
-    /** Job 4: cancel from the trade screen's row, and from the current and history tabs of my orders. */
+    /** Cancel from the trade screen's row, and from the current and history tabs of my orders. */
     @Test
     public void cancellingAnOrderReleasesItsLockAndDropsTheRow() throws Exception {
         MainActivity main = signedIn("55000005");
@@ -234,7 +234,7 @@ public class TradeTest extends AppTest {
         assertAmount("200000", server.available("55000005", "HKD"));
     }
 
-    /** Job 5: my orders from the Me tab: current orders paged by load-more, order history, deals, refresh. */
+    /** My orders from the Me tab: current orders paged by load-more, order history, deals, refresh. */
     @Test
     public void myOrdersListCurrentHistoryAndDealsPaged() throws Exception {
         MainActivity main = signedIn("55000006");
