@@ -58,28 +58,28 @@ public class TradeTest extends AppTest {
         BusinessActivity trade = openTrade(main, R.id.tab_home, HomeFragment.class, "BTC/HKD");
         assertEquals(2, trade.binding.tabs.getTabCount());
         // the market tab shows the quoted prices, not editable
-        assertEquals("460000.00", trade.binding.searchInput.getText().toString());
-        assertFalse(trade.binding.searchInput.isEnabled());
-        trade.binding.amountInput.setText("0.5");
-        assertEquals("230000.00 HKD", trade.binding.noticeText.getText().toString());
+        assertEquals("460000.00", trade.binding.buyPriceInput.getText().toString());
+        assertFalse(trade.binding.buyPriceInput.isEnabled());
+        trade.binding.buyAmountInput.setText("0.5");
+        assertEquals("230000.00 HKD", trade.binding.buyTotalText.getText().toString());
         trade.binding.tabs.getTabAt(1).select();
         idle();
-        assertTrue(trade.binding.passwordInput.isEnabled());
-        trade.binding.passwordInput.setText("470000");
-        trade.binding.remarkInput.setText("0.25");
-        assertEquals("117500.00 HKD", trade.binding.hintText.getText().toString());
+        assertTrue(trade.binding.salePriceInput.isEnabled());
+        trade.binding.salePriceInput.setText("470000");
+        trade.binding.saleAmountInput.setText("0.25");
+        assertEquals("117500.00 HKD", trade.binding.saleTotalText.getText().toString());
 
-        trade.binding.submitButton.performClick();
+        trade.binding.buyButton.performClick();
         assertStarted(trade, LoginActivity.class);
-        trade.binding.confirmButton.performClick();
+        trade.binding.saleButton.performClick();
         assertStarted(trade, LoginActivity.class);
-        trade.binding.balanceText.performClick();
+        trade.binding.moreOrdersText.performClick();
         assertStarted(trade, LoginActivity.class);
 
         // the picker lists every pair; one of trade type 2 keeps the market tab only
-        trade.binding.tipText.performClick();
+        trade.binding.currencySelectText.performClick();
         clickRow(listOf(ShadowDialog.getLatestDialog()), "XRP/HKD");
-        assertEquals("XRP/HKD", trade.binding.tipText.getText().toString());
+        assertEquals("XRP/HKD", trade.binding.currencySelectText.getText().toString());
         assertEquals(1, trade.binding.tabs.getTabCount());
 
         trade.onBackPressed();
@@ -98,9 +98,9 @@ public class TradeTest extends AppTest {
         assertEquals("100000.00", trade.binding.titleText.getText().toString());
         trade.binding.tabs.getTabAt(1).select();
         idle();
-        trade.binding.searchInput.setText("450000");
-        trade.binding.amountInput.setText("0.1");
-        trade.binding.submitButton.performClick();
+        trade.binding.buyPriceInput.setText("450000");
+        trade.binding.buyAmountInput.setText("0.1");
+        trade.binding.buyButton.performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Buy 0.1 BTC/HKD at 450000, total 45000.00",
@@ -110,7 +110,7 @@ public class TradeTest extends AppTest {
         confirm.findViewById(R.id.buyBTN).performClick();
         waitFor("the order", () -> "Order placed".equals(successText()));
 
-        assertEquals("", trade.binding.amountInput.getText().toString());
+        assertEquals("", trade.binding.buyAmountInput.getText().toString());
         // back on the market tab, the 5 s refresh brings the balance left
         trade.binding.tabs.getTabAt(0).select();
         waitFor("the balance", () -> "55000.00".equals(trade.binding.titleText.getText().toString()));
@@ -136,23 +136,23 @@ public class TradeTest extends AppTest {
         BusinessActivity trade = openTrade(main, "BTC/HKD");
         trade.binding.tabs.getTabAt(1).select();
         idle();
-        trade.binding.passwordInput.setText("480000");
-        trade.binding.remarkInput.setText("0.6");
-        confirm(trade.binding.confirmButton);
+        trade.binding.salePriceInput.setText("480000");
+        trade.binding.saleAmountInput.setText("0.6");
+        confirm(trade.binding.saleButton);
         waitFor("the refusal", () -> refusals.contains("Insufficient balance"));
         listening.dispose();
         idle();
         assertNull(successText());
-        assertEquals("0.6", trade.binding.remarkInput.getText().toString());
+        assertEquals("0.6", trade.binding.saleAmountInput.getText().toString());
         assertTrue(server.orders("55000003").isEmpty());
 
-        trade.binding.remarkInput.setText("0.3");
-        trade.binding.confirmButton.performClick();
+        trade.binding.saleAmountInput.setText("0.3");
+        trade.binding.saleButton.performClick();
         assertEquals("Sell at 480000: 0.3 BTC/HKD, total 144000.00",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.businessContent)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.buyBTN).performClick();
         waitFor("the order", () -> "Order placed".equals(successText()));
-        assertEquals("", trade.binding.remarkInput.getText().toString());
+        assertEquals("", trade.binding.saleAmountInput.getText().toString());
         assertAmount("0.30000000", server.locked("55000003", "BTC"));
         assertAmount("0.20000000", server.available("55000003", "BTC"));
         assertEquals(4, server.orders("55000003").get(0).get("type"));
@@ -169,21 +169,21 @@ public class TradeTest extends AppTest {
         main.startActivity(intent);
         BusinessActivity trade = startNext(main);
         waitFor("the pairs", () -> trade.viewModel.currencies.getValue() != null);
-        trade.binding.amountInput.setText("0.1");
-        trade.binding.submitButton.performClick();
+        trade.binding.buyAmountInput.setText("0.1");
+        trade.binding.buyButton.performClick();
         assertFalse(confirmShown());
 
-        trade.binding.tipText.performClick();
+        trade.binding.currencySelectText.performClick();
         clickRow(listOf(ShadowDialog.getLatestDialog()), "ETH/HKD");
-        assertEquals("ETH/HKD", trade.binding.tipText.getText().toString());
-        trade.binding.amountInput.setText("");
-        trade.binding.submitButton.performClick();
-        trade.binding.confirmButton.performClick();
+        assertEquals("ETH/HKD", trade.binding.currencySelectText.getText().toString());
+        trade.binding.buyAmountInput.setText("");
+        trade.binding.buyButton.performClick();
+        trade.binding.saleButton.performClick();
         assertFalse(confirmShown());
         assertTrue(server.orders("55000004").isEmpty());
 
-        trade.binding.amountInput.setText("0.1");
-        trade.binding.submitButton.performClick();
+        trade.binding.buyAmountInput.setText("0.1");
+        trade.binding.buyButton.performClick();
         assertTrue(confirmShown());
     }
 
@@ -209,7 +209,7 @@ public class TradeTest extends AppTest {
         assertAmount("81000.00", server.locked("55000005", "HKD"));
         assertEquals(2, server.orders("55000005").get(0).get("audit_status"));
 
-        trade.binding.balanceText.performClick();
+        trade.binding.moreOrdersText.performClick();
         BusinessRecordActivity record = startNext(trade);
         RecyclerView list = record.binding.recyclerView;
         waitFor("the current orders", () -> list.getAdapter().getItemCount() == 2);
@@ -326,7 +326,7 @@ public class TradeTest extends AppTest {
         waitFor("the quotes", () -> pairList(main, shown).getAdapter().getItemCount() > 0);
         clickRow(pairList(main, shown), pair);
         BusinessActivity trade = startNext(main);
-        waitFor("the pair", () -> pair.equals(trade.binding.tipText.getText().toString()));
+        waitFor("the pair", () -> pair.equals(trade.binding.currencySelectText.getText().toString()));
         return trade;
     }
 

@@ -105,9 +105,9 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                 // dialog.
                 CommonUtils.hideSoftInput(binding.getRoot());
                 if (getCurrentUser() != null) {
-                    // Buy needs only amountInput filled and sell only remarkInput. Empty price
+                    // Buy needs only buyAmountInput filled and sell only saleAmountInput. Empty price
                     // fields still reach the confirm dialog.
-                    if (CommonUtils.isAllNotEmpty(new EditText[]{binding.amountInput})) {
+                    if (CommonUtils.isAllNotEmpty(new EditText[]{binding.buyAmountInput})) {
                         showBuyConfirm();
                     }
                 } else {
@@ -117,7 +117,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
             case R.id.saleBTN:
                 CommonUtils.hideSoftInput(binding.getRoot());
                 if (getCurrentUser() != null) {
-                    if (CommonUtils.isAllNotEmpty(new EditText[]{binding.remarkInput})) {
+                    if (CommonUtils.isAllNotEmpty(new EditText[]{binding.saleAmountInput})) {
                         showSaleConfirm();
                     }
                 } else {
@@ -163,24 +163,24 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
         RV.addItemDecoration(new DividerDecoration(this, 0, 1,
                 R.color.mainLineColor));
         RV.setLayoutManager(new LinearLayoutManager(this));
-        binding.tipText.setOnClickListener(this);
-        binding.balanceText.setOnClickListener(this);
-        binding.submitButton.setOnClickListener(this);
-        binding.confirmButton.setOnClickListener(this);
+        binding.currencySelectText.setOnClickListener(this);
+        binding.moreOrdersText.setOnClickListener(this);
+        binding.buyButton.setOnClickListener(this);
+        binding.saleButton.setOnClickListener(this);
 
-        // The watchers work in pairs. passwordInput × remarkInput fill hintText (sell side), and
-        // searchInput × amountInput fill noticeText (buy side). Empty text or a lone "." counts as
+        // The watchers work in pairs. salePriceInput × saleAmountInput fill saleTotalText (sell side), and
+        // buyPriceInput × buyAmountInput fill buyTotalText (buy side). Empty text or a lone "." counts as
         // 0 so parseDouble does not throw. For example, price "12.5" × amount "3" shows "37.50"
         // plus the currency suffix.
-        binding.passwordInput.addTextChangedListener(new TextWatcher() {
+        binding.salePriceInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.hintText.setText(formatAmount(Double.parseDouble(s.toString().equals("") || s.toString().equals(".") ? "0" : s.toString()) *
-                        Double.parseDouble(binding.remarkInput.getText().toString().equals("")||binding.remarkInput.getText().toString().equals(".") ? "0" : binding.remarkInput.getText().toString())) + getString(R.string.tradingNumberCurrency));
+                binding.saleTotalText.setText(formatAmount(Double.parseDouble(s.toString().equals("") || s.toString().equals(".") ? "0" : s.toString()) *
+                        Double.parseDouble(binding.saleAmountInput.getText().toString().equals("")||binding.saleAmountInput.getText().toString().equals(".") ? "0" : binding.saleAmountInput.getText().toString())) + getString(R.string.tradingNumberCurrency));
             }
 
             @Override
@@ -190,15 +190,15 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
         });
 
 
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.buyPriceInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.noticeText.setText(formatAmount(Double.parseDouble(s.toString().equals("") || s.toString().equals(".") ? "0" : s.toString()) *
-                        Double.parseDouble(binding.amountInput.getText().toString().equals("")||binding.amountInput.getText().toString().equals(".") ? "0" : binding.amountInput.getText().toString())) + getString(R.string.tradingNumberCurrency));
+                binding.buyTotalText.setText(formatAmount(Double.parseDouble(s.toString().equals("") || s.toString().equals(".") ? "0" : s.toString()) *
+                        Double.parseDouble(binding.buyAmountInput.getText().toString().equals("")||binding.buyAmountInput.getText().toString().equals(".") ? "0" : binding.buyAmountInput.getText().toString())) + getString(R.string.tradingNumberCurrency));
             }
 
             @Override
@@ -206,15 +206,15 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
 
             }
         });
-        binding.amountInput.addTextChangedListener(new TextWatcher() {
+        binding.buyAmountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.noticeText.setText(formatAmount(Double.parseDouble(s.toString().equals("")||s.toString().equals(".") ? "0" : s.toString()) *
-                        Double.parseDouble(binding.searchInput.getText().toString().equals("")||binding.searchInput.getText().toString().equals(".") ? "0" : binding.searchInput.getText().toString())) + getString(R.string.tradingNumberCurrency));
+                binding.buyTotalText.setText(formatAmount(Double.parseDouble(s.toString().equals("")||s.toString().equals(".") ? "0" : s.toString()) *
+                        Double.parseDouble(binding.buyPriceInput.getText().toString().equals("")||binding.buyPriceInput.getText().toString().equals(".") ? "0" : binding.buyPriceInput.getText().toString())) + getString(R.string.tradingNumberCurrency));
             }
 
             @Override
@@ -222,7 +222,7 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
 
             }
         });
-        binding.remarkInput.addTextChangedListener(new TextWatcher() {
+        binding.saleAmountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -230,8 +230,8 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                binding.hintText.setText(formatAmount(Double.parseDouble(s.toString().equals("")||s.toString().equals(".") ? "0" : s.toString()) *
-                        Double.parseDouble(binding.passwordInput.getText().toString().equals("")||binding.passwordInput.getText().toString().equals(".") ? "0" : binding.passwordInput.getText().toString())) + getString(R.string.tradingNumberCurrency));
+                binding.saleTotalText.setText(formatAmount(Double.parseDouble(s.toString().equals("")||s.toString().equals(".") ? "0" : s.toString()) *
+                        Double.parseDouble(binding.salePriceInput.getText().toString().equals("")||binding.salePriceInput.getText().toString().equals(".") ? "0" : binding.salePriceInput.getText().toString())) + getString(R.string.tradingNumberCurrency));
             }
 
             @Override
@@ -321,10 +321,10 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
         binding.setTitle(currency.getSell_price1());
         // Amount inputs allow as many decimals as the currency's decimal_trade. Price inputs are
         // fixed at 2.
-        binding.amountInput.setFilters(new InputFilter[]{new DecimalInputFilter(currency.getDecimal_trade())});//限制小数点
-        binding.remarkInput.setFilters(new InputFilter[]{new DecimalInputFilter(currency.getDecimal_trade())});//限制小数点
-        binding.passwordInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
-        binding.searchInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
+        binding.buyAmountInput.setFilters(new InputFilter[]{new DecimalInputFilter(currency.getDecimal_trade())});//限制小数点
+        binding.saleAmountInput.setFilters(new InputFilter[]{new DecimalInputFilter(currency.getDecimal_trade())});//限制小数点
+        binding.salePriceInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
+        binding.buyPriceInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
         updateTabs();
     }
 
@@ -414,9 +414,9 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
         contentDialog.setCanceledOnTouchOutside(false);
         // Values are captured when the dialog opens. Confirm sends these values even if the inputs
         // change meanwhile. moneyText strips the currency suffix from the live total.
-        String searchText = binding.searchInput.getText().toString();
-        String amountText = binding.amountInput.getText().toString();
-        String moneyText = binding.noticeText.getText().toString().replace(getString(R.string.tradingNumberCurrency), "");
+        String searchText = binding.buyPriceInput.getText().toString();
+        String amountText = binding.buyAmountInput.getText().toString();
+        String moneyText = binding.buyTotalText.getText().toString().replace(getString(R.string.tradingNumberCurrency), "");
         // English wording puts amount, pair, then price. Other locales put price first, so the
         // format arguments are reordered.
         if ("en".equals(LocaleSettings.getLanguageWithRegion())) {
@@ -447,8 +447,8 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                             public void onChanged(@Nullable String s) {
                                 // Both amount fields are cleared and the entrust list reloads,
                                 // while the price fields keep their values.
-                                binding.amountInput.setText("");
-                                binding.remarkInput.setText("");
+                                binding.buyAmountInput.setText("");
+                                binding.saleAmountInput.setText("");
                                 LoadingDialog successDialog = new LoadingDialog(BusinessActivity.this, R.layout.success_layout);
                                 successDialog.autoDismiss();
                                 successDialog.show();
@@ -469,11 +469,11 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
         LoadingDialog contentDialog = new LoadingDialog(this, R.layout.business_content_layout);
         contentDialog.autoDismiss(5000);
         contentDialog.show();
-        // The sell side reads passwordInput as the price, remarkInput as the amount and hintText
+        // The sell side reads salePriceInput as the price, saleAmountInput as the amount and saleTotalText
         // as the total.
-        String searchText = binding.passwordInput.getText().toString();
-        String amountText = binding.remarkInput.getText().toString();
-        String moneyText = binding.hintText.getText().toString().replace(getString(R.string.tradingNumberCurrency), "");
+        String searchText = binding.salePriceInput.getText().toString();
+        String amountText = binding.saleAmountInput.getText().toString();
+        String moneyText = binding.saleTotalText.getText().toString().replace(getString(R.string.tradingNumberCurrency), "");
         ((TextView) contentDialog.findViewById(R.id.businessContent))
                 .setText(getString(R.string.businessSaleContent, searchText, amountText, currency.getTrade_pair(), moneyText));
         startCountdown(((TextView) contentDialog.findViewById(R.id.businessContentTip)));
@@ -494,8 +494,8 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                         .observe(BusinessActivity.this, new Observer<String>() {
                             @Override
                             public void onChanged(@Nullable String s) {
-                                binding.amountInput.setText("");
-                                binding.remarkInput.setText("");
+                                binding.buyAmountInput.setText("");
+                                binding.saleAmountInput.setText("");
                                 LoadingDialog successDialog = new LoadingDialog(BusinessActivity.this, R.layout.success_layout);
                                 successDialog.autoDismiss();
                                 successDialog.show();
@@ -525,16 +525,16 @@ public class BusinessActivity extends IBTCBaseActivity<BusinessLayoutBinding, Tr
                     for (Currency item : currencies) {
                         if (getIntent().getIntExtra("wid", 0) == item.getWid()) {
                             currency = item;
-                            binding.passwordInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
-                            binding.searchInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
+                            binding.salePriceInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
+                            binding.buyPriceInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
                         }
                     }
                 } else {
                     for (Currency item : currencies) {
                         if (item.getWid() == currency.getWid()) {
                             currency = item;
-                            binding.passwordInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
-                            binding.searchInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
+                            binding.salePriceInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
+                            binding.buyPriceInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});//限制小数点
                         }
                     }
                 }

@@ -23,13 +23,13 @@ public abstract class BusinessLayoutBinding extends ViewDataBinding {
     
     @NonNull public final com.google.android.material.appbar.AppBarLayout appBar;
     
-    @NonNull public final android.widget.EditText searchInput;
+    @NonNull public final android.widget.EditText buyPriceInput;
     
-    @NonNull public final android.widget.Button submitButton;
+    @NonNull public final android.widget.Button buyButton;
     
     @NonNull public final android.view.View divider;
     
-    @NonNull public final android.widget.EditText amountInput;
+    @NonNull public final android.widget.EditText buyAmountInput;
     
     @NonNull public final android.widget.TextView titleText;
     
@@ -41,15 +41,15 @@ public abstract class BusinessLayoutBinding extends ViewDataBinding {
     
     @NonNull public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
     
-    @NonNull public final android.widget.TextView tipText;
+    @NonNull public final android.widget.TextView currencySelectText;
     
-    @NonNull public final android.widget.TextView balanceText;
+    @NonNull public final android.widget.TextView moreOrdersText;
     
-    @NonNull public final android.widget.EditText passwordInput;
+    @NonNull public final android.widget.EditText salePriceInput;
     
-    @NonNull public final android.widget.Button confirmButton;
+    @NonNull public final android.widget.Button saleButton;
     
-    @NonNull public final android.widget.EditText remarkInput;
+    @NonNull public final android.widget.EditText saleAmountInput;
     
     @NonNull public final android.widget.TextView feeText;
     
@@ -59,9 +59,9 @@ public abstract class BusinessLayoutBinding extends ViewDataBinding {
     
     @NonNull public final com.google.android.material.tabs.TabLayout tabs;
     
-    @NonNull public final android.widget.TextView noticeText;
+    @NonNull public final android.widget.TextView buyTotalText;
     
-    @NonNull public final android.widget.TextView hintText;
+    @NonNull public final android.widget.TextView saleTotalText;
     
     @NonNull public final android.widget.TextView statusText;
     
@@ -85,26 +85,26 @@ public abstract class BusinessLayoutBinding extends ViewDataBinding {
     protected BusinessLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , com.google.android.material.appbar.AppBarLayout appBar
-        , android.widget.EditText searchInput
-        , android.widget.Button submitButton
+        , android.widget.EditText buyPriceInput
+        , android.widget.Button buyButton
         , android.view.View divider
-        , android.widget.EditText amountInput
+        , android.widget.EditText buyAmountInput
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
         , android.view.View viewDivider
         , android.widget.TextView headerLabel
         , com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar
-        , android.widget.TextView tipText
-        , android.widget.TextView balanceText
-        , android.widget.EditText passwordInput
-        , android.widget.Button confirmButton
-        , android.widget.EditText remarkInput
+        , android.widget.TextView currencySelectText
+        , android.widget.TextView moreOrdersText
+        , android.widget.EditText salePriceInput
+        , android.widget.Button saleButton
+        , android.widget.EditText saleAmountInput
         , android.widget.TextView feeText
         , android.widget.TextView limitText
         , android.widget.TextView totalText
         , com.google.android.material.tabs.TabLayout tabs
-        , android.widget.TextView noticeText
-        , android.widget.TextView hintText
+        , android.widget.TextView buyTotalText
+        , android.widget.TextView saleTotalText
         , android.widget.TextView statusText
         , android.widget.TextView summaryText
     ) {
@@ -112,26 +112,26 @@ public abstract class BusinessLayoutBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.appBar = appBar;
-        this.searchInput = searchInput;
-        this.submitButton = submitButton;
+        this.buyPriceInput = buyPriceInput;
+        this.buyButton = buyButton;
         this.divider = divider;
-        this.amountInput = amountInput;
+        this.buyAmountInput = buyAmountInput;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.viewDivider = viewDivider;
         this.headerLabel = headerLabel;
         this.collapsingToolbar = collapsingToolbar;
-        this.tipText = tipText;
-        this.balanceText = balanceText;
-        this.passwordInput = passwordInput;
-        this.confirmButton = confirmButton;
-        this.remarkInput = remarkInput;
+        this.currencySelectText = currencySelectText;
+        this.moreOrdersText = moreOrdersText;
+        this.salePriceInput = salePriceInput;
+        this.saleButton = saleButton;
+        this.saleAmountInput = saleAmountInput;
         this.feeText = feeText;
         this.limitText = limitText;
         this.totalText = totalText;
         this.tabs = tabs;
-        this.noticeText = noticeText;
-        this.hintText = hintText;
+        this.buyTotalText = buyTotalText;
+        this.saleTotalText = saleTotalText;
         this.statusText = statusText;
         this.summaryText = summaryText;
     }

@@ -79,12 +79,12 @@ public class TradeLayoutBindingImpl extends BusinessLayoutBinding   {
             );
         // Bound views carry a lookup tag from the layout; it is cleared once mapBindings has found
         // them.
-        this.searchInput.setTag(null);
+        this.buyPriceInput.setTag(null);
         this.titleText.setTag(null);
-        this.tipText.setTag(null);
+        this.currencySelectText.setTag(null);
         this.rootLayout =  (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.passwordInput.setTag(null);
+        this.salePriceInput.setTag(null);
         this.feeText.setTag(null);
         setRootTag(root);
         // Forces the first pass to bind every view.
@@ -209,8 +209,8 @@ public class TradeLayoutBindingImpl extends BusinessLayoutBinding   {
             currencySellPrice1 = null;
         }
         boolean tabIndexIsZero;
-        Drawable passwordInputBackground;
-        Drawable searchInputBackground;
+        Drawable salePriceInputBackground;
+        Drawable buyPriceInputBackground;
         boolean inputEnabled;
         // 0x1f is any input. Otherwise tabIndexIsZero stays false, and every later use is guarded
         // by a narrower mask.
@@ -223,7 +223,7 @@ public class TradeLayoutBindingImpl extends BusinessLayoutBinding   {
                     dirtyFlags = dirtyFlags | 0x20L | 0x80L | 0x2000L;
                 }
             }
-            // 0x1d is title, currency, tabIndex or all, the inputs of passwordInput's text. 0x400
+            // 0x1d is title, currency, tabIndex or all, the inputs of salePriceInput's text. 0x400
             // marks that it shows the sell price.
             if ((dirtyFlags & 0x1dL) != 0) {
                 if (tabIndexIsZero) {
@@ -232,7 +232,7 @@ public class TradeLayoutBindingImpl extends BusinessLayoutBinding   {
                     dirtyFlags |= 0x200L;
                 }
             }
-            // 0x1e is searchText, currency, tabIndex or all, the inputs of searchInput's text.
+            // 0x1e is searchText, currency, tabIndex or all, the inputs of buyPriceInput's text.
             // 0x1000 marks that it shows the buy price.
             if ((dirtyFlags & 0x1eL) != 0) {
                 if (tabIndexIsZero) {
@@ -245,16 +245,16 @@ public class TradeLayoutBindingImpl extends BusinessLayoutBinding   {
             // tab enables them with gray_box.
             if ((dirtyFlags & 0x18L) != 0) {
                 inputEnabled = !tabIndexIsZero;
-                passwordInputBackground = tabIndexIsZero ? getDrawableFromResource(this.passwordInput, R.drawable.gray_fill_box) : getDrawableFromResource(this.passwordInput, R.drawable.gray_box);
-                searchInputBackground = tabIndexIsZero ? getDrawableFromResource(this.searchInput, R.drawable.gray_fill_box) : getDrawableFromResource(this.searchInput, R.drawable.gray_box);
+                salePriceInputBackground = tabIndexIsZero ? getDrawableFromResource(this.salePriceInput, R.drawable.gray_fill_box) : getDrawableFromResource(this.salePriceInput, R.drawable.gray_box);
+                buyPriceInputBackground = tabIndexIsZero ? getDrawableFromResource(this.buyPriceInput, R.drawable.gray_fill_box) : getDrawableFromResource(this.buyPriceInput, R.drawable.gray_box);
             } else {
-                passwordInputBackground = null;
-                searchInputBackground = null;
+                salePriceInputBackground = null;
+                buyPriceInputBackground = null;
                 inputEnabled = false;
             }
         } else {
-            passwordInputBackground = null;
-            searchInputBackground = null;
+            salePriceInputBackground = null;
+            buyPriceInputBackground = null;
             tabIndexIsZero = false;
             inputEnabled = false;
         }
@@ -267,15 +267,15 @@ public class TradeLayoutBindingImpl extends BusinessLayoutBinding   {
                 currencySellPrice1 = currency.getSell_price1();
             }
         }
-        // Example: title and tabIndex dirty gives 0x9. On tab 0 passwordInput gets the sell price
+        // Example: title and tabIndex dirty gives 0x9. On tab 0 salePriceInput gets the sell price
         // and the title is dropped; on tab 1 it gets the title.
-        long passwordTextFlags = dirtyFlags & 0x1dL;
-        if (passwordTextFlags != 0) {
+        long salePriceTextFlags = dirtyFlags & 0x1dL;
+        if (salePriceTextFlags != 0) {
             if (tabIndexIsZero) {
                 title = currencySellPrice1;
             }
         } else {
-            // Not used when passwordTextFlags is 0, since the setText below is skipped.
+            // Not used when salePriceTextFlags is 0, since the setText below is skipped.
             title = null;
         }
         long searchTextFlags = dirtyFlags & 0x1eL;
@@ -287,27 +287,26 @@ public class TradeLayoutBindingImpl extends BusinessLayoutBinding   {
             searchText = null;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.searchInput, searchInputBackground);
-            this.searchInput.setEnabled(inputEnabled);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.passwordInput, passwordInputBackground);
-            this.passwordInput.setEnabled(inputEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.buyPriceInput, buyPriceInputBackground);
+            this.buyPriceInput.setEnabled(inputEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.salePriceInput, salePriceInputBackground);
+            this.salePriceInput.setEnabled(inputEnabled);
         }
         // Hints follow the currency on every tab, so an enabled input still shows the current
         // price.
         if ((dirtyFlags & 0x14L) != 0) {
-            this.searchInput.setHint(currencyBuyPrice1);
+            this.buyPriceInput.setHint(currencyBuyPrice1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, currencyHkdAmount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, currencyTradePair);
-            this.passwordInput.setHint(currencySellPrice1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currencySelectText, currencyTradePair);
+            this.salePriceInput.setHint(currencySellPrice1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, currencyUseAmount);
         }
         if (searchTextFlags != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, searchText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buyPriceInput, searchText);
         }
-        if (passwordTextFlags != 0) {
-            // passwordInput's text comes from title or the sell price, never from a password
-            // variable.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, title);
+        if (salePriceTextFlags != 0) {
+            // salePriceInput's text comes from title or the sell price.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.salePriceInput, title);
         }
     }
 
