@@ -218,23 +218,23 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                     @Override
                     public void onClick(View v) {
                         if (CommonUtils.isOutOfClickInterval()){
-                        viewModel.cancelOrder(order.getBuy_id())
-                                .observe(BusinessRecordActivity.this, new Observer<String>() {
-                                    @Override
-                                    public void onChanged(@Nullable String s) {
-                                        LoadingDialog loading = new LoadingDialog(BusinessRecordActivity.this, R.layout.success_layout);
-                                        loading.initWindow();
-                                        loading.show();
-                                        TextView successText = loading.findViewById(R.id.successText);
-                                        successText.setText(s);
-                                        loading.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                            @Override
-                                            public void onDismiss(DialogInterface dialog) {
-                                                historyAdapter.removeItem(position);
-                                            }
-                                        });
-                                    }
-                                });
+                            viewModel.cancelOrder(order.getBuy_id())
+                                    .observe(BusinessRecordActivity.this, new Observer<String>() {
+                                        @Override
+                                        public void onChanged(@Nullable String s) {
+                                            LoadingDialog loading = new LoadingDialog(BusinessRecordActivity.this, R.layout.success_layout);
+                                            loading.initWindow();
+                                            loading.show();
+                                            TextView successText = loading.findViewById(R.id.successText);
+                                            successText.setText(s);
+                                            loading.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                                @Override
+                                                public void onDismiss(DialogInterface dialog) {
+                                                    historyAdapter.removeItem(position);
+                                                }
+                                            });
+                                        }
+                                    });
                         }
                     }
                 });
