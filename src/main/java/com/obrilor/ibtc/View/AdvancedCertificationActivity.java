@@ -148,9 +148,6 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
         RxBus.getDefault().observe(UserMsg.class).subscribe(new Observer<UserMsg>() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (userMsgDisposable != null) {
-                    userMsgDisposable.dispose();
-                }
                 userMsgDisposable = d;
             }
 
@@ -212,7 +209,6 @@ public class AdvancedCertificationActivity extends IBTCBaseActivity<AdvancedCert
     protected void onDestroy() {
         if (userMsgDisposable != null) {
             userMsgDisposable.dispose();
-            userMsgDisposable = null;
         }
         super.onDestroy();
     }

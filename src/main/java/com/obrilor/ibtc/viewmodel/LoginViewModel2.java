@@ -36,12 +36,6 @@ public class LoginViewModel2 extends AndroidViewModel {
     private MutableLiveData<List<SMSArea>> smsAreaLiveData;
     private LoginApi repository = new LoginApi();
 
-    /**
-     * Written on the io thread inside concatMap and read on the main thread in onNext. It holds
-     * the key from whichever fetch ran last.
-     */
-    IBTCKey key;
-
     public LoginViewModel2(@NonNull Application application) {
         super(application);
     }
@@ -55,7 +49,6 @@ public class LoginViewModel2 extends AndroidViewModel {
                     @Override
                     public ObservableSource<BaseResponse<String>> apply(BaseResponse<IBTCKey> response) throws Exception {
                         // Kept to decrypt the login response
-                        key = response.data;
                         requestKey[0] = response.data;
                         return repository.loginAccount(response.data,account,pwd,captcha,area);
                     }
