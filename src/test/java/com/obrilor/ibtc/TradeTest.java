@@ -232,6 +232,13 @@ public class TradeTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertAmount("0", server.locked("55000005", "HKD"));
         assertAmount("200000", server.available("55000005", "HKD"));
+
+        // no open order is left: a pull on the current orders empties the list
+        record.binding.tabLayout.getTabAt(0).select();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        record.binding.refreshLayout.autoRefresh();
+        waitFor("the emptied current orders", () -> list.getAdapter().getItemCount() == 0);
     }
 
     /** My orders from the Me tab: current orders paged by load-more, order history, deals, refresh. */

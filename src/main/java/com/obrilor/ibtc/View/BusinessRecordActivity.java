@@ -112,21 +112,20 @@ public class BusinessRecordActivity extends IBTCBaseActivity<BusinessRecordBindi
                             @Override
                             public void onChanged(@Nullable List<Order> orders) {
                                 refreshLayout.finishRefresh();
-                                // A non-empty result replaces the whole list. An empty result
-                                // leaves the current rows in place, and only the boolean passed to
-                                // the layout differs.
+                                // The result replaces the whole list, even when empty. Only a
+                                // non-empty result enables load-more.
+                                switch (index){
+                                    case 0: //委托
+                                        entrustAdapter.setItems(orders);
+                                        break;
+                                    case 1:
+                                        historyAdapter.setItems(orders);
+                                        break;
+                                    case 2:
+                                        dealAdapter.setItems(orders);
+                                        break;
+                                }
                                 if (orders.size()>0){
-                                    switch (index){
-                                        case 0: //委托
-                                            entrustAdapter.setItems(orders);
-                                            break;
-                                        case 1:
-                                            historyAdapter.setItems(orders);
-                                            break;
-                                        case 2:
-                                            dealAdapter.setItems(orders);
-                                            break;
-                                    }
                                     refreshLayout.setEnableLoadMore(true);
                                 }else {
                                     refreshLayout.setEnableLoadMore(false);
