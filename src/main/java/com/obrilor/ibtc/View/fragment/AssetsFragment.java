@@ -168,13 +168,13 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
 
     @Override
     public void initData() {
-       // Calls loadAssets on a new thread instead of the calling one.
-       new Thread(new Runnable() {
+       // Runs loadAssets on the UI thread, since it touches the views.
+       getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 loadAssets();
             }
-        }).start();
+        });
 
     }
 
