@@ -252,8 +252,9 @@ public class RechargeXPTActivity extends IBTCBaseActivity<ActivityRechargeXptBin
         viewModel.loadXptList("" + bean.getUser_id()).observe(this, new Observer<List<XPTInfo>>() {
             @Override
             public void onChanged(@Nullable List<XPTInfo> xptInfos) {
-                // Expects at least one entry, and only the first is used. Each new emission
-                // replaces the shown account and reference.
+                // Without an entry the account fields stay empty. Otherwise only the first is
+                // used, and each new emission replaces the shown account and reference.
+                if (xptInfos == null || xptInfos.isEmpty()) return;
                 xptInfo = xptInfos.get(0);
                 binding.firstText.setText(xptInfo.getXpt_account());
                 binding.secondText.setText(xptInfo.getXpt_reference());

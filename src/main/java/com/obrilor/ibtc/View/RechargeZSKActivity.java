@@ -337,7 +337,9 @@ public class RechargeZSKActivity extends IBTCBaseActivity<RechargeZskBinding, Fp
         viewModel.loadFpsList(userBean.getUser_id() + "").observe(this, new Observer<List<FPSInfo>>() {
             @Override
             public void onChanged(@io.reactivex.annotations.NonNull List<FPSInfo> fpsInfos) {
-                // Only the first account in the list is shown and later submitted.
+                // Only the first account in the list is shown and later submitted. Without one
+                // the account fields stay empty.
+                if (fpsInfos.isEmpty()) return;
                 fpsInfo = fpsInfos.get(0);
                 binding.fps.setText(fpsInfo.getFps_no());
                 binding.info.setText(fpsInfo.getFps_reference());
