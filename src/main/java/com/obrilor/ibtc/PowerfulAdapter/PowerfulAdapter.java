@@ -102,7 +102,7 @@ public class PowerfulAdapter<T> extends RecyclerView.Adapter {
 
     public void addItems(List<T> items) {
         this.items.addAll(items);
-        notifyItemChanged(getItemCount() - 1);
+        notifyItemRangeInserted(getItemCount() - items.size(), items.size());
     }
 
     public List<T> getItems(){
@@ -111,7 +111,7 @@ public class PowerfulAdapter<T> extends RecyclerView.Adapter {
 
     protected void addItemsFirst(List<T> items) {
         this.items.addAll( 0, items );
-        notifyItemChanged(getItemCount() - 1);
+        notifyItemRangeInserted(0, items.size());
     }
 
     public void removeItemDelegate(int index) {
