@@ -85,7 +85,7 @@ public class FragmentRechargeRecord extends IBTCBaseFragment<FragmentRechargeRec
 
     private void loadMoreRecords() {
         if (userBean != null) {
-            viewModel.getMoreAllRecords("" + userBean.getUser_id()).observe(FragmentRechargeRecord.this, new Observer() {
+            viewModel.getMoreRechargeRecords("" + userBean.getUser_id()).observe(FragmentRechargeRecord.this, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object o) {
                     showRecords((List<AssetsRecord>) o);
