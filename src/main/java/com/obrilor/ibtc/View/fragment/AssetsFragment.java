@@ -168,13 +168,8 @@ public class AssetsFragment extends BaseBindingFragment<PropertyBinding, HomeVie
 
     @Override
     public void initData() {
-       // Runs loadAssets on the UI thread, since it touches the views.
-       getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                loadAssets();
-            }
-        });
+       // Loads on the calling UI thread, as pull-to-refresh does, since loadAssets touches the views.
+       loadAssets();
 
     }
 
